@@ -1,0 +1,4 @@
+package dorvovia.app1111.view.CustomView;
+
+public abstract class BaseCustomView {
+}
