@@ -8,7 +8,7 @@ public final class R {
         private anim() {
         }
 
-        public static int ani_null = 2130771982;
+        public static int ani_null = 2130837518;
     }
 
     public static final class color {

@@ -37,12 +37,12 @@ public final class R {
         private attr() {
         }
 
-        public static int jlmv_alignHorizontal = 2130969299;
-        public static int jlmv_alignVertical = 2130969300;
-        public static int jlmv_background = 2130969301;
-        public static int jlmv_latex = 2130969302;
-        public static int jlmv_textColor = 2130969303;
-        public static int jlmv_textSize = 2130969304;
+        public static int jlmv_alignHorizontal = 2130772691;
+        public static int jlmv_alignVertical = 2130772692;
+        public static int jlmv_background = 2130772693;
+        public static int jlmv_latex = 2130772694;
+        public static int jlmv_textColor = 2130772695;
+        public static int jlmv_textSize = 2130772696;
     }
 
     public static final class id {
