@@ -132,7 +132,7 @@ internal class LogoActivity : BaseActivity() {
     /**
      * 調 api 抓取語系資料包
      */
-    private suspend fun callApiJobLang(onComplete: (Boolean) -> Unit = { }) {
+    internal suspend fun callApiJobLang(onComplete: (Boolean) -> Unit = { }) {
 
         // Precondition: the stored language's second value is non-null. The cast throws otherwise.
         val language = (PreferenceHelper.getSystemLanguage()?.second as String)
@@ -682,8 +682,8 @@ internal class LogoActivity : BaseActivity() {
 
     private fun setFirebaseRemoteConfig() {
         // Only a success callback is given here, and the API chain is started only from inside it.
-        AppConfigClient.fetchRemoteConfig(onSuccess = { configData: ConfigData? ->
-            val configText = helper.configText ?: arrayListOf()
+        AppConfigClient.fetchRemoteConfig(callback = { configData: ConfigData? ->
+            val configText = helper.getConfigText() ?: arrayListOf()
             if (helper.checkConfigArrayInAmongIsEmpty(configText)) {
                 callApiOnInitialized()
             } else {

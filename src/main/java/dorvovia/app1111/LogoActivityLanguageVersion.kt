@@ -15,7 +15,7 @@ import kotlinx.coroutines.CompletableDeferred
 internal suspend fun LogoActivity.checkLanguageVersion(data: ResultHttpData, deferred: CompletableDeferred<Unit>) {
     val latestJobLangVersionResponse = data.rtnData as? LatestJobLangVersionResponse
     val lastJobLangVersion = latestJobLangVersionResponse?.langJobVersion
-    val localLanguageVersion = helper.localLanguageVersion
+    val localLanguageVersion = helper.getLocalLanguageVersion()
 
     PreferenceHelper.setFunctionSwitchVersion(latestJobLangVersionResponse?.funcVersion ?: "")
 

@@ -135,7 +135,7 @@ class AIAssistantWebSocketService : Service() {
             talentNo = UserPreference.getUserData()?.talentNo.orEmpty(),
             replyType = funSwitchDataHolder.getAiAssistantReplyType(),
             machineType = funSwitchDataHolder.getAiAssistantSocketVersion().second,
-            uuid = (application as MainApplication).getAppUUID()
+            uuid = (application as MainApplication).appUUID
         )
     }
 

@@ -138,7 +138,7 @@ public class DataManagerKey {
     public static String ANDROID_JOB_ACTS_ID = "android_job_acts_id";
 
     // Deeplink from external sharing url
-    public final static String EXTERNAL_URL_DEEPLINK_KEY    = "external_url_deeplink_key";
+    public final static String EXTERNAL_URL_DEEPLINK_KEY    = "external_deeplink_key";
 
     public static String COMPANYDETAILDATA = "companyDetailData";
     public static String JOBDETAILDATA = "jobDetailData";

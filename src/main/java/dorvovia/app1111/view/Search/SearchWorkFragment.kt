@@ -442,7 +442,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
             )
             SearchHelper.setInputWorkSearch(true)
             gotoNextPage(
-                    vacanciesFragment = JobSearchResultFragment.newInstance(
+                    JobSearchResultFragment.newInstance(
                     mSearchData,
                     null,
                     4

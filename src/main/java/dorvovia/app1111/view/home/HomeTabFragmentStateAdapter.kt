@@ -28,8 +28,8 @@ class HomeTabFragmentStateAdapter(
         // null entry, gets HomeTabNew.
         return if (data?.type == HomeCustomTabType.HOME_RESUME_PAIR_TYPE.type || data?.type == HomeCustomTabType.HOME_SEARCH_RECORD_TYPE.type) {
             HomeSearchFragment.newInstance(
-                dataTypeValue = data.type ?: HomeCustomTabType.HOME_RESUME_PAIR_TYPE.type,
-                dataTypeId = data.keyName,
+                pageType = data.type ?: HomeCustomTabType.HOME_RESUME_PAIR_TYPE.type,
+                keyName = data.keyName,
             ).setCallback(object : HomeSearchFragment.Callback {
                 // Scroll events from every page go to the adapter's optional listeners. A null
                 // listener ignores them.

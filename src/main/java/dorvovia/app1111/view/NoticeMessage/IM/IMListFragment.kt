@@ -168,7 +168,7 @@ class IMListFragment : NoticeBaseFragment() {
             // AI助理小幫手聊天室 [進入AI助理聊天室] 埋點計數
             I18nApiLogHelper.INSTANCE.callApiCatchLog(
                 baseActivity, CatchLogName.APP_JOB, CatchLogEvent.CLICK, CatchLogGroup.AI_SECRETARY,
-                eventName = getString(R.string.event_ai_assistant_notification_enter)
+                itemName = getString(R.string.event_ai_assistant_notification_enter)
             )
             FirebaseAnalyticsManager.sendEvent(
                 getString(R.string.event_ai_assistant_notification_enter),

@@ -1278,7 +1278,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
                     targetFolderId = folderId,
                     onLoading = { isLoading ->
                         if (isLoading) {
-                            showProgressView(isDismiss = true)
+                            showProgressView(true)
                         } else {
                             dismissProgressView()
                         }
@@ -1299,7 +1299,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
                     folderName = folderName,
                     onLoading = { isLoading ->
                         if (isLoading) {
-                            showProgressView(isDismiss = true)
+                            showProgressView(true)
                         } else {
                             dismissProgressView()
                         }
@@ -1320,7 +1320,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
                     fragment = this,
                     onLoading = { isLoading ->
                         if (isLoading) {
-                            showProgressView(isDismiss = true)
+                            showProgressView(true)
                         } else {
                             dismissProgressView()
                         }
