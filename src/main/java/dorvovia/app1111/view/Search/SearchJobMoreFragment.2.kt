@@ -54,247 +54,254 @@ open class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, Custom
 
     // --- Variable part ---
     private var _binding: MoreJobLayoutBinding? = null
-    private val binding get() = _binding
 
     // ---UI set
     private var noContainText: TextView? = null
-    private var containText: TextView? = null
-    private var searchButton: TextView? = null
-    private var guideLayout: RelativeLayout? = null
 
     // 自訂條件及存檔資料
     private var matchData: ResumeMatchData? = null
     private var mSearchData = SearchData()
 
-    /**
-     * 取得縣市區域別資料清單
-     *
-     * @return 縣市區域別資料清單
-     */
-    private val cityList: ArrayList<BaseOptionType>
-    private get() {
-        val tempClass: Type = object : TypeToken<ArrayList<BaseOptionType>>() {}.type
-        // The list is parsed again from preferences on every access; nothing is cached.
-        return Gson().fromJson(PreferenceHelper.getCityList(), tempClass)
-    }
 
-    /**
-     * 取得縣市顯示的列表
-     * 說明：選擇全部或是某項
-     *
-     * @param selectedAreaList 已選的縣市，使用縣市ID
-     * @return 選擇區域族群
-     */
-    private fun getDisplayAreaList(selectedAreaList: ArrayList<BaseOptionType>): ArrayList<BaseOptionType> {
-        // 從已選取的縣市ID，找出整體縣市選項資訊
-        return cityList
-            .filter { selectedAreaList.map { it.no }.contains(it.no) }
-            .map {
-                newBaseOptionType(it).apply {
-                    // Layer-2 entries get the translated "all" text added to their name.
-                    if (it.layer == 2) {
-                        name = "$name${getTranslatedText(R.string.searchResult_all)}"
-                    }
-                }
-            }.let { ArrayList(it) }
-    }
 
-    /**
-     * debounce SearchData 進行一次搜尋 選擇完條件需要查詢在選擇一下時
-     * @param data  搜尋資料
-     */
 
-    private fun debounceGetTotalSearchCount(data : SearchData) {
-        // With no keyword, no conditions counted by checkData and a type of 0, no count request is
-        // made and the button shows the plain label.
-        if(data.keyword.length == 0 && checkData(data) == 0 && data.type == 0){
-            searchButton?.text = getTranslatedText(R.string.search_saveAndSearch)
-        }else{
-            // Cancelling the previous job and waiting 100 ms below means a burst of changes sends
-            // only one count request: the last one.
-            searchDebounceJob?.cancel()
-            searchDebounceJob =lifecycleScope.launch {
-                try {
-                    delay(100)
-                    // The fragment may have been detached during the delay, so the request is
-                    // skipped unless it is still added.
-                    if (isAdded) {
-                        SearchHelper.setInputJobSearch(true)
-                        SearchHelper.getJobSearchTotalCount(data){total->
-                            Log.d(TAG,"取得職缺數量 Total:$total")
-                            // A total of -1 means no count is available, so the button falls back
-                            // to the label without a number.
-                            if (total != -1) {
-                                // With grouping from the default locale, a total of 12345 shows as
-                                // "label (12,345)" in an English locale.
-                                searchButton?.text =
-                                    String.format(
-                                        Locale.getDefault(),
-                                        "%s (%,d)",
-                                        getTranslatedText(R.string.search_saveAndSearch),
-                                        total
-                                    )
-                            } else {
-                                searchButton?.text =
-                                    getTranslatedText(R.string.search_saveAndSearch)
-                            }
-                        }
-                    }
-                } catch (e: Throwable) {
-                    // Cancellation is expected whenever a newer change replaces this job, so it is
-                    // neither logged nor reported.
-                    if (e is CancellationException) {
-                        return@launch
-                    } else
-                        Log.d(
-                            TAG,
-                            Exception("debounceGetTotalSearchCount 記錄錯誤\n${e.message}\n${e.cause}").apply {
-                                // Other failures are sent to Crashlytics, and the same message is
-                                // written to the log.
-                                FirebaseCrashlytics.getInstance().recordException(this)
-                            }.message
-                        )
-                }
-            }
+    private val searchWorkTreatmentHelper by lazy { searchWorkTreatmentHelperLambda() }
+
+    private var onClickListener: View.OnClickListener =
+        View.OnClickListener { view -> onClickListenerLambda(this,view) }
+
+    //抽取工作福利
+    private fun getWorkWelfare() {
+        var mWorkWelfareArray: ArrayList<String> = ArrayList()
+        // A null or empty code list leaves tvWorkWelfare untouched.
+        if (SearchTagHelper.mMoreWorkWelfareCodeArray == null || SearchTagHelper.mMoreWorkWelfareCodeArray!!.size == 0) {
+            return
+        }
+        for (j in SearchTagHelper.mMoreWorkWelfareCodeArray!!.indices) {
+            // Codes are looked up with "valueToCode". The label is the text after the last '#', so
+            // "a#b#c" shows "c".
+            var re = getSearchDataOption(
+                KeyCodeValue().SearchDataOption_search_welfare,
+                "valueToCode",
+                SearchTagHelper.mMoreWorkWelfareCodeArray!![j]
+            ).split("#")
+            mWorkWelfareArray.add(re[re.size - 1])
+        }
+        if (tvWorkWelfare != null) {
+            tvWorkWelfare!!.text = setArrayToString(mWorkWelfareArray)
         }
     }
 
-    
-    private fun getEditMatchData() {
-        // Without a logged-in user, no request is made and no progress view is shown.
-        userData ?: return
-        if (mSearchData == null) {
-            mSearchData = SearchData()
+    //抽取要求文件
+    private fun getCertify(
+        mCertifyCodeArray: java.util.ArrayList<String>,
+        layout: NormalTagDropDownLayout?
+
+    ) {
+        if (mCertifyCodeArray == null || mCertifyCodeArray!!.size == 0) return
+        // A first entry of "-1" resets the tag to empty Common text and skips all lookups.
+        if (mCertifyCodeArray.get(0) == "-1") {
+            layout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
+            return
         }
-        // The progress view is shown before the request, and the response comes back to this
-        // fragment as the callback.
-        showCustomProgressView(true)
-        ApiManager.getInstance()
-            .getCustomMatch(
-                20133,
-                userData.userID,
-                matchData?.matchGuid,
-                this
+        var mCertifyArray: java.util.ArrayList<String> = java.util.ArrayList()
+        for (j in mCertifyCodeArray!!.indices) {
+            val res = getSearchDataOption(
+                KeyCodeValue().SearchDataOption_search_jobAttachment,
+                "code",
+                mCertifyCodeArray!![j]
             )
+            // The shown label is the last '#'-separated segment of the option string.
+            val value = res.split("#")
+            mCertifyArray.add(value[value.size - 1])
+        }
+        tvCertify?.let { it.text = setArrayToString(mCertifyArray) }
     }
 
-    private fun getGuide() {
-        // The flag is set before the guide is shown, so the guide appears only on the first visit.
-        if (!PreferenceHelper.getGuideMatch1()) {
-            PreferenceHelper.setGuideMatch1(true)
-            guideLayout?.background =
-                ContextCompat.getDrawable(baseActivity, R.drawable.match_1)
-            guideLayout?.visibility = View.VISIBLE
+    //抽取科系
+    private fun getMajor(
+        mMajorCodeArray: java.util.ArrayList<String>?,
+        tagDropDownLayout: NormalTagDropDownLayout?
+    ) {
+        if (mMajorCodeArray == null || mMajorCodeArray!!.size == 0) return
+        if (mMajorCodeArray.get(0) == "-1") {
+            tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
+            return
+        }
+        var mMajorArray: ArrayList<String> = ArrayList()
+        for (j in mMajorCodeArray!!.indices) {
+            // Major labels use the last '#' segment of the lookup, the same way as certificates.
+            val re = getSearchDataOption(KeyCodeValue().SearchDataOption_search_major, "code", mMajorCodeArray!![j])
+            val value = re.split("#")
+            mMajorArray.add(value[value.size - 1])
+        }
+        tvMajor?.let { it.text = setArrayToString(mMajorArray) }
+    }
+
+
+    //抽取電腦專長
+    private fun getTech(
+        mCompSkillCodeArray: java.util.ArrayList<String>,
+        tagDropDownLayout: NormalTagDropDownLayout?
+    ) {
+        if (mCompSkillCodeArray.size === 0) return
+        if (mCompSkillCodeArray.get(0) === "-1") {
+            if (tagDropDownLayout != null) {
+                tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
+            }
+            return
+        }
+        val mCompSkillArray = ArrayList<String>()
+        for (j in mCompSkillCodeArray!!.indices) {
+            val re = getSearchDataOption(KeyCodeValue().SearchDataOption_search_compSkill, "code", mCompSkillCodeArray!![j])
+            val value = re.split("#")
+            mCompSkillArray.add(value[value.size - 1])
+        }
+        if (tagDropDownLayout != null) {
+            // Computer skills go to the tag view as Number text. tvCompSkill is not written here.
+            tagDropDownLayout!!.setNumberTagViewTextAndShow(setArrayToString(mCompSkillArray)!!, TagTextType.Number)
+        }
+    }
+
+    //抽取語言能力
+    private fun getLanguage(
+        mLanguageCodeArray: ArrayList<String>,
+        mLanguageTranslateCodeArray: ArrayList<String>,
+        tagDropDownLayout: NormalTagDropDownLayout
+    ) {
+        if (mLanguageCodeArray.size === 0) return
+        if (mLanguageCodeArray.get(0) === "-1") {
+            if (tagDropDownLayout != null) {
+                tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
+            }
         } else {
-            guideLayout?.visibility = View.GONE
+            val mLanguageLevelArray: ArrayList<String> = ArrayList()
+            if (mLanguageTranslateCodeArray == null || mLanguageTranslateCodeArray.size == 0) {
+                for (j in mLanguageCodeArray!!.indices) {
+                    // Without translate codes, each entry is split on '#'. The language name is
+                    // the third segment from the end, and the last segment is an integer index
+                    // into that language's level table.
+                    val re = mLanguageCodeArray[j].split("#")
+
+                    mLanguageLevelArray.add(
+                        re[re.size - 3] +
+                                "(" + Language.get(index = Language.LanguageType.valueOf(re[re.size - 3]))?.get(re[re.size - 1].toInt())
+                            .toString() + ")"
+                    )
+
+                }
+            } else {
+                // Translate entries are read in parallel with mLanguageCodeArray. Entry j of both
+                // lists must exist, and both must have the same segment count, because size comes
+                // from the translate entry.
+                for (j in mLanguageTranslateCodeArray!!.indices) {
+                    val re =
+                        mLanguageTranslateCodeArray[j].split("#")!![mLanguageTranslateCodeArray!![j].split("#")!!.size - 1]
+                    // A last segment of "1" shows the fixed "不限" label instead of a level lookup.
+                    if (re === "1") {
+
+                        val size: Int = mLanguageTranslateCodeArray[j].split("#").size
+
+
+                        mLanguageLevelArray.add(mLanguageCodeArray[j].split("#")[size - 3] + "(\$不限)")
+                    } else {
+
+                        val size: Int = mLanguageTranslateCodeArray[j].split("#").size
+
+
+                        mLanguageLevelArray.add(
+                            mLanguageCodeArray[j].split("#")[size - 3] + "(\$" + Language.get(index = Language.LanguageType.valueOf(mLanguageCodeArray[j].split("#")[size - 3]))!!.get(
+                                re
+                            ) + ")"
+                        )
+                    }
+                }
+            }
+            if (tagDropDownLayout != null) {
+                tagDropDownLayout!!.setNumberTagViewTextAndShow(setArrayToString(mLanguageLevelArray) + "", TagTextType.Number)
+            }
+            if (tagDropDownLayout != null) {
+                // The tag receives the raw language codes, not the display strings.
+                tagDropDownLayout!!.setLanguageData(mLanguageCodeArray)
+            }
         }
     }
 
-    /**
-     * 取得自訂條件/工作通知資料
-     */
-    private fun getMatchData(): String {
-            val mCustomMatchData = CustomMatchData()
-            mCustomMatchData.setMatchName(matchData?.resumeName)
-            // A value of 0 counts as unset, so that field is left out of the saved data.
-            if (mSearchData.type != 0) mCustomMatchData.setRole(
-                mSearchData.type.toString()
-            )
-            if (mSearchData.jobtype != 0) mCustomMatchData.setJobtype(
-                mSearchData.jobtype
-            )
-            if (containText != null) {
-                // Empty text fields are left out rather than saved as empty strings.
-                if (!TextUtils.isEmpty(containText!!.text)) mCustomMatchData.setKeyword(
-                    containText!!.text.toString()
-                )
-            }
-            if (noContainText != null) {
-                if (!TextUtils.isEmpty(noContainText!!.text)) mCustomMatchData.setAvoidemp(
-                    noContainText!!.text.toString()
-                )
-            }
-            if (mSearchData.dutyList != null) {
-                mCustomMatchData.setDuty(getCodeList(mSearchData.dutyList))
-            }
-            if (mSearchData.tradeList != null) {
-                mCustomMatchData.setTrade(getCodeList(mSearchData.tradeList))
-            }
-            if (mSearchData.areaList != null) {
-                mCustomMatchData.setCity(getCodeList(mSearchData.areaList))
-            }
-            val tmpWorkTimes =
-                if (mSearchData.advancedData.workTimeTypeList !== null) mSearchData.advancedData
-                    .workTimeTypeList else ArrayList()
-            val tmpVacations =
-                if (mSearchData.advancedData
-                        .vacationTypeList !== null
-                ) mSearchData.advancedData.vacationTypeList else ArrayList()
-            // The selected option numbers are added into one value. For example, items numbered 1
-            // and 4 give 5, and a duplicate item would be counted twice.
-            if (tmpWorkTimes!!.isNotEmpty()) {
-                var workTime = 0
-                for (item in tmpWorkTimes) {
-                    workTime += item.no
-                }
-                mCustomMatchData.setWorktime(workTime)
-            }
-            if (tmpVacations!!.isNotEmpty()) {
-                var vacation = 0
-                for (item in tmpVacations) {
-                    vacation += item.no
-                }
-                // The vacation total is passed as a string, while the work-time total is passed as
-                // an int.
-                mCustomMatchData.setVacation(vacation.toString())
-            }
-            if (mSearchData.advancedData.salaryData != null) {
-                mCustomMatchData.setSalaryType(
-                    mSearchData.advancedData.salaryData.no.toString()
-                )
-            }
-            // Empty salary, experience, education, language and feature codes are left out, just
-            // like nulls.
-            if (mSearchData.advancedData.salaryRangeStart != null && mSearchData.advancedData
-                    .salaryRangeStart.length > 0
-            ) mCustomMatchData.setSalary0(
-                mSearchData.advancedData
-                    .salaryRangeStart
-            )
-            if (mSearchData.advancedData.salaryRangeEnd != null && mSearchData.advancedData
-                    .salaryRangeEnd.length > 0
-            ) mCustomMatchData.setSalary1(mSearchData.advancedData.salaryRangeEnd)
-            if (mSearchData.advancedData.experienceCode != null && mSearchData.advancedData
-                    .experienceCode.length > 0
-            ) mCustomMatchData.setExperience(
-                mSearchData.advancedData
-                    .experienceCode
-            )
-            if (mSearchData.advancedData.educationCode != null && mSearchData.advancedData
-                    .educationCode.length > 0
-            ) mCustomMatchData.setEducation(
-                mSearchData.advancedData
-                    .educationCode
-            )
-            if (mSearchData.advancedData.langCode != null && mSearchData.advancedData
-                    .langCode.length > 0
-            ) mCustomMatchData.setLang(mSearchData.advancedData.langCode)
-            if (mSearchData.advancedData.featureCode != null && mSearchData.advancedData
-                    .featureCode.length > 0
-            ) mCustomMatchData.setEfeature(
-                mSearchData.advancedData
-                    .featureCode
-            )
-            if (mSearchData.excludeCompany != null && !mSearchData.excludeCompany.isNullOrEmpty()
-            ) mCustomMatchData.setAvoidcorp(mSearchData.excludeCompany)
-            if (mSearchData.advanceCompanyData?.staffCode != null
-                && !mSearchData.advanceCompanyData?.staffCode.isNullOrEmpty()
-            ) mCustomMatchData.setManagement(mSearchData.advanceCompanyData?.staffCode)
-            if (mSearchData.excludeTradeList != null) {
-                mCustomMatchData.setAvoidtrade(getCodeList(mSearchData.excludeTradeList))
-            }
-            // Only the fields set above appear in the returned JSON.
-            return Gson().toJson(mCustomMatchData)
+    //抽取自傳、附件
+    private fun getAttachment(mAttachmentCodeArray: ArrayList<String>) {
+        if (mAttachmentCodeArray.size === 0) return
+        if (mAttachmentCodeArray.get(0) === "-1") {
+            return
+        }
+        val mAttachmentArray = ArrayList<String>()
+        for (j in mAttachmentCodeArray.indices) {
+            val re = getSearchDataOption(KeyCodeValue().SearchDataOption_10011, "code", mAttachmentCodeArray!![j])
+            val value = re.split("#")
+            mAttachmentArray.add(value[value.size - 1])
+        }
     }
 
+    //抽取視訊
+    private fun getVideo(mVideoCodeArray: ArrayList<String>) {
+        val mVideoArray = ArrayList<String>()
+
+        if (SearchTagHelper.mVideoCodeArray == null || SearchTagHelper.mVideoCodeArray!!.size == 0) {
+            tvInterviewFromHome?.text = ""
+            // With no video codes, the text is cleared and videoResume is set to
+            // VideoApply_TAG.NO.code. Otherwise it is set to 0.
+            mSearchData!!.videoResume = VideoApply_TAG.NO.code
+            return
+        } else {
+            // The source here is SearchTagHelper.mVideoCodeArray. The text is rewritten after each
+            // code, so it ends up holding all labels.
+            for (j in SearchTagHelper.mVideoCodeArray!!.indices) {
+                mSearchData!!.videoResume = 0
+                var re = getSearchDataOption(
+                    KeyCodeValue().SearchDataOption_10001, "code",
+                    SearchTagHelper.mVideoCodeArray!![j]
+                ).split("#")
+                mVideoArray.add(re[re.size - 1])
+                tvInterviewFromHome?.text = setArrayToString(mVideoArray)
+            }
+        }
+    }
+
+
+    //抽取技能證照
+    private fun getLicense(mLicenseCodeArray: ArrayList<String>?, tagDropDownLayout: NormalTagDropDownLayout?) {
+        if (mLicenseCodeArray == null || mLicenseCodeArray!!.size == 0) return
+        if (mLicenseCodeArray.get(0) === "-1") {
+            tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
+            return
+        }
+        // licenseList is replaced with a new empty list whenever real license codes are present.
+        mSearchData!!.licenseList = ArrayList<String?>()
+        val mLicenseArray: ArrayList<String?> = ArrayList<String?>()
+        for (j in mLicenseCodeArray!!.indices) {
+            val re = getSearchDataOption(
+                KeyCodeValue().SearchDataOption_search_license,
+                "code",
+                mLicenseCodeArray!![j]
+            )
+            // Codes whose lookup is "other", null or empty are shown as the raw code.
+            if (re == "other" || re.isNullOrEmpty()) {
+                mLicenseArray.add(mLicenseCodeArray[j])
+            } else {
+                // Other lookups show the fourth '#' segment (index 3), so each option string needs
+                // at least four segments.
+                mLicenseArray.add(re.split("#")[3])
+            }
+        }
+        if (tagDropDownLayout != null) {
+            tagDropDownLayout.setNumberTagViewTextAndShow(
+                setArrayToString(
+                    mLicenseArray
+                )!!, TagTextType.Number
+            )
+        }
+        if (tagDropDownLayout != null) {
+            // The tag keeps the original codes, while the display above uses the resolved labels.
+            tagDropDownLayout.setLicenseData(mLicenseCodeArray)
+        }
+    }
 }
