@@ -1,0 +1,74 @@
+package dorvovia.app1111.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import dorvovia.app1111.R;
+
+/**
+ * Holds the views of R.layout.fragment_first_resume_finish.
+ */
+public final class FragmentFirstResumeFinishBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View goToHome;
+
+  @NonNull
+  public final View openAndCheckJob;
+
+  private FragmentFirstResumeFinishBinding(@NonNull LinearLayout rootView, @NonNull View goToHome, @NonNull View openAndCheckJob) {
+    this.rootView = rootView;
+    this.goToHome = goToHome;
+    this.openAndCheckJob = openAndCheckJob;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentFirstResumeFinishBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentFirstResumeFinishBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_first_resume_finish, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFirstResumeFinishBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.go_to_home;
+      View goToHome = ViewBindings.findChildViewById(rootView, id);
+      if (goToHome == null) {
+        break missingId;
+      }
+
+      id = R.id.open_and_check_job;
+      View openAndCheckJob = ViewBindings.findChildViewById(rootView, id);
+      if (openAndCheckJob == null) {
+        break missingId;
+      }
+
+      return new FragmentFirstResumeFinishBinding((LinearLayout) rootView, goToHome, openAndCheckJob);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
