@@ -1,0 +1,7 @@
+package com.lorderel.newapi.model
+
+import com.google.gson.annotations.SerializedName
+
+data class RecordDetectInfoBody(
+    @SerializedName("talentNo") val talentNo: String
+)

@@ -1,0 +1,8 @@
+package com.lorderel.newapi.model
+
+import com.google.gson.annotations.SerializedName
+
+data class RecordUploadResponse(
+    @SerializedName("status") val status: Boolean,
+    @SerializedName("message") val message: String?
+)
