@@ -1077,7 +1077,7 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
                         if (user != null && user.getTokenJson() != null && !user.getTokenJson().isEmpty()) {
                             Token mToken = new Token();
                             try {
-                                String URL = "https://webapi.jobbank.example/apiEx/other/corpnotification/Download";
+                                String URL = com.lorderel.newapi.core.ApiConfig.getBaseUrl() + "apiEx/other/corpnotification/Download";
                                 mToken = new Gson().fromJson(user.getTokenJson(), Token.class);
                                 String Access_token = mToken.getResult().getAccess_token();
                                 String date;

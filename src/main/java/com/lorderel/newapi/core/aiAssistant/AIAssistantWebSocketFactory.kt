@@ -1,0 +1,36 @@
+package com.lorderel.newapi.core.aiAssistant
+
+import com.lorderel.newapi.core.ApiConfig
+
+import java.net.URLEncoder
+import java.util.UUID
+
+/**
+ * 依版本建立 AI 小幫手 WebSocket。位址為 ApiConfig.baseUrl（http 換成 ws）下的
+ * ai-assistant/v1、ai-assistant/v2、ai-assistant/v3，查詢參數帶 user_id、reply_type、machine_type、uuid。
+ */
+object AIAssistantWebSocketFactory {
+    enum class Version { V1, V2, V3 }
+
+    fun create(
+        version: Version,
+        talentNo: String,
+        replyType: String,
+        machineType: String?,
+        uuid: String,
+    ): AIAssistantWebSocketRepo {
+        val sessionId = UUID.randomUUID().toString()
+        val query = listOf(
+            "user_id" to talentNo,
+            "session_id" to sessionId,
+            "reply_type" to replyType,
+            "machine_type" to machineType.orEmpty(),
+            "uuid" to uuid,
+        ).joinToString("&") { (k, v) -> "$k=${URLEncoder.encode(v, "UTF-8")}" }
+        val url = ApiConfig.webSocketUrl("ai-assistant/${version.name.lowercase()}?$query")
+        return when (version) {
+            Version.V1 -> AIAssistantWebSocketV1Impl(url, sessionId, replyType)
+            Version.V2, Version.V3 -> AIAssistantWebSocketV2Impl(url, sessionId)
+        }
+    }
+}
