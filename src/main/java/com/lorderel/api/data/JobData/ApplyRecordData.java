@@ -1,0 +1,70 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ApplyRecordData implements Serializable {
+
+    @SerializedName("datesend")
+    private String datesend;
+    @SerializedName("employeeno")
+    private String employeeno;
+    @SerializedName("group")
+    private int group;
+    @SerializedName("organno")
+    private String organno;
+    @SerializedName("readed")
+    private boolean readed;
+    @SerializedName("sid")
+    private String sid;
+    @SerializedName("track_detail")
+    private ArrayList<TrackDetail> track_detail;
+
+    public String getDatesend() {
+        return datesend;
+    }
+
+    public String getEmployeeno() {
+        return employeeno;
+    }
+
+    public int getGroup() {
+        return group;
+    }
+
+    public String getOrganno() {
+        return organno;
+    }
+
+    public boolean isReaded() {
+        return readed;
+    }
+
+    public void setReaded(boolean readed) {
+        this.readed = readed;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public ArrayList<TrackDetail> getTrack_detail() {
+        return track_detail;
+    }
+
+    public static class TrackDetail implements Serializable {
+        @SerializedName("date")
+        private String date;
+        @SerializedName("content")
+        private String content;
+
+        public String getDate() {
+            return date;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}

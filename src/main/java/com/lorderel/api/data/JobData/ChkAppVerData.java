@@ -1,0 +1,26 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class ChkAppVerData implements Serializable {
+
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("status")
+    private String status;
+    @SerializedName("store")
+    private String store;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getStore() {
+        return store;
+    }
+}

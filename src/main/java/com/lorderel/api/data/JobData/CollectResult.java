@@ -1,0 +1,20 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class CollectResult implements Serializable {
+
+    @SerializedName("message")
+    private String message;
+    @SerializedName("status")
+    private boolean status;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+}

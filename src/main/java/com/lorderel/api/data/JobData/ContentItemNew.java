@@ -1,0 +1,33 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ContentItemNew implements Serializable {
+
+    @SerializedName("image")
+    private String image;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("video")
+    private ArrayList<String> video;
+    @SerializedName("web")
+    private String web;
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<String> getVideo() {
+        return video;
+    }
+
+    public String getWeb() {
+        return web;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class ExhibitEditResponse implements Serializable {
+
+    @SerializedName("result")
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result implements Serializable {
+        @SerializedName("status")
+        private boolean status;
+        @SerializedName("message")
+        private String message;
+
+        public boolean getStatus() {
+            return status;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class FileAttachmentData implements Serializable {
+
+    @SerializedName("fileName")
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+}

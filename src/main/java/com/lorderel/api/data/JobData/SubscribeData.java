@@ -1,0 +1,30 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class SubscribeData implements Serializable {
+
+    @SerializedName("positionIDs")
+    private String positionIDs;
+    @SerializedName("read")
+    private boolean read;
+    @SerializedName("updateTime")
+    private String updateTime;
+
+    public String getPositionIDs() {
+        return positionIDs;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+}

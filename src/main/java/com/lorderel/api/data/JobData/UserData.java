@@ -1,0 +1,206 @@
+package com.lorderel.api.data.JobData;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class UserData implements Serializable {
+
+    @SerializedName("accessToken")
+    private String accessToken;
+    @SerializedName("address")
+    private String address;
+    @SerializedName("age")
+    private int age;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("deviceid")
+    private String deviceid;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("fbid")
+    private String fbid;
+    @SerializedName("fbLinked")
+    private boolean fbLinked;
+    @SerializedName("fbLinkedStatus")
+    private boolean fbLinkedStatus;
+    @SerializedName("getTokenTime")
+    private long getTokenTime;
+    @SerializedName("gLinked")
+    private boolean gLinked;
+    @SerializedName("gLinkedStatus")
+    private boolean gLinkedStatus;
+    @SerializedName("googleid")
+    private String googleid;
+    @SerializedName("guidNo")
+    private String guidNo;
+    @SerializedName("lineid")
+    private String lineid;
+    @SerializedName("lineLinked")
+    private boolean lineLinked;
+    @SerializedName("lineLinkedStatus")
+    private boolean lineLinkedStatus;
+    @SerializedName("loginSuccess")
+    private boolean loginSuccess;
+    @SerializedName("mobilePhone")
+    private String mobilePhone;
+    @SerializedName("model")
+    private String model;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("ncAccessToken")
+    private String ncAccessToken;
+    @SerializedName("sex")
+    private int sex;
+    @SerializedName("talentNo")
+    private String talentNo;
+    @SerializedName("tokenId")
+    private String tokenId;
+    @SerializedName("tokenJson")
+    private String tokenJson;
+    @SerializedName("userID")
+    private String userID;
+    @SerializedName("userPwd")
+    private String userPwd;
+    @SerializedName("versionCode")
+    private int versionCode;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setDeviceid(String deviceid) {
+        this.deviceid = deviceid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getFbid() {
+        return fbid;
+    }
+
+    public void setFbid(String fbid) {
+        this.fbid = fbid;
+    }
+
+    public boolean isFbLinked() {
+        return fbLinked;
+    }
+
+    public void setFbLinkedStatus(boolean fbLinkedStatus) {
+        this.fbLinkedStatus = fbLinkedStatus;
+    }
+
+    public long getGetTokenTime() {
+        return getTokenTime;
+    }
+
+    public void setGetTokenTime(long getTokenTime) {
+        this.getTokenTime = getTokenTime;
+    }
+
+    public boolean isGLinked() {
+        return gLinked;
+    }
+
+    public void setGLinkedStatus(boolean gLinkedStatus) {
+        this.gLinkedStatus = gLinkedStatus;
+    }
+
+    public String getGoogleid() {
+        return googleid;
+    }
+
+    public void setGoogleid(String googleid) {
+        this.googleid = googleid;
+    }
+
+    public String getGuidNo() {
+        return guidNo;
+    }
+
+    public String getLineid() {
+        return lineid;
+    }
+
+    public void setLineid(String lineid) {
+        this.lineid = lineid;
+    }
+
+    public boolean isLineLinked() {
+        return lineLinked;
+    }
+
+    public void setLineLinkedStatus(boolean lineLinkedStatus) {
+        this.lineLinkedStatus = lineLinkedStatus;
+    }
+
+    public boolean isLoginSuccess() {
+        return loginSuccess;
+    }
+
+    public String getMobilePhone() {
+        return mobilePhone;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNcAccessToken() {
+        return ncAccessToken;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public String getTalentNo() {
+        return talentNo;
+    }
+
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
+    }
+
+    public String getTokenJson() {
+        return tokenJson;
+    }
+
+    public void setTokenJson(String tokenJson) {
+        this.tokenJson = tokenJson;
+    }
+
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getUserPwd() {
+        return userPwd;
+    }
+
+    public void setUserPwd(String userPwd) {
+        this.userPwd = userPwd;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorderel.api.data.JobPost;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+public class SearchItemArray implements Serializable {
+
+}
