@@ -83,12 +83,12 @@ data class SearchData(
     fun getTypeString(context: Context): String = type.toString()
 
     fun setDutyList(list: ArrayList<BaseOptionType>?, @Suppress("UNUSED_PARAMETER") layer: Int) {
-        dutyList = list
+        dutyList = list ?: ArrayList()
         onValueUpdated?.invoke("dutyList")
     }
 
     fun setTradeList(list: ArrayList<BaseOptionType>?, @Suppress("UNUSED_PARAMETER") layer: Int, isExclude: Boolean) {
-        if (isExclude) excludeTradeList = list else tradeList = list
+        if (isExclude) excludeTradeList = list ?: ArrayList() else tradeList = list ?: ArrayList()
         onValueUpdated?.invoke(if (isExclude) "excludeTradeList" else "tradeList")
     }
 
