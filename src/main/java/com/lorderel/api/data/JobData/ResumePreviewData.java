@@ -1,6 +1,7 @@
 package com.lorderel.api.data.JobData;
 
 import com.google.gson.annotations.SerializedName;
+import com.lorderel.newapi.model.SelfImprovement;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class ResumePreviewData implements Serializable {
     @SerializedName("restep6")
     private AutobiographyData restep6;
     @SerializedName("selfImprovement")
-    private SelfImprovementData selfImprovement;
+    private SelfImprovement selfImprovement;
 
     public ArrayList<FileAttachmentData> getAttachmentshow() {
         return attachmentshow;
@@ -57,7 +58,7 @@ public class ResumePreviewData implements Serializable {
         return restep6;
     }
 
-    public SelfImprovementData getSelfImprovement() {
+    public SelfImprovement getSelfImprovement() {
         return selfImprovement;
     }
 }
