@@ -131,26 +131,6 @@ public class CustomAlertDialogNew extends Dialog {
         return newInstance(activity, title, value, false, "", sureString, listener, backString, cancelListener);
     }
 
-    public static CustomAlertDialogNew newInstance(Context activity, String title, String value, String sureString,
-                                                   final SingleCustomDialogCallBack callBack, String backString,
-                                                   CustomDialogCancelCallBack cancelCallBack) {
-        CustomDialogCallBack dialogCallBack = null;
-        if (callBack != null) {
-            dialogCallBack = new CustomDialogCallBack() {
-                @Override
-                public void dataCallBack(String data) {
-                    callBack.onPositiveClick();
-                }
-
-                @Override
-                public void dataCallBack() {
-                    callBack.onPositiveClick();
-                }
-            };
-        }
-        return newInstance(activity, title, value, false, "", sureString, dialogCallBack, backString, cancelCallBack);
-    }
-
     public void setDialogCancelable(boolean isCancelable) {
         try {
             this.setCancelable(isCancelable);
