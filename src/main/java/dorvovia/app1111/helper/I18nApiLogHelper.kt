@@ -67,9 +67,9 @@ class I18nApiLogHelper {
 
     fun callApiCatchLog(
         activity: BaseActivity,
-        logName: CatchLogName,
-        event: CatchLogEvent,
-        group: CatchLogGroup,
+        catchLogName: CatchLogName,
+        catchLogEvent: CatchLogEvent,
+        catchLogGroup: CatchLogGroup,
         itemName: String,
         otd: String? = null,
         listener: ConnectListener? = null
@@ -80,11 +80,11 @@ class I18nApiLogHelper {
             val publicIP = fetchPublicIP()
             val userData = UserPreference.getUserData()
             i18nApiRepository.catchLog(
-                catchLogName = logName.value,
-                event = event.value,
+                catchLogName = catchLogName.value,
+                event = catchLogEvent.value,
                 apeName = itemName,
                 userId = userData?.talentNo,
-                group = group.value,
+                group = catchLogGroup.value,
                 publicIP = publicIP,
                 userUuid = activity.application.let {
                     (it as? MainApplication)?.appUUID

@@ -182,7 +182,7 @@ class I18nApiRepository(private val apiService: I18nRetrofitApiManager.Companion
         110012
     ) { withContext(Dispatchers.IO) { getRetrofitService().recordCreateInfo(talentNo, uuid, syncJson) } }
 
-    suspend fun recordDetectInfo(talentNo: Int): ResultHttpData = getResultHttpData(
+    suspend fun recordDetectInfo(talentNo: String): ResultHttpData = getResultHttpData(
         110009
     ) { withContext(Dispatchers.IO) { getRetrofitService().recordDetectInfo(talentNo) } }
 
