@@ -9,9 +9,6 @@ class AppModeHelper {
      * 獲取當前應用模式（專職 或 兼職）
      * @return JobType - 返回 FULL_TIME 或 PART_TIME 或 NONE
      */
-    val appMode: HomeGuideFragment.JobType
-        @JvmName("appModeProp") get() = getAppMode()
-
     fun getAppMode(): HomeGuideFragment.JobType {
         // The stored flag has three states, and null means no mode has been chosen yet.
         return when (PreferenceHelper.isPartTimeMode()) {

@@ -90,9 +90,6 @@ class LogoPagePrependSetUpHelper private constructor(private val context: WeakRe
             Gson().toJson(data)
         }
 
-    val configText: ArrayList<String>?
-        @JvmName("configTextProp") get() = getConfigText()
-
     fun getConfigText(): ArrayList<String>? = context.get()?.let { activity ->
         AppConfigUtils.INSTANCE.configMsg(activity, 101)
     }
@@ -228,9 +225,6 @@ class LogoPagePrependSetUpHelper private constructor(private val context: WeakRe
      * Versions are stored as JSON mapping the second value of getSystemLanguage() to a time
      * string; null when nothing is stored or the current language has no entry.
      */
-    val localLanguageVersion: String?
-        @JvmName("localLanguageVersionProp") get() = getLocalLanguageVersion()
-
     fun getLocalLanguageVersion(): String? {
         val res =
             PreferenceHelper.languagePackageVersion.takeIf { it.isNotEmpty() } ?: return null
