@@ -158,7 +158,7 @@ object AppConfigClient {
     }
 
     // 區塊4：手動觸發提取
-    fun fetchRemoteConfig(onSuccess: (ConfigData?) -> Unit) {
+    fun fetchRemoteConfig(callback: (ConfigData?) -> Unit) {
         // When the fetch fails, callback is never invoked.
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
@@ -167,8 +167,8 @@ object AppConfigClient {
                 val configData = parseJsonToConfig(resultJson)
                 if (configData != null) {
                     updateLocalSaveData(configData)
-                    onSuccess(configData)
-                } else onSuccess(null)
+                    callback(configData)
+                } else callback(null)
             } else {
                 if (!isRemoteConfigConnectionError(task.exception)) {
                     crashlytics.recordException(task.exception ?: Exception("Error fetching remote config"))
