@@ -113,33 +113,33 @@ class MainActivity : BaseActivity() {
         val barParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
         ).apply { addRule(RelativeLayout.ALIGN_PARENT_BOTTOM) }
-        findViewById<RelativeLayout>(R.id.base_layout).addView(bar, barParams)
-        val container = findViewById<FrameLayout>(R.id.basefragment)
+        findViewById<RelativeLayout>(R.id.base_layout)!!.addView(bar, barParams)
+        val container = findViewById<FrameLayout>(R.id.basefragment)!!
         (container.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.ABOVE, R.id.main_bottom_bar)
         bar.visibility = View.GONE
 
         bottomBarLayout = bar
-        tabHomeLayout = bar.findViewById(R.id.tab_home_layout)
-        tabBellLayout = bar.findViewById(R.id.tab_bell_layout)
-        tabSearchLayout = bar.findViewById(R.id.tab_search_layout)
-        tabResumeLayout = bar.findViewById(R.id.tab_resume_layout)
-        tabApplicationBoxLayout = bar.findViewById(R.id.tab_application_box_layout)
-        tabListLayout = bar.findViewById(R.id.tab_list_layout)
-        tabHome = bar.findViewById(R.id.tab_home)
-        tabMessage = bar.findViewById(R.id.tab_bell)
-        tabSearch = bar.findViewById(R.id.tab_search)
-        tabResume = bar.findViewById(R.id.tab_resume)
-        tabApplicationBox = bar.findViewById(R.id.tab_application_box)
-        tabList = bar.findViewById(R.id.tab_list)
-        tabHomeTitle = bar.findViewById(R.id.tab_home_title)
-        tabBellTitle = bar.findViewById(R.id.tab_bell_title)
-        tvSearchJob = bar.findViewById(R.id.tv_search_job)
-        tabResumeTitle = bar.findViewById(R.id.tab_resume_title)
-        tabApplicationBoxTitle = bar.findViewById(R.id.tab_application_box_title)
-        tabListTitle = bar.findViewById(R.id.tab_list_title)
-        readCount = bar.findViewById(R.id.new_count_icon)
-        readListCount = bar.findViewById(R.id.new_count_icon_list)
-        applicationBoxCount = bar.findViewById(R.id.application_box_count)
+        tabHomeLayout = bar.findViewById<RelativeLayout>(R.id.tab_home_layout)!!
+        tabBellLayout = bar.findViewById<RelativeLayout>(R.id.tab_bell_layout)!!
+        tabSearchLayout = bar.findViewById<RelativeLayout>(R.id.tab_search_layout)!!
+        tabResumeLayout = bar.findViewById<RelativeLayout>(R.id.tab_resume_layout)!!
+        tabApplicationBoxLayout = bar.findViewById<RelativeLayout>(R.id.tab_application_box_layout)!!
+        tabListLayout = bar.findViewById<RelativeLayout>(R.id.tab_list_layout)!!
+        tabHome = bar.findViewById<ImageView>(R.id.tab_home)!!
+        tabMessage = bar.findViewById<ImageView>(R.id.tab_bell)!!
+        tabSearch = bar.findViewById<ImageView>(R.id.tab_search)!!
+        tabResume = bar.findViewById<ImageView>(R.id.tab_resume)!!
+        tabApplicationBox = bar.findViewById<ImageView>(R.id.tab_application_box)!!
+        tabList = bar.findViewById<ImageView>(R.id.tab_list)!!
+        tabHomeTitle = bar.findViewById<TextView>(R.id.tab_home_title)!!
+        tabBellTitle = bar.findViewById<TextView>(R.id.tab_bell_title)!!
+        tvSearchJob = bar.findViewById<TextView>(R.id.tv_search_job)!!
+        tabResumeTitle = bar.findViewById<TextView>(R.id.tab_resume_title)!!
+        tabApplicationBoxTitle = bar.findViewById<TextView>(R.id.tab_application_box_title)!!
+        tabListTitle = bar.findViewById<TextView>(R.id.tab_list_title)!!
+        readCount = bar.findViewById<ImageView>(R.id.new_count_icon)!!
+        readListCount = bar.findViewById<ImageView>(R.id.new_count_icon_list)!!
+        applicationBoxCount = bar.findViewById<TextView>(R.id.application_box_count)!!
     }
 
     fun showBottomMenu(isShow: Boolean) {
