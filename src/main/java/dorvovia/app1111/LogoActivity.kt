@@ -1,6 +1,7 @@
 package dorvovia.app1111
 
 import android.content.ComponentCallbacks2
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -228,6 +229,22 @@ internal class LogoActivity : BaseActivity() {
     }
 
     /**
+     * 語系資料包存入資料庫後重新載入字典，並記下資料包所屬的 App 版本
+     */
+    private suspend fun saveLanguageEntities(
+        listLanguageEntity: List<LanguageEntity>,
+        language: String,
+        listTranslationEntity: List<TranslationEntity>,
+        onComplete: (Boolean) -> Unit
+    ) {
+        LanguageHelper.INSTANCE.insertLanguageDataToDatabase(listLanguageEntity, language)
+        LanguageHelper.INSTANCE.insertTranslationDataToDatabase(listTranslationEntity, language)
+        LanguageHelper.INSTANCE.reloadDictionaryMap()
+        PreferenceHelper.languagePackageAppVersion = "5.9.20.2"
+        onComplete(true)
+    }
+
+    /**
      * 確保有撈到 fun switch 的資料，無論是否成功或失敗都需要存 holder
      */
     private suspend fun callApiGetFunctionSwitchData() {
@@ -256,7 +273,7 @@ internal class LogoActivity : BaseActivity() {
                 lifecycleScope.launch {
                     // The deferred is handed on. This function resumes only once
                     // updateLanguageVersion completes it.
-                    updateLanguageVersion(result, this@LogoActivity, deferred)
+                    checkLanguageVersion(result, deferred)
                 }
             }, onFail = {
                 deferred.complete(Unit)
@@ -549,6 +566,18 @@ internal class LogoActivity : BaseActivity() {
                 PreferenceHelper.setSearchBusinessList("")
             }
         }
+    }
+
+    /**
+     * 依序重新取得版本有異動的選項資料，全部完成後呼叫 completed
+     */
+    private suspend fun callNeedUpdateVersionCoroutine(
+        dbVersionList: List<OptionsVersionTypeData>,
+        context: Context,
+        completed: () -> Unit
+    ) {
+        dbVersionList.forEach { callApiUpdateVersion(it.type) }
+        completed()
     }
 
     /**

@@ -22,7 +22,7 @@ class I18nRetrofitApiManager {
             appInfoProvider = provider
         }
 
-        fun setLocationListener(listener: LocationListener) {
+        fun setLocationListener(listener: LocationListener?) {
             locationListener = listener
         }
 
