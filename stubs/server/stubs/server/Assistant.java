@@ -123,6 +123,12 @@ final class Assistant extends WebSocketListener {
         }
         for (Map.Entry<Integer, String> d : store.names.get("duties").entrySet()) {
             if (message.contains(d.getValue())) {
+                // 較長（較細）的職務名稱取代它所包含的較短名稱，例如「軟體工程師」取代「軟體工程」
+                int index = words.size() - 1;
+                if (index >= 0 && d.getValue().contains(words.get(index))) {
+                    words.remove(index);
+                    q.duties.remove(q.duties.size() - 1);
+                }
                 q.duties.add(d.getKey());
                 words.add(d.getValue());
             }

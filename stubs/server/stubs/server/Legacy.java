@@ -825,7 +825,7 @@ final class Legacy {
         JsonObject cond = r.sections.has("restep3") ? r.sections.getAsJsonObject("restep3") : new JsonObject();
         boolean complete = r.sections.has("restep2") && r.sections.has("restep3");
         return obj("resumeGuid", r.guid, "resumeGuidNew", r.guid, "resumeName", r.name, "resume_type", complete ? r.type : 0,
-                "resumeNotCompleted", !complete, "resumeStep", arr(steps(r)), "dateChange", r.changed, "resumeMatch", r.match,
+                "resumeNotCompleted", !complete, "dateChange", r.changed, "resumeMatch", r.match,
                 "noJobNotify", r.noJobNotify, "matchGuid", r.guid, "newJobCount", newJobs(m, conditionQuery(r)).size(),
                 "resumeMsg", complete ? "" : "請完成學歷與求職條件", "resumeRole", str(cond, "roleN"),
                 "cityMatch", !str(cond, "city").isEmpty(), "dutyMatch", !str(cond, "duty").isEmpty(), "resumeErrMsg", "",
@@ -1349,6 +1349,7 @@ final class Legacy {
         on("matchItemArray", c -> menus("arrEducation", "arrExperience", "arrSalaryType", "arrSalaryMonth", "arrSalaryHour",
                 "arrWorktime", "arrVacation", "arrRole", "arrLang", "arrFeature"));
         on("appSetting", c -> obj("status", true, "message", ""));
+        on("refreshSalt", c -> obj("salt", UUID.randomUUID().toString().replace("-", "")));
     }
 
     /** 選項清單（BaseOptionType 陣列） */
@@ -1427,6 +1428,49 @@ final class Legacy {
             return obj("result", obj("status", m != null));
         });
         star();
+        numbered();
+    }
+
+    /**
+     * 呼叫端在畫面中處理、但請求寫在缺少的類別裡的代碼（ApiAction 的表沒有名稱，actionfun 裡是數字）。
+     */
+    private void numbered() {
+        on("20031", actions.get("mailDetail"));
+        on("20050", c -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String k : need(c).blockKeywords) out.add(obj("companyKey", k));
+            return arr(out);
+        });
+        on("20051", c -> {
+            Member m = need(c);
+            String key = c.s("companykey").isEmpty() ? c.s("keyword") : c.s("companykey");
+            if (key.trim().isEmpty()) return result(false, "請輸入公司名稱");
+            if (c.b("delete")) m.blockKeywords.remove(key);
+            else if (!m.blockKeywords.contains(key)) m.blockKeywords.add(key);
+            return result(true, c.b("delete") ? "已解除隱藏" : "已隱藏此公司");
+        });
+        on("20035", c -> {
+            JsonObject n = notice(need(c), c.s("mailno"));
+            if (n == null) return new JsonArray();
+            return arr(List.of(obj("replyTitle", "願意面試", "replyContent", "您好，我願意參加面試，謝謝。", "replyOpt", "1"),
+                    obj("replyTitle", "婉拒", "replyContent", "謝謝您的邀請，很抱歉我目前無法參加。", "replyOpt", "2"),
+                    obj("replyTitle", "改期", "replyContent", "您好，請問是否方便改約其他時間？", "replyOpt", "3")));
+        });
+        on("20036", c -> {
+            JsonObject out = (JsonObject) actions.get("sendCompanyNoticeMessage").apply(c);
+            return result(out.get("success").getAsBoolean(), out.get("message").getAsString());
+        });
+        on("20207", c -> {
+            JsonObject n = notice(need(c), c.s("mailno"));
+            if (n != null) n.addProperty("folder", c.s("folder"));
+            return obj("result", result(n != null, n != null ? "已移動" : "查無此通知"));
+        });
+        on("20215", c -> {
+            JsonObject out = (JsonObject) actions.get("deleteCompanyNotice").apply(c);
+            return result(out.get("success").getAsBoolean(), out.get("message").getAsString());
+        });
+        on("30018", c -> obj("version", String.valueOf(store.seed.get("articles").toString().hashCode())));
+        on("90001", actions.get("30018"));
     }
 
     private static JsonObject params(Call c) {
