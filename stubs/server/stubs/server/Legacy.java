@@ -370,7 +370,8 @@ final class Legacy {
             for (String list : new String[]{"mrt", "train", "shop"}) {
                 for (JsonElement e : store.seed.getAsJsonArray(list)) {
                     JsonArray p = e.getAsJsonArray();
-                    if (p.get(2).getAsString().contains(word)) {
+                    boolean listed = out.stream().anyMatch(x -> x.get("keyword").getAsString().equals(p.get(2).getAsString()));
+                    if (p.get(2).getAsString().contains(word) && !listed) {
                         out.add(obj("keyword", p.get(2).getAsString(), "lat", p.get(3).getAsString(), "lng", p.get(4).getAsString()));
                     }
                 }
@@ -1436,6 +1437,9 @@ final class Legacy {
      */
     private void numbered() {
         on("20031", actions.get("mailDetail"));
+        on("20020", actions.get("addCollectJob"));
+        on("20021", actions.get("delCollectJob"));
+        on("20023", actions.get("addCollectCompany"));
         on("20050", c -> {
             List<JsonObject> out = new ArrayList<>();
             for (String k : need(c).blockKeywords) out.add(obj("companyKey", k));

@@ -275,7 +275,11 @@ public final class LocalServer {
     static MockResponse bytes(byte[] data, String contentType, String fileName) {
         MockResponse response = new MockResponse().setResponseCode(200).setHeader("Content-Type", contentType)
                 .setBody(new Buffer().write(data));
-        if (fileName != null) response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");
+        if (fileName != null) {
+            // 非 ASCII 檔名以 RFC 5987 的 filename* 表示
+            String encoded = java.net.URLEncoder.encode(fileName, StandardCharsets.UTF_8).replace("+", "%20");
+            response.setHeader("Content-Disposition", "attachment; filename=\"resume.pdf\"; filename*=UTF-8''" + encoded);
+        }
         return response;
     }
 

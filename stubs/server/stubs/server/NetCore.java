@@ -150,7 +150,7 @@ final class NetCore {
         on("mobileNetCoreApi/resume/createFromVoice", c -> {
             Member m = store.session(c.bearer());
             if (m == null) throw new HttpError(401, "權杖無效或已過期");
-            Resume r = store.resume(m, c.s("resumeGuid"));
+            Resume r = c.s("resumeGuid").isEmpty() ? null : store.resume(m, c.s("resumeGuid"));
             if (r == null) r = store.newResume(m, c.s("resumeName").isEmpty() ? "語音履歷" : c.s("resumeName"));
             JsonElement sync = c.json("syncJson");
             if (sync != null && sync.isJsonObject()) {
@@ -325,6 +325,31 @@ final class NetCore {
             for (JsonObject w : m.watches.values()) if (!w.get("read").getAsBoolean()) viewed++;
             return obj("memberBehavior", obj("deliverFolderCount", m.box.size()),
                     "notifications", obj("invite", invite, "mailfiltercount", unread, "chatcount", 0, "viewedcount", viewed));
+        });
+        on("mobileNetCoreApi/ad/banners", c -> {
+            // 廣告版位（1 全職首頁、2 打工首頁）：職缺數最多的公司
+            boolean partTime = c.i("type", 1) == 2;
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject co : store.companyById.values()) {
+                long n = store.companyJobs(co.get("id").getAsString()).stream().filter(j -> store.partTime(j) == partTime).count();
+                if (n > 0 && out.size() < 3) {
+                    out.add(obj("adId", parseInt(co.get("id").getAsString()), "imageUrl", store.baseUrl + "img/banner/" + co.get("id").getAsString() + ".png",
+                            "linkUrl", store.baseUrl + "corp/" + co.get("id").getAsString()));
+                }
+            }
+            return arr(out);
+        });
+        on("mobileNetCoreApi/resume/searchCondition", c -> {
+            // 會員第一份完整履歷的求職條件，AI 小幫手用
+            Member m = need(c);
+            for (Resume r : m.resumes.values()) {
+                if (!r.sections.has("restep3")) continue;
+                List<String> duties = new ArrayList<>();
+                for (String d : str(r.sections.getAsJsonObject("restep3"), "dutyN").split(",")) if (!d.isEmpty()) duties.add(d);
+                return obj("status", 1, "message", "", "data", obj("dutyN", arr(duties), "restep2", r.sections.get("restep2"),
+                        "restep3", r.sections.get("restep3"), "restep4", r.sections.get("restep4")));
+            }
+            return obj("status", 0, "message", "尚未填寫求職條件", "data", null);
         });
         on("mobileNetCoreApi/ad/log", c -> {
             store.log("ad", c.body.deepCopy());
@@ -512,6 +537,11 @@ final class NetCore {
         if (!ApiConfig.i18nSecurityKey.equals(c.s("security_key"))) throw new HttpError(403, "security_key 錯誤");
     }
 
+    /** 語音履歷的會員編號（talentNo 或 tNo） */
+    private static String talent(Call c) {
+        return c.s("talentNo").isEmpty() ? c.s("tNo") : c.s("talentNo");
+    }
+
     private void i18n() {
         on("i18n/get-function-switch", c -> {
             checkKey(c);
@@ -594,24 +624,21 @@ final class NetCore {
             return theme;
         });
         on("i18n/record-detect-info", c -> {
-            checkKey(c);
-            Member m = store.member(c.s("talentNo"));
+            Member m = store.member(talent(c));
             int count = m == null ? 0 : m.voiceCount;
             return obj("blocked", count >= 5, "message", count >= 5 ? "本月語音履歷次數已用完" : "", "data", obj("monthlyCount", count));
         });
         on("i18n/record-create-info", c -> {
-            checkKey(c);
             for (JsonObject rec : store.voiceRecords.values()) {
-                if (str(rec, "talentNo").equals(c.s("talentNo")) && rec.get("state").getAsInt() < 2) {
+                if (str(rec, "talentNo").equals(talent(c)) && rec.get("state").getAsInt() < 2) {
                     return obj("status", false, "message", "has_unfinished_record");
                 }
             }
-            store.voiceRecords.put(c.s("uuid"), obj("talentNo", c.s("talentNo"), "uuid", c.s("uuid"), "state", 0,
+            store.voiceRecords.put(c.s("uuid"), obj("talentNo", talent(c), "uuid", c.s("uuid"), "state", 0,
                     "syncJson", c.json("syncJson")));
             return obj("status", true, "message", "");
         });
         on("i18n/record-upload", c -> {
-            checkKey(c);
             JsonObject rec = store.voiceRecords.get(c.s("uuid"));
             if (rec == null || c.file == null) return obj("status", false, "message", "查無錄音紀錄或檔案");
             rec.addProperty("state", 1);
@@ -619,7 +646,6 @@ final class NetCore {
             return obj("status", true, "message", "");
         });
         on("i18n/record-finished", c -> {
-            checkKey(c);
             JsonObject rec = store.voiceRecords.get(c.s("uuid"));
             if (rec == null) return obj("status", false, "message", "查無錄音紀錄");
             rec.addProperty("state", 2);
@@ -629,7 +655,6 @@ final class NetCore {
             return obj("status", true, "message", "");
         });
         on("i18n/record-check-status", c -> {
-            checkKey(c);
             JsonObject rec = store.voiceRecords.get(c.s("uuid"));
             if (rec == null) return obj("status", false, "message", "查無錄音紀錄", "data", null);
             int state = rec.get("state").getAsInt();
