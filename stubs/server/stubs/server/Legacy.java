@@ -1340,7 +1340,7 @@ final class Legacy {
         on("nationList", c -> optionList("nations"));
         on("searchItemArray", c -> menus("arrAttribute", "arrBenefit", "arrCapital", "arrCharacter", "arrEducation", "arrExperience",
                 "arrFeature", "arrFieldSort", "arrFieldSortC", "arrJobExp0", "arrJobExp1", "arrLang", "arrRole", "arrSalaryHour",
-                "arrSalaryMonth", "arrSalaryType", "arrStaff", "arrVacation", "arrWorkFromHome", "arrWorktime", "arrXJT"));
+                "arrSalaryMonth", "arrSalaryPartTimeType", "arrSalaryType", "arrStaff", "arrVacation", "arrWorkFromHome", "arrWorktime", "arrXJT"));
         on("resumeItemArray", c -> menus("arrAborigine", "arrCar", "arrCarLisence", "arrCharacter", "arrCorp_role", "arrCorp_scale",
                 "arrCorp_staff", "arrCorpSalaryType", "arrDialect", "arrDialectLevel", "arrDisabledAids", "arrDisabledType",
                 "arrEducation", "arrEducationDistrict", "arrEducationSystem", "arrEducationUp", "arrExperience", "arrHireToOnboard",

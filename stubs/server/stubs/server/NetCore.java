@@ -488,12 +488,13 @@ final class NetCore {
             JsonObject job = store.jobById.get(c.s("jobId"));
             if (co == null) return obj("is_success", false, "status", 0, "message", "查無此公司", "msg", "查無此公司", "data", new JsonArray());
             boolean blocked = m.chatBlocks.containsKey(parseInt(c.s("companyId")));
+            // 訊息由新到舊
             List<JsonObject> msgs = new ArrayList<>();
             for (JsonObject n : m.notices) {
                 if (!n.get("organNo").getAsString().equals(c.s("companyId"))) continue;
                 for (JsonElement e : n.getAsJsonArray("messages")) {
                     JsonObject x = e.getAsJsonObject();
-                    msgs.add(obj("msg_type", 1, "msg", x.get("content"), "time", x.get("date"), "sender", x.get("sender").getAsInt() == 1 ? 1 : 0,
+                    msgs.add(0, obj("msg_type", 0, "msg", x.get("content"), "time", x.get("date"), "sender", x.get("sender").getAsInt() == 1 ? 1 : 0,
                             "call_duration", 0, "replaceMessage", "", "revokeFlag", false));
                 }
             }

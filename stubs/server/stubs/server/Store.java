@@ -506,9 +506,9 @@ public final class Store {
         if (map == null) return q;
         q.keyword = str(map, "keyword");
         q.type = parseInt(str(map, "type"));
-        for (String s : str(map, "area").split(",")) if (parseInt(s) > 0) q.areas.add(parseInt(s));
-        for (String s : str(map, "duty").split(",")) if (parseInt(s) > 0) q.duties.add(parseInt(s));
-        for (String s : str(map, "trade").split(",")) if (parseInt(s) > 0) q.trades.add(parseInt(s));
+        q.areas = codes(map.get("area"));
+        q.duties = codes(map.get("duty"));
+        q.trades = codes(map.get("trade"));
         q.minSalary = parseInt(str(map, "salary"));
         split(str(map, "nvd"), q.excludeJobs);
         return q;
