@@ -64,6 +64,10 @@ public class ResumeData implements Serializable {
         return resumeMatch;
     }
 
+    public void setResumeMatch(int resumeMatch) {
+        this.resumeMatch = resumeMatch;
+    }
+
     public String getResumeName() {
         return resumeName;
     }
