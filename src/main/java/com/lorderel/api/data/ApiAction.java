@@ -11,6 +11,7 @@ public class ApiAction {
     static {
         String[] table = {
                 "20000", "login", "20001", "logout", "20002", "companyList", "20003", "jobList",
+                "20005", "register",
                 "20007", "suggestReply", "20008", "thirdPartyLogin", "20009", "linkAccount",
                 "20010", "unlinkAccount", "20012", "mapJobByWorkType", "20013", "mapJobByResume",
                 "20014", "jobDetail", "20015", "companyDetail", "20022", "collectCompanyList",
