@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import com.lorderel.api.ApiManager
 import com.lorderel.api.data.JobData.ResumeData
 import com.lorderel.function.connect.ResultHttpData
@@ -105,7 +104,7 @@ class HomeLabelSourceFragment : JobBaseFragment() {
             LabelType.RESUME_MATCH -> {
                 val resumeData = resumeList.getOrNull(position) ?: return
                 PreferenceHelper.setSelectedResumeGuid(resumeData.resumeGuid)
-                setFragmentResult("request_key_resume_match", bundleOf("bundle_key_resume_match" to resumeData))
+                parentFragmentManager.setFragmentResult("request_key_resume_match", bundleOf("bundle_key_resume_match" to resumeData))
             }
             LabelType.SEARCH_HISTORICAL -> {
                 HomeFragment.targetSearchRecordData = searchRecordList.getOrNull(position) ?: return
