@@ -17,7 +17,7 @@ public class ApiAction {
                 "20014", "jobDetail", "20015", "companyDetail", "20022", "collectCompanyList",
                 "20024", "delCollectCompany", "20025", "corpAndJobStatus", "20032", "updateMailViewed",
                 "20039", "updatePass", "20041", "getPushFlag", "20043", "updatePushFlag",
-                "20044", "resumeList", "20045", "memoList", "20054", "resumeMatchList",
+                "20044", "resumeList", "20045", "memoList", "20046", "updateMemo", "20054", "resumeMatchList",
                 "20055", "updateMatchSet", "20060", "resumePreview", "20061", "createResume",
                 "20063", "updateResumeSwitch", "20065", "resumeBasicInfo", "20067", "resumeEducation",
                 "20068", "sendResumeEducation", "20069", "resumeJobConditions",
