@@ -198,6 +198,17 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
     fun userBlockCompanyDel(accessToken: String, keyword: String, listener: ConnectListener) =
         postAsync(0, UserBlockCompanyDelResponse::class.java, "blockCompany/delete", accessToken, mapOf("keyword" to keyword), listener)
 
+    fun userBlockCompanyAdd(accessToken: String, keyword: String, listener: ConnectListener) =
+        postAsync(0, UserBlockCompanyDelResponse::class.java, "blockCompany/add", accessToken, mapOf("keyword" to keyword), listener)
+
+    /** 已隱藏履歷的產業（keyword 為產業代碼） */
+    fun userBlockTradeList(accessToken: String, listener: ConnectListener) =
+        postAsync(0, UserBlockCompanyListResponse::class.java, "blockTrade/list", accessToken, mapOf(), listener)
+
+    /** trades：要隱藏的產業代碼，以逗號分隔 */
+    fun userBlockTradeUpdate(accessToken: String, trades: String, listener: ConnectListener) =
+        postAsync(0, UserBlockCompanyDelResponse::class.java, "blockTrade/update", accessToken, mapOf("trades" to trades), listener)
+
     // ========== 聊天 ==========
 
     fun getChatList(accessToken: String?, listener: ConnectListener) =
