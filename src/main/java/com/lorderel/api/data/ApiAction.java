@@ -11,12 +11,13 @@ public class ApiAction {
     static {
         String[] table = {
                 "20000", "login", "20001", "logout", "20002", "companyList", "20003", "jobList",
+                "20005", "register",
                 "20007", "suggestReply", "20008", "thirdPartyLogin", "20009", "linkAccount",
                 "20010", "unlinkAccount", "20012", "mapJobByWorkType", "20013", "mapJobByResume",
                 "20014", "jobDetail", "20015", "companyDetail", "20022", "collectCompanyList",
                 "20024", "delCollectCompany", "20025", "corpAndJobStatus", "20032", "updateMailViewed",
                 "20039", "updatePass", "20041", "getPushFlag", "20043", "updatePushFlag",
-                "20044", "resumeList", "20045", "memoList", "20054", "resumeMatchList",
+                "20044", "resumeList", "20045", "memoList", "20046", "updateMemo", "20054", "resumeMatchList",
                 "20055", "updateMatchSet", "20060", "resumePreview", "20061", "createResume",
                 "20063", "updateResumeSwitch", "20065", "resumeBasicInfo", "20067", "resumeEducation",
                 "20068", "sendResumeEducation", "20069", "resumeJobConditions",
