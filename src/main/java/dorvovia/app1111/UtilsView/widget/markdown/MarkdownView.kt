@@ -92,7 +92,7 @@ class MarkdownView @JvmOverloads constructor(
     private var markdownTextSize = 14f
 
     @ColorInt
-    private var linkColor = Color.WHITE
+    internal var linkColor = Color.WHITE
     private var replaceWebLinkText = ""
 
     private val gson by lazy { Gson() }
