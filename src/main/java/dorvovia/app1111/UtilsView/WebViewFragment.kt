@@ -51,8 +51,8 @@ class WebViewFragment : JobBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = inflater.inflate(R.layout.fragment_web_view, container, false)
         val view = setTitleBar(contentView, container, inflater)
-        progressBar = contentView.findViewById(R.id.web_progress)
-        webView = contentView.findViewById<WebView>(R.id.web_view).apply {
+        progressBar = contentView.requireViewById(R.id.web_progress)
+        webView = contentView.requireViewById<WebView>(R.id.web_view).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             webViewClient = object : WebViewClient() {

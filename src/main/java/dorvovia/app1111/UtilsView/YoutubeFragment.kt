@@ -33,7 +33,7 @@ class YoutubeFragment : JobBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = inflater.inflate(R.layout.fragment_youtube, container, false)
         val view = setTitleBar(contentView, container, inflater)
-        webView = contentView.findViewById<WebView>(R.id.youtube_web_view).apply {
+        webView = contentView.requireViewById<WebView>(R.id.youtube_web_view).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             settings.mediaPlaybackRequiresUserGesture = false

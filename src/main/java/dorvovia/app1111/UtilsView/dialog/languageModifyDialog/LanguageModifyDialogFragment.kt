@@ -84,12 +84,12 @@ class LanguageModifyDialogFragment : DialogFragment() {
         val languages = getLanguageList(args)
         val current = getCurrentLanguage(args)
 
-        view.findViewById<TextView>(R.id.language_title).apply {
+        view.requireViewById<TextView>(R.id.language_title).apply {
             text = args.getString(ARG_TITLE).orEmpty()
             visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
-        val radioGroup = view.findViewById<RadioGroup>(R.id.language_radio_group)
+        val radioGroup = view.requireViewById<RadioGroup>(R.id.language_radio_group)
         val textColor = ContextCompat.getColor(requireContext(), R.color.core_text_header)
         languages.forEachIndexed { index, item ->
             radioGroup.addView(RadioButton(requireContext()).apply {
@@ -102,7 +102,7 @@ class LanguageModifyDialogFragment : DialogFragment() {
             })
         }
 
-        view.findViewById<TextView>(R.id.language_confirm_button).apply {
+        view.requireViewById<TextView>(R.id.language_confirm_button).apply {
             text = if (args.getBoolean(ARG_USE_ENTITY_DESCRIPTION)) {
                 LanguageHelper.INSTANCE.getTranslatedText(R.string.g_sure)
             } else {

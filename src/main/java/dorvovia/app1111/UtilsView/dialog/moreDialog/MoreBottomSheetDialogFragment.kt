@@ -36,7 +36,7 @@ class MoreBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val itemLayout = view.findViewById<LinearLayout>(R.id.more_item_layout)
+        val itemLayout = view.requireViewById<LinearLayout>(R.id.more_item_layout)
         val inflater = LayoutInflater.from(view.context)
         getItems().forEach { item ->
             val itemView = inflater.inflate(R.layout.item_more_bottom_sheet, itemLayout, false) as TextView
@@ -49,7 +49,7 @@ class MoreBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
             itemLayout.addView(itemView)
         }
-        view.findViewById<TextView>(R.id.more_cancel).apply {
+        view.requireViewById<TextView>(R.id.more_cancel).apply {
             text = LanguageHelper.INSTANCE.getTranslatedText(R.string.g_cancel)
             setTextColor(ContextCompat.getColor(view.context, R.color.core_text_hint))
             setOnClickListener { dismiss() }

@@ -91,12 +91,12 @@ class JobCardAdapter(
     private fun getText(resId: Int): String = LanguageHelper.INSTANCE.getTranslatedText(resId)
 
     inner class JobCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val jobName: TextView = itemView.findViewById(R.id.job_card_job_name)
-        private val organName: TextView = itemView.findViewById(R.id.job_card_organ_name)
-        private val city: TextView = itemView.findViewById(R.id.job_card_city)
-        private val salary: TextView = itemView.findViewById(R.id.job_card_salary)
-        private val applicationBox: TextView = itemView.findViewById(R.id.job_card_application_box)
-        private val apply: TextView = itemView.findViewById(R.id.job_card_apply)
+        private val jobName: TextView = itemView.requireViewById(R.id.job_card_job_name)
+        private val organName: TextView = itemView.requireViewById(R.id.job_card_organ_name)
+        private val city: TextView = itemView.requireViewById(R.id.job_card_city)
+        private val salary: TextView = itemView.requireViewById(R.id.job_card_salary)
+        private val applicationBox: TextView = itemView.requireViewById(R.id.job_card_application_box)
+        private val apply: TextView = itemView.requireViewById(R.id.job_card_apply)
 
         fun bind(jobCard: AIAssistantMessageModel.JobCard) {
             jobName.text = jobCard.jobName.orEmpty()
@@ -117,7 +117,7 @@ class JobCardAdapter(
     }
 
     inner class MoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val more: TextView = itemView.findViewById(R.id.job_card_more)
+        private val more: TextView = itemView.requireViewById(R.id.job_card_more)
 
         fun bind() {
             more.text = getText(R.string.more_text)
