@@ -12,7 +12,7 @@ class OverseasAreaFragment : TaiwanAreaFragment() {
     val jobOverseasAreaAdapter: AreaOptionAdapter = jobAreaAdapter
 
     override fun onSelectedChanged(list: ArrayList<BaseOptionType>) {
-        searchAreaCallback?.searchOverseasAreaCallback(list)
+        areaCallback?.searchOverseasAreaCallback(list)
     }
 
     override fun filterAreas(all: List<BaseOptionType>): List<BaseOptionType> = all.filter { !isTaiwan(it) }

@@ -22,7 +22,7 @@ import dorvovia.app1111.core_lib.helper.PreferenceHelper
 open class TaiwanAreaFragment : Fragment() {
 
     protected var dataKey: String? = null
-    protected var searchAreaCallback: SearchAreaCallback? = null
+    protected var areaCallback: SearchAreaCallback? = null
 
     @JvmField
     val jobAreaAdapter: AreaOptionAdapter = AreaOptionAdapter { onSelectedChanged(it) }
@@ -33,11 +33,11 @@ open class TaiwanAreaFragment : Fragment() {
     }
 
     fun setSearchAreaCallback(callback: SearchAreaCallback?) {
-        searchAreaCallback = callback
+        areaCallback = callback
     }
 
     protected open fun onSelectedChanged(list: ArrayList<BaseOptionType>) {
-        searchAreaCallback?.searchTaiwanAreaCallback(list)
+        areaCallback?.searchTaiwanAreaCallback(list)
     }
 
     /**
