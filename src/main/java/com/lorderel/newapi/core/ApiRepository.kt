@@ -137,6 +137,20 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
         post(0, DelSelfImprovementResponse::class.java, "resume/deleteSelfImprovement", ncAccessToken,
             mapOf("resumeGuid" to resumeGuid, "improvementNo" to improvementNo))
 
+    /** 新增或修改（improvementNo 不為空）一筆自我進修 */
+    suspend fun saveSelfImprovement(
+        ncAccessToken: String,
+        resumeGuid: String,
+        improvementNo: String,
+        organ: String,
+        name: String,
+        startDate: String,
+        endDate: String
+    ): ResultHttpData =
+        post(0, DelSelfImprovementResponse::class.java, "resume/saveSelfImprovement", ncAccessToken,
+            mapOf("resumeGuid" to resumeGuid, "improvementNo" to improvementNo, "organ" to organ, "name" to name,
+                "startDate" to startDate, "endDate" to endDate))
+
     // ========== AI 自傳 ==========
 
     fun getAutobiographyTemplateV5(accessToken: String, resumeguid: String, callback: ConnectListener) =
