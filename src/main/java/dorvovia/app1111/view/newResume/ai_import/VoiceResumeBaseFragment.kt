@@ -1,0 +1,50 @@
+package dorvovia.app1111.view.newResume.ai_import
+
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import dorvovia.app1111.JobBaseFragment
+import dorvovia.app1111.R
+
+/**
+ * 語音履歷各頁的共用：提示對話框、標誌與載入中畫面的初始化。
+ */
+open class VoiceResumeBaseFragment : JobBaseFragment() {
+
+    /**
+     * 右鍵執行 clickListener01；有 leftString 時另有只關閉對話框的左鍵。isButtonBlock 時不能點外面關閉。
+     */
+    fun displayDialog(
+        title: String,
+        content: String,
+        rightString: String,
+        leftString: String? = null,
+        isButtonBlock: Boolean = false,
+        clickListener01: () -> Unit = {}
+    ) {
+        val builder = AlertDialog.Builder(baseActivity)
+            .setTitle(title)
+            .setMessage(content)
+            .setCancelable(!isButtonBlock)
+            .setPositiveButton(rightString) { dialog, _ ->
+                dialog.dismiss()
+                clickListener01()
+            }
+        if (leftString != null) {
+            builder.setNegativeButton(leftString) { dialog, _ -> dialog.dismiss() }
+        }
+        builder.show()
+    }
+
+    /** 顯示 AI 助理標誌 */
+    fun initializeLogo(view: View) {
+        (view as? ImageView)?.setImageResource(R.drawable.img_assistant_logo)
+        view.visibility = View.VISIBLE
+    }
+
+    /** 顯示產生中的畫面 */
+    fun initializeLoading(view: View) {
+        (view as? ImageView)?.setImageResource(R.drawable.ai_customization)
+        view.visibility = View.VISIBLE
+    }
+}
