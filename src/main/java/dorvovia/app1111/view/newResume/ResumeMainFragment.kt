@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 /**
  * 履歷分頁（下方「履歷」）：會員的履歷清單，點一份進入履歷內容；右上「新增履歷」選擇建立方式
- * （簡易履歷、PDF 匯入、照片匯入、語音建立）。
+ * （簡易履歷、PDF 匯入、照片匯入、語音建立）；每份履歷旁的圖示可下載履歷。
  */
 class ResumeMainFragment : JobBaseFragment() {
 
@@ -150,7 +150,14 @@ class ResumeMainFragment : JobBaseFragment() {
                 holder.itemView.findViewById<TextView>(R.id.position_name).text =
                     if (resume.isResumeNotCompleted) getTranslatedText(R.string.resume_notCompleted) else ""
                 holder.itemView.findViewById<TextView>(R.id.input_daterange).text = resume.resumeErrMsg.orEmpty()
-                holder.itemView.findViewById<ImageView>(R.id.item_delete).visibility = View.GONE
+                // 下載履歷
+                holder.itemView.findViewById<ImageView>(R.id.item_delete).apply {
+                    visibility = View.VISIBLE
+                    setImageResource(R.drawable.icon_16_file_pdf)
+                    setOnClickListener {
+                        gotoNextPage(ResumeDownloadFragment().apply { setData(resume) })
+                    }
+                }
                 holder.itemView.setOnClickListener {
                     gotoNextPage(ResumeDetailFragment.newInstance(resume.convertToResumeDetailDefaultViewData()))
                 }
