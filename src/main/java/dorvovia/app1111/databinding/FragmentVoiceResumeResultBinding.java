@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import dorvovia.app1111.R;
+import dorvovia.app1111.view.newResume.ai_import.VoiceResumeVideoView;
 
 /**
  * Holds the views of R.layout.fragment_voice_resume_result.
@@ -44,15 +45,15 @@ public final class FragmentVoiceResumeResultBinding implements ViewBinding {
   public final TextView tvStartBtnText;
 
   @NonNull
-  public final View videoAnim;
+  public final VoiceResumeVideoView videoAnim;
 
   @NonNull
-  public final View videoLoading;
+  public final VoiceResumeVideoView videoLoading;
 
   @NonNull
   public final ImageView videoLogo;
 
-  private FragmentVoiceResumeResultBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clBody, @NonNull LinearLayout clLoading, @NonNull TextView clStartButton, @NonNull ImageView imgClose, @NonNull ImageView imgGuide, @NonNull TextView tvHintBtnText, @NonNull TextView tvHintTitle, @NonNull TextView tvStartBtnText, @NonNull View videoAnim, @NonNull View videoLoading, @NonNull ImageView videoLogo) {
+  private FragmentVoiceResumeResultBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clBody, @NonNull LinearLayout clLoading, @NonNull TextView clStartButton, @NonNull ImageView imgClose, @NonNull ImageView imgGuide, @NonNull TextView tvHintBtnText, @NonNull TextView tvHintTitle, @NonNull TextView tvStartBtnText, @NonNull VoiceResumeVideoView videoAnim, @NonNull VoiceResumeVideoView videoLoading, @NonNull ImageView videoLogo) {
     this.rootView = rootView;
     this.clBody = clBody;
     this.clLoading = clLoading;
@@ -141,13 +142,13 @@ public final class FragmentVoiceResumeResultBinding implements ViewBinding {
       }
 
       id = R.id.video_anim;
-      View videoAnim = ViewBindings.findChildViewById(rootView, id);
+      VoiceResumeVideoView videoAnim = ViewBindings.findChildViewById(rootView, id);
       if (videoAnim == null) {
         break missingId;
       }
 
       id = R.id.video_loading;
-      View videoLoading = ViewBindings.findChildViewById(rootView, id);
+      VoiceResumeVideoView videoLoading = ViewBindings.findChildViewById(rootView, id);
       if (videoLoading == null) {
         break missingId;
       }

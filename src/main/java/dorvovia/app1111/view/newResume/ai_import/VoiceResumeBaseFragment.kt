@@ -42,9 +42,24 @@ open class VoiceResumeBaseFragment : JobBaseFragment() {
         view.visibility = View.VISIBLE
     }
 
-    /** 顯示產生中的畫面 */
+    /** 顯示產生中的畫面（循環播放載入動畫） */
     fun initializeLoading(view: View) {
-        (view as? ImageView)?.setImageResource(R.drawable.ai_customization)
         view.visibility = View.VISIBLE
+        (view as? VoiceResumeVideoView)?.let { video ->
+            video.volume = 0f
+            video.start(R.raw.resume_generate_importing_ai, videoEndAction = { initializeLoading(video) })
+        }
+    }
+}
+
+/** 以淡入淡出切換顯示 */
+fun View.visibleWithAnim(isVisible: Boolean) {
+    animate().cancel()
+    if (isVisible) {
+        if (visibility != View.VISIBLE) alpha = 0f
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(300).start()
+    } else if (visibility == View.VISIBLE) {
+        animate().alpha(0f).setDuration(300).withEndAction { visibility = View.GONE }.start()
     }
 }
