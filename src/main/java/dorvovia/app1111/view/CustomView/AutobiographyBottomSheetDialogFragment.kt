@@ -45,7 +45,7 @@ class AutobiographyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
         root.addView(TextView(context).apply {
             text = arguments?.getString(TITLE)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             gravity = Gravity.CENTER
             setPadding(0, 0, 0, padding)
         }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
@@ -64,11 +64,11 @@ class AutobiographyBottomSheetDialogFragment : BottomSheetDialogFragment() {
             val texts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
             texts.addView(TextView(context).apply {
                 text = item.title
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, 16)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             })
             texts.addView(TextView(context).apply {
                 text = item.subtitle
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, 12)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             })
             row.addView(texts)
             root.addView(row)

@@ -39,7 +39,7 @@ class KeepPromisesHelperBottomSheetDialogFragment : BottomSheetDialogFragment() 
         }
         root.addView(TextView(context).apply {
             text = text(R.string.keep_promises_helper_title)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         })
         root.addView(TextView(context).apply {
             text = text(R.string.keep_promises_helper_content)

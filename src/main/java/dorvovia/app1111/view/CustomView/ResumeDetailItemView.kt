@@ -38,18 +38,18 @@ class ResumeDetailItemView @JvmOverloads constructor(
             gravity = Gravity.CENTER_VERTICAL
         }
         titleView = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTextColor(ContextCompat.getColor(context, R.color.core_resume_detail_background_title))
         }
         header.addView(titleView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         statusView = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(ContextCompat.getColor(context, R.color.core_text_error))
             visibility = View.GONE
         }
         header.addView(statusView)
         syncButton = TextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(ContextCompat.getColor(context, R.color.blue_color))
             setPadding(dp(8), dp(4), 0, dp(4))
         }
@@ -78,7 +78,7 @@ class ResumeDetailItemView @JvmOverloads constructor(
         contentList.filter { !it.isNullOrBlank() }.forEach { text ->
             contentLayout.addView(TextView(context).apply {
                 this.text = text
-                setTextSize(TypedValue.COMPLEX_UNIT_SP, 14)
+                setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 setTextColor(ContextCompat.getColor(context, R.color.text_black))
             })
         }

@@ -51,7 +51,7 @@ class SelfEmployedReminderDialogFragment : DialogFragment() {
         }
         root.addView(TextView(context).apply {
             text = text(R.string.self_employed_reminder_title)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18)
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             setTextColor(themeColor)
         })
         val linkText = text(R.string.self_employed_reminder_link)

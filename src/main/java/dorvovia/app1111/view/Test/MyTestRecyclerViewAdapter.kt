@@ -27,8 +27,8 @@ class MyTestRecyclerViewAdapter(
                 RecyclerView.LayoutParams.WRAP_CONTENT
             )
         }
-        val title = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 16) }
-        val content = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 12) }
+        val title = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f) }
+        val content = TextView(context).apply { setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f) }
         row.addView(title)
         row.addView(content)
         return ViewHolder(row, title, content)
