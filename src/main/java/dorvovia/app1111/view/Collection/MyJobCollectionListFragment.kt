@@ -143,7 +143,7 @@ class MyJobCollectionListFragment : JobBaseFragment(), View.OnClickListener, Sea
                 gotoNextPage(SearchFragment())
             }
             R.id.layout_delete -> {
-                choseJobData = ArrayList(mAdapter?.getmSelectList().orEmpty())
+                choseJobData = ArrayList(mAdapter?.mSelectList.orEmpty())
                 if (choseJobData.isEmpty()) return
                 CustomAlertDialogNew.newInstance(
                     baseActivity, getTranslatedText(R.string.delete),
@@ -155,7 +155,7 @@ class MyJobCollectionListFragment : JobBaseFragment(), View.OnClickListener, Sea
                 ).show()
             }
             R.id.layout_move -> {
-                val idList = ArrayList(mAdapter?.getmSelectList().orEmpty().map { it.positionID })
+                val idList = ArrayList(mAdapter?.mSelectList.orEmpty().map { it.positionID })
                 if (idList.isEmpty()) return
                 val moveFragment = MyCollectMoveFragment()
                 moveFragment.setData(idList, this, true)
@@ -296,7 +296,7 @@ class MyJobCollectionListFragment : JobBaseFragment(), View.OnClickListener, Sea
     override fun SearchRecordCallback(pos: Int) {
         val adapter = mAdapter ?: return
         mTxtNavTitle?.text = if (adapter.isEditMode) {
-            getText(R.string.already_select).toString() + "(" + adapter.getmSelectList().size + ")"
+            getText(R.string.already_select).toString() + "(" + adapter.mSelectList.size + ")"
         } else {
             mFolderName
         }
