@@ -6,6 +6,9 @@ import com.lorderel.CustomLib.framework.BaseActivity
 import com.lorderel.api.ApiManager
 import com.lorderel.api.data.JobData.CollectFolderResultItem
 import com.lorderel.function.connect.ConnectListener
+import com.lorderel.newapi.core.V5RetrofitApiManager
+import com.lorderel.newapi.core.getResultHttpData
+import com.lorderel.newapi.model.AddCollectCorpsResponse
 import dorvovia.app1111.R
 import dorvovia.app1111.prefs.UserPreference
 import dorvovia.app1111.view.Collection.adapter.ChooseFolderAdapter
@@ -34,9 +37,11 @@ class CompanyCollectHelper private constructor() {
 
     fun collectCompany(activity: BaseActivity, companyId: String, onComplete: (Boolean, String) -> Unit) {
         val userId = UserPreference.getUserData()?.userID.orEmpty()
-        ApiManager.getInstance().addCollectCompany(ACTION_ADD_COLLECT_COMPANY, userId, companyId, ConnectListener { result ->
-            val data = collectResult(result)
-            if (data?.isStatus == true) {
+        getResultHttpData(ACTION_ADD_COLLECT_COMPANY, {
+            V5RetrofitApiManager.getRetrofitService().addCollectCompany(collectQuery(ACTION_ADD_COLLECT_COMPANY, userId, "companyid", companyId))
+        }, ConnectListener { result ->
+            val data = if (result?.rtnCode == 200) result.rtnData as? AddCollectCorpsResponse else null
+            if (data?.status == true) {
                 lastCollectCompanyId = companyId
                 if (!collectIds.contains(companyId)) collectIds = collectIds + companyId
                 onComplete(true, data.message.orEmpty())

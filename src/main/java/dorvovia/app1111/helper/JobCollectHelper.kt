@@ -19,6 +19,8 @@ import com.lorderel.api.data.JobData.CollectResult
 import com.lorderel.api.data.JobData.FeedbackResultData
 import com.lorderel.function.connect.ConnectListener
 import com.lorderel.function.connect.ResultHttpData
+import com.lorderel.newapi.core.V5RetrofitApiManager
+import com.lorderel.newapi.core.getResultHttpData
 import dorvovia.app1111.JobBaseFragment
 import dorvovia.app1111.R
 import dorvovia.app1111.prefs.UserPreference
@@ -53,7 +55,9 @@ class JobCollectHelper private constructor() {
 
     fun collectJob(activity: BaseActivity, jobId: String, onComplete: (Boolean, String) -> Unit) {
         val userId = UserPreference.getUserData()?.userID.orEmpty()
-        ApiManager.getInstance().addCollectJob(ACTION_ADD_COLLECT_JOB, userId, jobId, ConnectListener { result ->
+        getResultHttpData(ACTION_ADD_COLLECT_JOB, {
+            V5RetrofitApiManager.getRetrofitService().addCollectJob(collectQuery(ACTION_ADD_COLLECT_JOB, userId, "jobid", jobId))
+        }, ConnectListener { result ->
             val data = collectResult(result)
             if (data?.isStatus == true) {
                 lastCollectJobId = jobId
@@ -67,7 +71,9 @@ class JobCollectHelper private constructor() {
 
     fun delCollectJob(activity: BaseActivity, jobId: String, onComplete: (Boolean) -> Unit) {
         val userId = UserPreference.getUserData()?.userID.orEmpty()
-        ApiManager.getInstance().delCollectJob(ACTION_DEL_COLLECT_JOB, userId, jobId, ConnectListener { result ->
+        getResultHttpData(ACTION_DEL_COLLECT_JOB, {
+            V5RetrofitApiManager.getRetrofitService().delCollectJob(collectQuery(ACTION_DEL_COLLECT_JOB, userId, "jobid", jobId))
+        }, ConnectListener { result ->
             val success = collectResult(result)?.isStatus == true
             if (success) collectIds = collectIds - jobId
             onComplete(success)
@@ -198,6 +204,12 @@ private const val TYPE_CREATE = "create"
 private const val KEY_FOLDER_ID = "folderId"
 private const val KEY_FOLDER_NAME = "folderName"
 private const val KEY_TOTAL_COUNT = "totalCount"
+
+/**
+ * V5 收藏 API 的查詢參數 (actionfun / agent)。
+ */
+internal fun collectQuery(action: Int, userId: String, idKey: String, id: String): Map<String, String> =
+    ApiManager.buildActionQuery(action, mapOf("userid" to userId, idKey to id))
 
 internal fun collectResult(result: ResultHttpData?): CollectResult? =
     if (result?.rtnCode == 200) result.rtnData as? CollectResult else null

@@ -1,7 +1,10 @@
 package dorvovia.app1111.holder
 
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import com.lorderel.newapi.core.ApiRepository
 import com.lorderel.newapi.core.RetrofitApiManager
 import kotlinx.coroutines.launch
@@ -36,8 +39,9 @@ class HomeAdBannerDataHolder private constructor() {
         }
         scope.launch {
             val result = apiRepository.getHomeAdBanners(type)
-            @Suppress("UNCHECKED_CAST")
-            val list = (if (result.rtnCode == 200) result.rtnData as? List<AdBanner?> else null)
+            val list = (if (result.rtnCode == 200) result.rtnData as? JsonArray else null)?.let { array ->
+                Gson().fromJson<List<AdBanner?>>(array, object : TypeToken<List<AdBanner?>>() {}.type)
+            }
             if (list != null) banners[type] = list
             onResult(list.orEmpty())
         }

@@ -21,12 +21,14 @@ import com.lorderel.newapi.model.NotLoginUploadResumePDFResponse
 import com.lorderel.newapi.model.ResumeDeletedResponse
 import com.lorderel.newapi.model.ResumeNameResponse
 import com.lorderel.newapi.model.ResumeSyncResponse
+import com.lorderel.newapi.model.SearchConditionResponse
 import com.lorderel.newapi.model.UploadResumePDFResponse
 import com.lorderel.newapi.model.UserBlockCompanyDelResponse
 import com.lorderel.newapi.model.UserBlockCompanyListResponse
 import com.lorderel.newapi.model.UserDeliverJobDeleteResponse
 import com.lorderel.newapi.model.UserDeliverJobListResponse
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 import java.io.File
@@ -130,6 +132,22 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
         uploadAsync(NotLoginUploadResumePDFResponse::class.java, "resume/notLoginUploadPdf", null,
             mapOf("from" to from.toString(), "deviceId" to deviceId), file, listener)
 
+    /**
+     * 未登入時匯入的履歷檔 (notLoginUploadResumePdf 的 uuid) 的解析狀態：data.status 為 PdfResumeLogStatus 的值。
+     */
+    suspend fun getNotLoginResumeStatus(deviceId: String, uuid: String): ResultHttpData =
+        post(0, JsonObject::class.java, "resume/notLoginStatus", null, mapOf("deviceId" to deviceId, "uuid" to uuid))
+
+    /**
+     * 註冊 / 登入後把未登入時匯入的履歷綁定到帳號；hasSignupAccount 為匯入後是否以新註冊的帳號綁定 (不知道時為 null)。
+     */
+    suspend fun bindNotLoginResume(ncAccessToken: String, uuid: String, hasSignupAccount: Boolean?): ResultHttpData =
+        post(0, JsonObject::class.java, "resume/bindNotLogin", ncAccessToken,
+            mapOf("uuid" to uuid, "hasSignupAccount" to hasSignupAccount))
+
+    suspend fun getSearchCondition(accessToken: String): ResultHttpData =
+        post(0, SearchConditionResponse::class.java, "resume/searchCondition", accessToken, emptyMap())
+
     suspend fun getSelfImprovements(ncAccessToken: String, resumeGuid: String): ResultHttpData =
         post(0, GetSelfImprovementsResponse::class.java, "resume/selfImprovements", ncAccessToken, mapOf("resumeGuid" to resumeGuid))
 
@@ -182,11 +200,20 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
     fun getMemberInfo(accessToken: String, kind: Any?, listener: ConnectListener) =
         postAsync(0, MemberInfoData::class.java, "member/info", accessToken, mapOf("kind" to kind), listener)
 
+    /**
+     * 首頁廣告輪播 (type 1 全職首頁、2 打工首頁)，rtnData 為 JsonArray。
+     */
+    suspend fun getHomeAdBanners(type: Int): ResultHttpData =
+        post(0, JsonArray::class.java, "ad/banners", null, mapOf("type" to type))
+
     fun addAdLogForJava(type: Any, adIds: List<*>, listener: ConnectListener) =
         postAsync(0, ResponseBody::class.java, "ad/log", null, mapOf("type" to type, "adIds" to adIds), listener)
 
     suspend fun userDeliverJobList(ncAccessToken: String, isQuiz: Boolean): ResultHttpData =
         post(0, UserDeliverJobListResponse::class.java, "deliver/list", ncAccessToken, mapOf("isQuiz" to isQuiz))
+
+    fun userDeliverJobAdd(ncAccessToken: String, jobNo: Int, listener: ConnectListener) =
+        postAsync(0, UserDeliverJobDeleteResponse::class.java, "deliver/add", ncAccessToken, mapOf("jobNo" to jobNo), listener)
 
     fun userDeliverJobDelete(ncAccessToken: String, jobNo: Int, listener: ConnectListener) =
         postAsync(0, UserDeliverJobDeleteResponse::class.java, "deliver/delete", ncAccessToken, mapOf("jobNo" to jobNo), listener)
