@@ -23,4 +23,40 @@ public class CompanyNoticeData implements Serializable {
     public boolean isTviewed() {
         return tviewed;
     }
+
+    // 企業通知列表的一列：企業、職缺與最新一封信的內容
+    @SerializedName("organNo")
+    private String organNo;
+    @SerializedName("organName")
+    private String organName;
+    @SerializedName("jobNo")
+    private String jobNo;
+    @SerializedName("jobName")
+    private String jobName;
+    @SerializedName("content")
+    private String content;
+
+    public void setTviewed(boolean tviewed) {
+        this.tviewed = tviewed;
+    }
+
+    public String getOrganNo() {
+        return organNo;
+    }
+
+    public String getOrganName() {
+        return organName;
+    }
+
+    public String getJobNo() {
+        return jobNo;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -43,4 +43,24 @@ public class CompanyViewData implements Serializable {
     public void setRead(boolean read) {
         this.read = read;
     }
+
+    // 誰看過我列表的一列：企業名稱、產業與看過的日期
+    @SerializedName("organ_name")
+    private String organ_name;
+    @SerializedName("trade")
+    private String trade;
+    @SerializedName("view_date")
+    private String view_date;
+
+    public String getOrgan_name() {
+        return organ_name;
+    }
+
+    public String getTrade() {
+        return trade;
+    }
+
+    public String getView_date() {
+        return view_date;
+    }
 }

@@ -28,6 +28,50 @@ public class GetChatList implements Serializable {
             public String getChatId() {
                 return chatId;
             }
+
+            // 聊聊列表的一列：企業、職缺與最後一則訊息
+            @SerializedName("companyId")
+            private int companyId;
+            @SerializedName("jobId")
+            private int jobId;
+            @SerializedName("companyName")
+            private String companyName;
+            @SerializedName("jobName")
+            private String jobName;
+            @SerializedName("lastMsg")
+            private String lastMsg;
+            @SerializedName("lastTime")
+            private String lastTime;
+            @SerializedName("unreadCount")
+            private int unreadCount;
+
+            public int getCompanyId() {
+                return companyId;
+            }
+
+            public int getJobId() {
+                return jobId;
+            }
+
+            public String getCompanyName() {
+                return companyName;
+            }
+
+            public String getJobName() {
+                return jobName;
+            }
+
+            public String getLastMsg() {
+                return lastMsg;
+            }
+
+            public String getLastTime() {
+                return lastTime;
+            }
+
+            public int getUnreadCount() {
+                return unreadCount;
+            }
         }
     }
 }

@@ -27,4 +27,18 @@ public class SubscribeData implements Serializable {
     public String getUpdateTime() {
         return updateTime;
     }
+
+    // 職缺通知列表的一列：訂閱條件名稱與說明
+    @SerializedName("title")
+    private String title;
+    @SerializedName("content")
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -180,9 +180,9 @@ class IMListFragment : NoticeBaseFragment() {
         imListAdapter.setOnCompanyItemClick { csNo, cpId ->
             gotoNextPage(
                 IMDetailFragment.newInstance(
-                    isAIAssistant = false,
-                    csNo = "${csNo.toInt()}",
-                    jobId = "${cpId.toInt()}"
+                    false,
+                    "${csNo.toInt()}",
+                    "${cpId.toInt()}"
                 )
             )
         }
