@@ -53,6 +53,20 @@ public class ApplyRecordData implements Serializable {
         return track_detail;
     }
 
+    // 應徵紀錄列表的一列：職缺與企業名稱
+    @SerializedName("jobName")
+    private String jobName;
+    @SerializedName("organName")
+    private String organName;
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public String getOrganName() {
+        return organName;
+    }
+
     public static class TrackDetail implements Serializable {
         @SerializedName("date")
         private String date;

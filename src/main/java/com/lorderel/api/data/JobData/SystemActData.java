@@ -34,4 +34,24 @@ public class SystemActData implements Serializable {
     public String getUniqeID() {
         return uniqeID;
     }
+
+    // 系統 / 活動通知的標題、內容與日期
+    @SerializedName("title")
+    private String title;
+    @SerializedName("content")
+    private String content;
+    @SerializedName("date")
+    private String date;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getDate() {
+        return date;
+    }
 }

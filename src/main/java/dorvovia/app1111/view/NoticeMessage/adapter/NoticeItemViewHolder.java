@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,6 +27,8 @@ public class NoticeItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView buttonText3;
     public final TextView dateText;
     public final ImageView unreadImage;
+    /** 動態加入的列（面試時間、附件） */
+    public final LinearLayout extraLayout;
 
     public NoticeItemViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -38,6 +41,7 @@ public class NoticeItemViewHolder extends RecyclerView.ViewHolder {
         buttonText3 = itemView.findViewById(R.id.notice_item_button3);
         dateText = itemView.findViewById(R.id.notice_item_date);
         unreadImage = itemView.findViewById(R.id.notice_item_unread);
+        extraLayout = itemView.findViewById(R.id.notice_item_extra);
     }
 
     public static NoticeItemViewHolder create(ViewGroup parent) {
