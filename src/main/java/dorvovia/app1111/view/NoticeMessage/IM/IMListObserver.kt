@@ -34,7 +34,7 @@ suspend fun observeIMList(fragment: IMListFragment) {
 /**
  * 與 IMListFragment 相同：有 refresh_token 時才回傳 access_token，否則為 ""
  */
-private fun chatAccessToken(): String {
+internal fun chatAccessToken(): String {
     val token = UserPreference.getUserData()?.tokenJson ?: return ""
     val tokenObject = Gson().fromJson(token, Token::class.java)
     if (tokenObject?.result?.refresh_token != null) {
