@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -24,16 +25,22 @@ class AutobiographyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         const val REQUEST_KEY = "autobiography_bottom_sheet_dialog_request_key"
         const val CLICK_ID = "click_id"
         private const val TITLE = "title"
+        private const val ITEMS = "items"
 
         @JvmStatic
         fun newInstance(title: String, items: ArrayList<AutobiographySecretaryItemData>) =
             AutobiographyBottomSheetDialogFragment().apply {
-                arguments = bundleOf(TITLE to title)
-                this.items = items
+                arguments = Bundle().apply {
+                    putString(TITLE, title)
+                    putParcelableArrayList(ITEMS, items)
+                }
             }
     }
 
-    private var items: List<AutobiographySecretaryItemData> = emptyList()
+    private val items: List<AutobiographySecretaryItemData>
+        get() = arguments?.let {
+            BundleCompat.getParcelableArrayList(it, ITEMS, AutobiographySecretaryItemData::class.java)
+        }.orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -76,9 +83,4 @@ class AutobiographyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         return root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // 重建後沒有項目可選時直接關閉
-        if (items.isEmpty()) dismiss()
-    }
 }
