@@ -147,12 +147,12 @@ object SearchHelper {
     }
 
     // 職務清單依工作性質存放：2、4、16、32 各自一份，其他用 1 (LogoActivity 的存法)
-    internal fun dutyListType(type: Int): Int = if (type in listOf(2, 4, 16, 32)) type else 1
+    fun dutyListType(type: Int): Int = if (type in listOf(2, 4, 16, 32)) type else 1
 
     /**
      * 逗號分隔的代碼轉成選項清單，例如 "100100,100200"。
      */
-    internal fun toOptionList(codes: String?, names: String?, options: List<BaseOptionType>): ArrayList<BaseOptionType> {
+    fun toOptionList(codes: String?, names: String?, options: List<BaseOptionType>): ArrayList<BaseOptionType> {
         val nameList = names?.split(",").orEmpty()
         val result = ArrayList<BaseOptionType>()
         codes?.split(",")?.forEachIndexed { index, code ->

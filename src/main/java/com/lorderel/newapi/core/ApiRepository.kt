@@ -206,6 +206,13 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
     suspend fun getHomeAdBanners(type: Int): ResultHttpData =
         post(0, JsonArray::class.java, "ad/banners", null, mapOf("type" to type))
 
+    /**
+     * API 異常日誌 (ApiExceptionLogHelper)：errKey 為動作名稱、狀態碼、系統版本與 IP，uuid 為這次執行的識別。
+     */
+    suspend fun apiExceptionLog(errKey: String, errPage: String, errPath: String, uuid: String): ResultHttpData =
+        post(0, ResponseBody::class.java, "log/apiException", null,
+            mapOf("errKey" to errKey, "errPage" to errPage, "errPath" to errPath, "uuid" to uuid))
+
     fun addAdLogForJava(type: Any, adIds: List<*>, listener: ConnectListener) =
         postAsync(0, ResponseBody::class.java, "ad/log", null, mapOf("type" to type, "adIds" to adIds), listener)
 
