@@ -53,18 +53,24 @@ public class ApplyRecordData implements Serializable {
         return track_detail;
     }
 
-    // 應徵紀錄列表的一列：職缺與企業名稱
-    @SerializedName("jobName")
-    private String jobName;
-    @SerializedName("organName")
-    private String organName;
+    // 應徵紀錄的職缺、企業與投遞時的履歷快照
+    @SerializedName("position0")
+    private String position0;
+    @SerializedName("organ")
+    private String organ;
+    @SerializedName("snapshotUrl")
+    private String snapshotUrl;
 
-    public String getJobName() {
-        return jobName;
+    public String getPosition0() {
+        return position0;
     }
 
-    public String getOrganName() {
-        return organName;
+    public String getOrgan() {
+        return organ;
+    }
+
+    public String getSnapshotUrl() {
+        return snapshotUrl;
     }
 
     public static class TrackDetail implements Serializable {

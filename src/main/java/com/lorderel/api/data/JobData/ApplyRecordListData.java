@@ -20,5 +20,12 @@ public class ApplyRecordListData implements Serializable {
         public ArrayList<ApplyRecordData> getData_list() {
             return data_list;
         }
+
+        @SerializedName("totalrecord")
+        private int totalrecord;
+
+        public int getTotalrecord() {
+            return totalrecord;
+        }
     }
 }

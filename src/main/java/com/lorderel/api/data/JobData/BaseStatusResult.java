@@ -17,4 +17,8 @@ public class BaseStatusResult implements Serializable {
     public boolean isStatus() {
         return status;
     }
+
+    public boolean getStatus() {
+        return status;
+    }
 }

@@ -7,9 +7,27 @@ import java.util.ArrayList;
 public class CompanyViewListData implements Serializable {
 
     @SerializedName("data")
-    private ArrayList<CompanyViewData> data;
+    private ArrayList<Data> data;
 
-    public ArrayList<CompanyViewData> getData() {
+    public ArrayList<Data> getData() {
         return data;
+    }
+
+    /**
+     * 一頁「誰看過我」：企業列表與總筆數
+     */
+    public static class Data implements Serializable {
+        @SerializedName("data_list")
+        private ArrayList<CompanyViewData> data_list;
+        @SerializedName("totalrecord")
+        private int totalrecord;
+
+        public ArrayList<CompanyViewData> getData_list() {
+            return data_list;
+        }
+
+        public int getTotalrecord() {
+            return totalrecord;
+        }
     }
 }

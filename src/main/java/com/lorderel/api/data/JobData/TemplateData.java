@@ -23,4 +23,24 @@ public class TemplateData implements Serializable {
     public String getRefuse() {
         return refuse;
     }
+
+    // 回覆表單種類與改期、選定日期的範本（選定日期以 @1111@ 代入）
+    @SerializedName("kind")
+    private int kind;
+    @SerializedName("change_date")
+    private String change_date;
+    @SerializedName("select_date")
+    private String select_date;
+
+    public int getKind() {
+        return kind;
+    }
+
+    public String getChange_date() {
+        return change_date;
+    }
+
+    public String getSelect_date() {
+        return select_date;
+    }
 }

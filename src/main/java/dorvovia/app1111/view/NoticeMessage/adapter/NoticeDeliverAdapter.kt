@@ -83,8 +83,8 @@ class NoticeDeliverAdapter(
             return
         }
         val data = dataList[position]
-        NoticeItemViewHolder.setText(holder.titleText, data.jobName)
-        NoticeItemViewHolder.setText(holder.subTitleText, data.organName)
+        NoticeItemViewHolder.setText(holder.titleText, data.position0)
+        NoticeItemViewHolder.setText(holder.subTitleText, data.organ)
         NoticeItemViewHolder.setText(holder.contentText, data.track_detail?.lastOrNull()?.content)
         NoticeItemViewHolder.setText(holder.dateText, data.datesend)
         holder.unreadImage.visibility = if (data.isReaded) View.GONE else View.VISIBLE
