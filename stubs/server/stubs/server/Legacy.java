@@ -144,15 +144,22 @@ final class Legacy {
             return userData(m, c.s("deviceid"));
         });
         on("register", c -> {
-            String account = c.s("userid").trim();
-            if (account.length() < 5 || c.s("password").length() < 6) return loginFailed("帳號至少 5 碼、密碼至少 6 碼");
-            if (store.member(account) != null) return loginFailed("此帳號已註冊，請直接登入");
-            String email = c.s("email").isEmpty() && account.contains("@") ? account : c.s("email");
-            String mobile = c.s("mobile").isEmpty() && account.matches("09\\d{8}") ? account : c.s("mobile");
-            Member m = store.register(account, c.s("password"), c.s("name"), email, mobile);
+            // 註冊表單填姓名、生日、性別、手機或 Email：帳號為手機（沒有時為 Email），初始密碼由伺服器產生並回傳
+            String mobile = c.s("mobile").trim(), email = c.s("email").trim();
+            String account = mobile.isEmpty() ? email : mobile;
+            if (c.s("name").trim().isEmpty() || account.isEmpty()) return loginFailed("請填寫姓名與手機或 Email");
+            if (!mobile.isEmpty() && !mobile.matches("09\\d{8}")) return loginFailed("手機號碼格式錯誤");
+            if (store.member(account) != null || (!email.isEmpty() && store.member(email) != null)) {
+                return loginFailed("此手機或 Email 已註冊，請直接登入");
+            }
+            String password = UUID.randomUUID().toString().replace("-", "").substring(0, 8);
+            Member m = store.register(account, password, c.s("name").trim(), email, mobile);
             m.sex = c.i("sex", 0);
-            m.birth = c.s("birth");
-            return userData(m, c.s("deviceid"));
+            m.birth = c.s("birthday");
+            m.city = c.i("area", 0);
+            JsonObject out = userData(m, c.s("deviceid"));
+            out.addProperty("userPwd", password);
+            return out;
         });
         on("deleteAccount", c -> {
             Member m = need(c);
@@ -227,8 +234,7 @@ final class Legacy {
         });
         on("manageStatus", c -> {
             Member m = need(c);
-            int trades = 0;
-            return obj("bindingFB", String.valueOf(!m.fbId.isEmpty()), "tradeCount", trades,
+            return obj("bindingFB", String.valueOf(!m.fbId.isEmpty()), "tradeCount", m.blockTrades.size(),
                     "companyCount", m.blockKeywords.size(), "mobileValid", String.valueOf(m.mobileValid),
                     "emailValid", String.valueOf(m.emailValid));
         });
@@ -415,15 +421,13 @@ final class Legacy {
             JsonObject job = store.jobById.get(c.s("positionid"));
             Member m = user(c);
             List<JsonObject> out = new ArrayList<>();
-            if (job != null) for (JsonObject j : store.similar(job, 6)) {
-                if (c.b("flag") && store.applied(m, j.get("id").getAsString())) continue;
-                JsonObject co = store.company(j);
-                String id = j.get("id").getAsString();
-                out.add(obj("job_id", id, "job_name", j.get("title").getAsString(), "organ_no", co.get("id").getAsString(),
-                        "organ_name", co.get("name").getAsString(), "company_logo", store.logo(co), "salary", store.salaryText(j),
-                        "city", store.areaName(store.area(j)), "type", store.partTime(j) ? 2 : 1,
-                        "collected", m != null && m.jobCollect.containsKey(id), "is_deliver", store.applied(m, id),
-                        "is_delive_folder", m != null && m.box.containsKey(id)));
+            if (job != null) {
+                List<JsonObject> sameCompany = new ArrayList<>(store.companyJobs(job.get("company").getAsString()));
+                sameCompany.remove(job);
+                for (JsonObject j : store.similar(job, 6)) out.add(similarItem(j, "相似職缺"));
+                for (JsonObject j : sameCompany) out.add(similarItem(j, "同公司職缺"));
+                // flag：排除已應徵的職缺
+                if (c.b("flag")) out.removeIf(x -> store.applied(m, x.get("job_id").getAsString()));
             }
             return obj("similar_job_list", arr(out));
         });
@@ -522,6 +526,12 @@ final class Legacy {
         on("mrtData", c -> places("mrt"));
         on("trainData", c -> places("train"));
         on("shopData", c -> places("shop"));
+    }
+
+    private JsonObject similarItem(JsonObject j, String type) {
+        return obj("job_id", j.get("id").getAsString(), "job_name", j.get("title").getAsString(),
+                "corp_name", store.company(j).get("name").getAsString(), "area", store.areaName(store.area(j)),
+                "salary", store.salaryText(j), "type", type);
     }
 
     private JsonArray places(String list) {
@@ -833,12 +843,6 @@ final class Legacy {
                 "open", r.open);
     }
 
-    private List<String> steps(Resume r) {
-        List<String> out = new ArrayList<>();
-        for (int i = 1; i <= 6; i++) if (r.sections.has("restep" + i)) out.add("restep" + i);
-        return out;
-    }
-
     /** 符合條件、會員還沒看過的新職缺 */
     List<JsonObject> newJobs(Member m, Store.Query q) {
         List<JsonObject> out = new ArrayList<>();
@@ -864,7 +868,9 @@ final class Legacy {
             if (!str(b, "name").isEmpty()) m.name = str(b, "name");
             if (!str(b, "birth").isEmpty()) m.birth = str(b, "birth");
         }
-        return obj("status", true, "message", "儲存成功", "resumeStep", obj("steps", arr(steps(r))));
+        List<JsonObject> required = new ArrayList<>();
+        for (String s : new String[]{"restep1", "restep2", "restep3"}) required.add(obj("setpRequired", r.sections.has(s) ? "100" : "0"));
+        return obj("status", true, "message", "儲存成功", "resumeStep", arr(required));
     }
 
     private static String validate(String step, JsonObject data) {
@@ -946,8 +952,8 @@ final class Legacy {
             String error = age > 0 && age < 16 ? "未滿 16 歲無法應徵職缺" : "";
             List<JsonObject> sessions = new ArrayList<>();
             if (r != null) {
-                String[][] need = {{"restep2", "EDUCATION", "學歷"}, {"restep3", "JOB_CONDITION", "求職條件"},
-                        {"restep4", "WORK_EXPERIENCE", "工作經歷"}, {"restep6", "AUTOBIOGRAPHY", "自傳"}};
+                String[][] need = {{"restep2", "educationInfo", "學歷"}, {"restep3", "jobCondition", "求職條件"},
+                        {"restep4", "workExperience", "工作經歷"}, {"restep6", "autobiography", "自傳"}};
                 for (String[] n : need) if (!r.sections.has(n[0])) sessions.add(obj("sessionID", n[1], "sessionName", n[2]));
             }
             return obj("result", obj("resumeErrorMessage", error,
@@ -974,10 +980,14 @@ final class Legacy {
         });
         on("updateMemo", c -> {
             Member m = need(c);
-            String id = c.s("memoid").isEmpty() ? String.valueOf(store.next()) : c.s("memoid");
-            m.memos.removeIf(x -> x.get("memoID").getAsString().equals(id));
-            if (!c.b("delete")) m.memos.add(0, obj("memoID", id, "title", c.s("title"), "content", c.s("content"), "date", Store.now()));
-            return result(true, c.b("delete") ? "已刪除" : "已儲存");
+            if (c.s("title").trim().isEmpty()) return result(false, "請輸入標題");
+            for (JsonObject memo : m.memos) {
+                if (!str(memo, "memoNo").equals(c.s("memono"))) continue;
+                memo.addProperty("title", c.s("title").trim());
+                memo.addProperty("content", c.s("content"));
+                return result(true, "已儲存");
+            }
+            return result(false, "查無此自薦信");
         });
     }
 
@@ -1299,7 +1309,24 @@ final class Legacy {
     }
 
     private static JsonObject noticeDetail(JsonObject n) {
-        JsonObject bottom = obj("mailDetailNo", n.get("mailno"), "calendar_set", new JsonArray(),
+        // 往來信件（CompanyNoticeDetailItem）：面試邀請信帶可選的面試時間，最新一封邀請信為回覆對象
+        JsonArray mails = new JsonArray();
+        String invitation = n.get("mailno").getAsString();
+        JsonArray messages = n.getAsJsonArray("messages");
+        for (int i = 0; i < messages.size(); i++) {
+            JsonObject x = messages.get(i).getAsJsonObject();
+            String no = n.get("mailno").getAsString() + "-" + i;
+            JsonArray files = new JsonArray();
+            if (x.has("downloadFile")) files.add(x.get("downloadFile"));
+            JsonArray calendar = new JsonArray();
+            if (x.get("mailtype").getAsInt() == 1 && n.has("interview")) {
+                invitation = no;
+                calendar.add(obj("calendarno", "1", "setdate", n.getAsJsonObject("interview").getAsJsonObject("data").get("date")));
+            }
+            mails.add(obj("maildetailno", no, "sendername", x.get("sender").getAsInt() == 1 ? "我" : n.get("organName").getAsString(),
+                    "title", x.get("title"), "content", x.get("content"), "date", x.get("date"), "files", files, "calendar_set", calendar));
+        }
+        JsonObject bottom = obj("mailDetailNo", invitation, "calendar_set", new JsonArray(),
                 "template", obj("agree", "我願意參加面試", "refuse", "抱歉，我無法參加", "cancel_date", "抱歉，我需要改期",
                         "kind", n.has("interview") ? 1 : 0, "change_date", "希望改期至 @1111@", "select_date", "我選擇 @1111@ 參加面試"));
         if (n.has("interview")) {
@@ -1310,7 +1337,7 @@ final class Legacy {
                 "jobName", n.get("jobName"), "lastmailtype", n.has("interview") ? 1 : 0, "job_matching", 1, "user_without", false,
                 "corpvalid", true, "empvalid", true, "isapplyavailable", true, "isApplyAvailableMessage", "",
                 "tlastreplywishmsg", n.has("replied") ? 1 : 0, "replyTitle", "回覆 " + n.get("organName").getAsString(),
-                "dataList", n.get("messages"), "bottonModel", bottom);
+                "dataList", mails, "bottonModel", bottom);
     }
 
     // ========== 選項清單 ==========
@@ -1347,8 +1374,7 @@ final class Legacy {
                 "arrKeyinC", "arrKeyinE", "arrKeyMethod", "arrLang", "arrLangLevel", "arrMarriage", "arrMilitary", "arrMnd",
                 "arrPractice", "arrRole", "arrSalaryHour", "arrSalaryMonth", "arrSalaryType", "arrVacation", "arrWorktime",
                 "arrWorktype", "parrMyBlood"));
-        on("matchItemArray", c -> menus("arrEducation", "arrExperience", "arrSalaryType", "arrSalaryMonth", "arrSalaryHour",
-                "arrWorktime", "arrVacation", "arrRole", "arrLang", "arrFeature"));
+        on("matchItemArray", c -> menus("arrWorktype", "arrSalaryType", "arrEducation", "arrExperience"));
         on("appSetting", c -> obj("status", true, "message", ""));
         on("refreshSalt", c -> obj("salt", UUID.randomUUID().toString().replace("-", "")));
     }
@@ -1373,7 +1399,10 @@ final class Legacy {
             JsonArray a = new JsonArray();
             JsonArray src = menus.getAsJsonArray(key);
             if (src != null) for (JsonElement e : src) {
-                a.add(obj("no", e.getAsJsonArray().get(0).getAsInt(), "des", e.getAsJsonArray().get(1).getAsString(), "extra", ""));
+                JsonArray p = e.getAsJsonArray();
+                JsonObject item = obj("no", p.get(0).getAsInt(), "des", p.get(1).getAsString(), "extra", "");
+                if (p.size() > 2) item.addProperty("min", p.get(2).getAsInt());
+                a.add(item);
             }
             o.add(key, a);
         }
@@ -1410,16 +1439,26 @@ final class Legacy {
         });
         on("specialActivityList", c -> {
             Member m = store.member(c.s("tno"));
+            int educated = 0, conditioned = 0;
+            if (m != null) for (Resume r : m.resumes.values()) {
+                if (r.sections.has("restep2")) educated = 1;
+                if (r.sections.has("restep3")) conditioned = 1;
+            }
+            int applied = m == null ? 0 : Math.min(m.applications.size(), 3);
+            // 任務（SpecialActivityData.Struct）：action 為 App 內的頁面代碼（A01_06 履歷、A01_02 找工作），userStatus 達到 completeStatus 即完成
+            Object[][] activities = {
+                    {"A1", "完成履歷挑戰", "完成學歷與求職條件，讓企業主動找到你。", List.of(
+                            mission("填寫學歷", "在履歷中填寫最高學歷。", "A01_06", 1, educated),
+                            mission("填寫求職條件", "在履歷中填寫希望職類與地區。", "A01_06", 1, conditioned))},
+                    {"A2", "應徵三個職缺", "活動期間應徵三個有興趣的職缺。", List.of(
+                            mission("應徵職缺", "找到喜歡的職缺並送出履歷（" + applied + "/3）。", "A01_02", 3, applied))}};
             List<JsonObject> out = new ArrayList<>();
-            String[][] tasks = {{"A1", "完成履歷挑戰", "完成學歷與求職條件，讓企業主動找到你。"}, {"A2", "應徵三個職缺", "本週應徵三個有興趣的職缺。"}};
-            for (String[] t : tasks) {
-                boolean done = m != null && (t[0].equals("A1") ? m.resumes.values().stream().anyMatch(r -> r.sections.has("restep2") && r.sections.has("restep3"))
-                        : m.applications.size() >= 3);
+            for (Object[] t : activities) {
+                boolean signed = m != null && m.signups.contains((String) t[0]);
                 out.add(obj("sid", t[0], "title", t[1], "content", t[2], "banner", "", "bannerUrl", "",
-                        "has_signup", m != null && m.signups.contains(t[0]), "has_signup_msg", "已報名",
-                        "mission", done ? "已完成" : "進行中", "sdate", Store.date(store.startedAt, "yyyy-MM-dd"),
-                        "edate", Store.date(store.startedAt + 30L * 86_400_000L, "yyyy-MM-dd"),
-                        "struct", arr(List.of(obj("title", "活動說明", "content", t[2])))));
+                        "has_signup", signed ? 1 : 0, "has_signup_msg", signed ? "已報名" : "立即報名",
+                        "sdate", Store.date(store.startedAt, "yyyy-MM-dd"), "edate", Store.date(store.startedAt + 30L * 86_400_000L, "yyyy-MM-dd"),
+                        "mission", arr((List<?>) t[3])));
             }
             return obj("result", arr(out));
         });
@@ -1430,6 +1469,11 @@ final class Legacy {
         });
         star();
         numbered();
+    }
+
+    private static JsonObject mission(String title, String content, String action, int complete, int progress) {
+        return obj("type", 0, "title", title, "content", content, "img", "", "url", "", "action", action,
+                "completeStatus", complete, "userStatus", progress);
     }
 
     /**

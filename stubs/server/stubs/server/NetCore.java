@@ -373,6 +373,20 @@ final class NetCore {
             boolean removed = need(c).blockKeywords.remove(c.s("keyword"));
             return success(removed, removed ? "已解除封鎖" : "封鎖名單沒有這筆");
         });
+        on("mobileNetCoreApi/blockTrade/list", c -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (String code : need(c).blockTrades) items.add(obj("keyword", code));
+            return obj("isSuccess", true, "message", "", "data", arr(List.of(obj("blockMax", store.names.get("trades").size(), "dataList", arr(items)))));
+        });
+        on("mobileNetCoreApi/blockTrade/update", c -> {
+            // trades：要隱藏的產業代碼（逗號分隔），整份取代
+            Member m = need(c);
+            List<String> codes = new ArrayList<>();
+            Store.split(c.s("trades"), codes);
+            m.blockTrades.clear();
+            m.blockTrades.addAll(codes);
+            return success(true, codes.isEmpty() ? "已取消隱藏產業" : "已更新隱藏的產業");
+        });
     }
 
     /** 延伸搜尋：依序放寬條件（去掉關鍵字、地區放寬到縣市、職務放寬到大類），列出仍有職缺的建議 */

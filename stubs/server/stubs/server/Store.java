@@ -146,6 +146,8 @@ public final class Store {
         final Map<String, JsonObject> matches = new LinkedHashMap<>();
         final Set<String> seenMatchJobs = new LinkedHashSet<>();
         final List<String> blockKeywords = new ArrayList<>();
+        /** 不讓這些產業的公司看到履歷（產業代碼） */
+        final List<String> blockTrades = new ArrayList<>();
         final Map<Integer, String> chatBlocks = new LinkedHashMap<>();
         final Set<String> readNotices = new LinkedHashSet<>();
         final Set<String> signups = new LinkedHashSet<>();
@@ -189,6 +191,14 @@ public final class Store {
         m.guidNo = UUID.randomUUID().toString();
         m.folders.put(0, folder(0, "未分類", true));
         m.folders.put(-1, folder(-1, "未分類", false));
+        // 自薦信：每位會員有三則，由會員編輯標題與內容
+        for (int i = 1; i <= 3; i++) {
+            JsonObject memo = new JsonObject();
+            memo.addProperty("memoNo", String.valueOf(i));
+            memo.addProperty("title", "自薦信 " + i);
+            memo.addProperty("content", "");
+            m.memos.add(memo);
+        }
         members.put(userId.toLowerCase(Locale.ROOT), m);
         return m;
     }
@@ -463,6 +473,8 @@ public final class Store {
         List<Integer> areas = new ArrayList<>(), duties = new ArrayList<>(), trades = new ArrayList<>(), excludeTrades = new ArrayList<>();
         Set<String> excludeJobs = new LinkedHashSet<>();
         List<String> excludeCompanies = new ArrayList<>();
+        /** 排除標題含這些字的職缺（excludeJob） */
+        List<String> excludeWords = new ArrayList<>();
         int minSalary, maxSalary, sort, maxExperience = -1, education = -1;
         boolean excludeApplied;
         double lat, lng, rangeKm;
@@ -480,6 +492,7 @@ public final class Store {
         q.trades = codes(search.get("tradeList"));
         q.excludeTrades = codes(search.get("excludeTradeList"));
         split(str(search, "excludeSaw"), q.excludeJobs);
+        split(str(search, "excludeJob"), q.excludeWords);
         List<String> companies = new ArrayList<>();
         split(str(search, "excludeCompanyString"), companies);
         split(str(search, "excludeCompany"), companies);
@@ -504,7 +517,9 @@ public final class Store {
     Query queryFromMap(JsonObject map) {
         Query q = new Query();
         if (map == null) return q;
-        q.keyword = str(map, "keyword");
+        // SearchParam 的關鍵字為 combineWord、排序為 fieldSort
+        q.keyword = str(map, "keyword").isEmpty() ? str(map, "combineWord") : str(map, "keyword");
+        q.sort = num(map, "fieldSort");
         q.type = parseInt(str(map, "type"));
         q.areas = codes(map.get("area"));
         q.duties = codes(map.get("duty"));
@@ -534,6 +549,7 @@ public final class Store {
         if (!q.trades.isEmpty() && !underAny(trade(job), q.trades)) return false;
         if (underAny(trade(job), q.excludeTrades)) return false;
         if (q.excludeJobs.contains(id)) return false;
+        for (String word : q.excludeWords) if (job.get("title").getAsString().contains(word)) return false;
         for (String ex : q.excludeCompanies) {
             if (ex.equals(c.get("id").getAsString()) || (!ex.isEmpty() && c.get("name").getAsString().contains(ex))) return false;
         }

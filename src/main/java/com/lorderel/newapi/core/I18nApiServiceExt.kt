@@ -53,10 +53,10 @@ suspend fun I18nApiService.recordCheckStatus(uuid: String): Response<RecordCheck
     recordCheckStatus(bodyOf<RecordCheckStatusBody>(securityMap("uuid" to uuid)))
 
 suspend fun I18nApiService.recordCreateInfo(talentNo: String, uuid: String, syncJson: JsonObject?): Response<RecordCreateInfoResponse> =
-    recordCreateInfo(bodyOf<RecordCreateInfoBody>(securityMap("tNo" to talentNo, "uuid" to uuid, "sync_json" to syncJson)))
+    recordCreateInfo(bodyOf<RecordCreateInfoBody>(securityMap("talentNo" to talentNo, "uuid" to uuid, "syncJson" to syncJson)))
 
 suspend fun I18nApiService.recordDetectInfo(talentNo: String): Response<RecordDetectInfoResponse> =
-    recordDetectInfo(bodyOf<RecordDetectInfoBody>(securityMap("tNo" to talentNo)))
+    recordDetectInfo(bodyOf<RecordDetectInfoBody>(securityMap("talentNo" to talentNo)))
 
 /**
  * 語音檔以 multipart 的 voice 欄位上傳（檔案讀取在 IO 執行緒）。

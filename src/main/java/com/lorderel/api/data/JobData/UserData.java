@@ -43,6 +43,10 @@ public class UserData implements Serializable {
     private boolean loginSuccess;
     @SerializedName("mobilePhone")
     private String mobilePhone;
+    @SerializedName("mobileConfirmed")
+    private boolean mobileConfirmed;
+    @SerializedName("emailConfirmed")
+    private boolean emailConfirmed;
     @SerializedName("model")
     private String model;
     @SerializedName("name")
@@ -154,6 +158,22 @@ public class UserData implements Serializable {
 
     public String getMobilePhone() {
         return mobilePhone;
+    }
+
+    public boolean isMobileConfirmed() {
+        return mobileConfirmed;
+    }
+
+    public void setMobileConfirmed(boolean mobileConfirmed) {
+        this.mobileConfirmed = mobileConfirmed;
+    }
+
+    public boolean isEmailConfirmed() {
+        return emailConfirmed;
+    }
+
+    public void setEmailConfirmed(boolean emailConfirmed) {
+        this.emailConfirmed = emailConfirmed;
     }
 
     public void setModel(String model) {
