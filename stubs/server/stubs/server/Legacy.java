@@ -420,8 +420,8 @@ final class Legacy {
                 JsonObject co = store.company(j);
                 String id = j.get("id").getAsString();
                 out.add(obj("job_id", id, "job_name", j.get("title").getAsString(), "organ_no", co.get("id").getAsString(),
-                        "organ_name", co.get("name").getAsString(), "company_logo", store.logo(co), "salary", store.salaryText(j),
-                        "city", store.areaName(store.area(j)), "type", store.partTime(j) ? 2 : 1,
+                        "corp_name", co.get("name").getAsString(), "company_logo", store.logo(co), "salary", store.salaryText(j),
+                        "area", store.areaName(store.area(j)), "type", store.partTime(j) ? "兼職" : "全職",
                         "collected", m != null && m.jobCollect.containsKey(id), "is_deliver", store.applied(m, id),
                         "is_delive_folder", m != null && m.box.containsKey(id)));
             }
@@ -737,11 +737,27 @@ final class Legacy {
             }
             return arr(out);
         });
+        on("collectJobList", c -> {
+            // folderid：資料夾編號，0 為未分類
+            Member m = need(c);
+            int folder = c.i("folderid", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : m.jobCollect.keySet()) {
+                JsonObject job = store.jobById.get(id);
+                if (job == null || m.jobFolder.getOrDefault(id, 0) != folder) continue;
+                out.add(store.jobData(job, m, 0));
+            }
+            return arr(out);
+        });
         on("corpAndJobStatus", c -> {
             Member m = need(c);
             List<String> delivered = new ArrayList<>();
             for (JsonObject a : m.applications) delivered.add(a.get("sid").getAsString());
-            return obj("jobCollectionList", arr(m.jobCollect.keySet()), "companyCollectionList", arr(m.corpCollect.keySet()),
+            // 收藏清單每筆為 {"id": 編號}；已應徵為職缺編號字串
+            List<JsonObject> jobs = new ArrayList<>(), corps = new ArrayList<>();
+            for (String id : m.jobCollect.keySet()) jobs.add(obj("id", id));
+            for (String id : m.corpCollect.keySet()) corps.add(obj("id", id));
+            return obj("jobCollectionList", arr(jobs), "companyCollectionList", arr(corps),
                     "jobDeliverHashSet", arr(delivered));
         });
         on("getCollectFolder", c -> {
@@ -1524,7 +1540,8 @@ final class Legacy {
             List<JsonObject> exams = new ArrayList<>();
             for (JsonObject e : m.exams) exams.add(obj("examID", e.get("examID"), "sDate", e.get("sDate")));
             return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 30,
-                    "match", m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()),
+                    // match：-1 尚未測驗、0 未開啟配對、1 已開啟配對
+                    "match", m.exams.isEmpty() ? -1 : m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()) ? 1 : 0,
                     "sDate", m.exams.isEmpty() ? "" : m.exams.get(m.exams.size() - 1).get("sDate").getAsString()));
         });
         on("starSubjects", c -> {

@@ -10,7 +10,7 @@ enum class JobDetailPageMoreType(val code: Int) {
     REPORT(1);
 
     companion object {
-        /** 未知的 code 回傳 null */
-        fun fromCode(code: Int): JobDetailPageMoreType? = entries.firstOrNull { it.code == code }
+        /** 未知的 code 會丟出 NoSuchElementException */
+        fun fromCode(code: Int): JobDetailPageMoreType = entries.first { it.code == code }
     }
 }

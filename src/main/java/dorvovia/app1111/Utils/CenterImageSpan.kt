@@ -11,6 +11,13 @@ import androidx.annotation.DrawableRes
  */
 class CenterImageSpan(context: Context, @DrawableRes resourceId: Int) : ImageSpan(context, resourceId) {
 
+    /** 圖片左側留白（px） */
+    private var marginLeft = 0
+
+    fun setMarginLeft(px: Int) {
+        marginLeft = px
+    }
+
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         val rect = drawable.bounds
         if (fm != null) {
@@ -22,7 +29,7 @@ class CenterImageSpan(context: Context, @DrawableRes resourceId: Int) : ImageSpa
             fm.descent = center + rect.height() / 2
             fm.bottom = fm.descent
         }
-        return rect.right
+        return rect.right + marginLeft
     }
 
     override fun draw(
@@ -33,7 +40,7 @@ class CenterImageSpan(context: Context, @DrawableRes resourceId: Int) : ImageSpa
         canvas.save()
         val fontMetrics = paint.fontMetricsInt
         val transY = y + (fontMetrics.descent + fontMetrics.ascent) / 2 - drawable.bounds.height() / 2
-        canvas.translate(x, transY.toFloat())
+        canvas.translate(x + marginLeft, transY.toFloat())
         drawable.draw(canvas)
         canvas.restore()
     }

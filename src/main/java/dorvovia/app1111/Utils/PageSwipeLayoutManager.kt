@@ -26,6 +26,18 @@ class PageSwipeLayoutManager(context: Context? = null) :
         requestLayout()
     }
 
+    /** 每張卡片兩側各留出 px 寬，讓相鄰的卡片露出一部分 */
+    private var childPeekSize = 0
+
+    fun setChildPeekSize(px: Int) {
+        childPeekSize = px
+        requestLayout()
+    }
+
+    override fun measureChildWithMargins(child: android.view.View, widthUsed: Int, heightUsed: Int) {
+        super.measureChildWithMargins(child, widthUsed + childPeekSize * 2, heightUsed)
+    }
+
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         scaleChildren()

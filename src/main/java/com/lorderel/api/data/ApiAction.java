@@ -16,7 +16,7 @@ public class ApiAction {
                 "20010", "unlinkAccount", "20012", "mapJobByWorkType", "20013", "mapJobByResume",
                 "20014", "jobDetail", "20015", "companyDetail", "20020", "addCollectJob",
                 "20021", "delCollectJob", "20022", "collectCompanyList", "20023", "addCollectCompany",
-                "20024", "delCollectCompany", "20025", "corpAndJobStatus", "20032", "updateMailViewed",
+                "20024", "delCollectCompany", "20025", "corpAndJobStatus", "20026", "collectJobList", "20032", "updateMailViewed",
                 "20039", "updatePass", "20041", "getPushFlag", "20043", "updatePushFlag",
                 "20044", "resumeList", "20045", "memoList", "20046", "updateMemo", "20054", "resumeMatchList",
                 "20055", "updateMatchSet", "20060", "resumePreview", "20061", "createResume",

@@ -7,6 +7,7 @@ import com.lorderel.api.data.JobPost.SearchCompanyItemType
 import com.lorderel.api.data.JobPost.SearchItemArray
 import com.lorderel.function.connect.ConnectListener
 import com.lorderel.function.connect.ResultHttpData
+import com.lorderel.newapi.model.ApplyMultipleBody
 import com.lorderel.newapi.model.AutobiographyTemplateResponseV5
 import com.lorderel.newapi.model.ChangeConditionResponse
 import com.lorderel.newapi.model.ChatOrganHideUploadResponse
@@ -231,6 +232,15 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
 
     fun userDeliverJobDelete(ncAccessToken: String, jobNo: Int, listener: ConnectListener) =
         postAsync(0, UserDeliverJobDeleteResponse::class.java, "deliver/delete", ncAccessToken, mapOf("jobNo" to jobNo), listener)
+
+    /** 一次應徵多個職缺（應徵匣、一起應徵） */
+    fun applyMultiple(ncAccessToken: String, body: ApplyMultipleBody, listener: ConnectListener) =
+        scope.launch {
+            val result = send(0, UserDeliverJobDeleteResponse::class.java, "deliver/apply") {
+                post(it, headers(ncAccessToken), gson.toJson(body).toRequestBody(jsonType))
+            }
+            withContext(Dispatchers.Main) { listener.onResult(result) }
+        }
 
     fun userBlockCompanyList(accessToken: String, page: Int, pageSize: Int, listener: ConnectListener) =
         postAsync(0, UserBlockCompanyListResponse::class.java, "blockCompany/list", accessToken,

@@ -49,7 +49,7 @@ class MyCollectionFragment : JobBaseFragment(), MyCollectionDeleteCallback {
         // check is suppressed.
         mView?.id = R.layout.my_collection_fragment
         mView = setTitleBar(mView, container, inflater)
-        title = baseActivity.resources.getString(R.string.item_collection)
+        setTitle(baseActivity.resources.getString(R.string.item_collection))
         tableLayout = mView?.findViewById(R.id.tabs)
         viewPager = mView?.findViewById(R.id.viewpager)
         return mView
@@ -153,7 +153,7 @@ class MyCollectionFragment : JobBaseFragment(), MyCollectionDeleteCallback {
     override fun onResume() {
         super.onResume()
         baseActivity.noTitle()
-        title = baseActivity.resources.getString(R.string.item_collection)
+        setTitle(baseActivity.resources.getString(R.string.item_collection))
         // Runs on every resume, so returning to this screen refetches the folders. The reply comes
         // back through onResult.
         ApiManager.getInstance().getCollectFolder(20119,userData.userID,this)

@@ -400,10 +400,10 @@ class MyCompanyCollectFragment : JobBaseFragment(), View.OnClickListener {
                                 gotoNextPage(myCollectionListFragment)
                             } else { //未有任何employerID分類，顯示Dialog
                                 showCustomDialog(
-                                    title = getTranslatedText(R.string.g_remind),
-                                    msg = getTranslatedText(R.string.favorite_moveJobFromUncategorized),
-                                    positiveBtnTxt = getTranslatedText(R.string.favorite_goToUncategorized),
-                                    dialogCallBack = object :
+                                    getTranslatedText(R.string.g_remind),
+                                    getTranslatedText(R.string.favorite_moveJobFromUncategorized),
+                                    getTranslatedText(R.string.favorite_goToUncategorized),
+                                    object :
                                         CustomDialogCallBack {
                                         override fun dataCallBack(editstr: String) { //mCenterBlueBtn Click
                                         }
@@ -419,8 +419,8 @@ class MyCompanyCollectFragment : JobBaseFragment(), View.OnClickListener {
                                             gotoNextPage(myCollectionListFragment)
                                         }
                                     },
-                                    negativeBtnTxt = getTranslatedText(R.string.favorite_backToList),
-                                    negativeBtnCallBack = {
+                                    getTranslatedText(R.string.favorite_backToList),
+                                    {
                                     })
                             }
                         }

@@ -78,7 +78,7 @@ class MyJobCollectFragment : JobBaseFragment(), View.OnClickListener {
             if (bundle.containsKey("INPUT_TEXT")) {
                 val result = bundle.getString("INPUT_TEXT")
                 addName = result
-                showCustomProgressView(isShow = true)
+                showCustomProgressView(true)
                 ApiManager.getInstance().editCollectFolder(
                     20121,
                     userData.userID,
@@ -120,7 +120,7 @@ class MyJobCollectFragment : JobBaseFragment(), View.OnClickListener {
             // refetching.
             addName = folderName
 
-            showCustomProgressView(isShow = true)
+            showCustomProgressView(true)
             // The folder is found through click_position, which the list icon click set. The list
             // must not be reordered between opening the sheet and confirming.
             ApiManager.getInstance().editCollectFolder(
@@ -140,7 +140,7 @@ class MyJobCollectFragment : JobBaseFragment(), View.OnClickListener {
      */
     private fun showDeleteDialog(collectList: java.util.ArrayList<CollectFolderResultItem>) {
         MyCollectionHelper.showDeleteDialog(baseActivity, childFragmentManager) {
-            showCustomProgressView(isShow = true)
+            showCustomProgressView(true)
 
             ApiManager.getInstance().deleteCollectFolder(
                 20126,
@@ -327,7 +327,7 @@ class MyJobCollectFragment : JobBaseFragment(), View.OnClickListener {
 
         setFragmentResultListener()
 
-        showCustomProgressView(isShow = true)
+        showCustomProgressView(true)
         // The cached list comes from the 20119 handler. Without it, the field stays an empty list.
         if (DataManager.getInstance(baseActivity).getData(DataManagerKey.MY_COLLECT_JOB_LIST) != null) {
             mCollectList =
@@ -337,7 +337,7 @@ class MyJobCollectFragment : JobBaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        showCustomProgressView(isShow = true)
+        showCustomProgressView(true)
         if (DataManager.getInstance(baseActivity).getData(DataManagerKey.MY_COLLECT_JOB_LIST) != null) {
             mCollectList =
                 DataManager.getInstance(baseActivity).getData(DataManagerKey.MY_COLLECT_JOB_LIST) as ArrayList<CollectFolderResultItem>

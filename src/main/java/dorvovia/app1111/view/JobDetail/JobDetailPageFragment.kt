@@ -198,7 +198,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                         sendFireBaseandGAEvent(baseActivity.getString(R.string.event_work_apply_type_tel), "click", false)
                         actionToCallPhone(jobDetailData?.tel)
                     }
-                    "FAX" -> actionToCallPhoneWithoutAlert(jobDetailData?.fax)
+                    "FAX" -> jobDetailData?.fax?.let { actionToCallPhoneWithoutAlert(it) }
                     "MAIL" -> {
                         sendFireBaseandGAEvent(baseActivity.getString(R.string.event_work_apply_type_email), "click", false)
                         actionSendEmail(jobDetailData?.email)

@@ -7,17 +7,17 @@ import java.util.HashSet;
 public class CropAndJobStatusData implements Serializable {
 
     @SerializedName("companyCollectionList")
-    private HashSet<String> companyCollectionList;
+    private HashSet<CollectItem> companyCollectionList;
     @SerializedName("jobCollectionList")
-    private HashSet<String> jobCollectionList;
+    private HashSet<CollectItem> jobCollectionList;
     @SerializedName("jobDeliverHashSet")
     private HashSet<String> jobDeliverHashSet;
 
-    public HashSet<String> getCompanyCollectionList() {
+    public HashSet<CollectItem> getCompanyCollectionList() {
         return companyCollectionList;
     }
 
-    public HashSet<String> getJobCollectionList() {
+    public HashSet<CollectItem> getJobCollectionList() {
         return jobCollectionList;
     }
 
@@ -30,5 +30,25 @@ public class CropAndJobStatusData implements Serializable {
         if (companyCollectionList == null) companyCollectionList = new HashSet<>();
         if (jobCollectionList == null) jobCollectionList = new HashSet<>();
         if (jobDeliverHashSet == null) jobDeliverHashSet = new HashSet<>();
+    }
+
+    /** 收藏清單的一筆：職缺或公司編號 */
+    public static class CollectItem implements Serializable {
+        @SerializedName("id")
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof CollectItem && java.util.Objects.equals(id, ((CollectItem) o).id);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hashCode(id);
+        }
     }
 }

@@ -15,7 +15,7 @@ public class ProfileData implements Serializable {
 
     public static class Playload implements Serializable {
         @SerializedName("match")
-        private boolean match;
+        private int match; // -1 尚未測驗、0 未開啟配對、1 已開啟配對
         @SerializedName("days")
         private int days;
         @SerializedName("isAvailable")
@@ -23,7 +23,7 @@ public class ProfileData implements Serializable {
         @SerializedName("exams")
         private ArrayList<ExamsArray> exams;
 
-        public boolean getMatch() {
+        public int getMatch() {
             return match;
         }
 

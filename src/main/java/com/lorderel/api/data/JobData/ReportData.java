@@ -30,7 +30,7 @@ public class ReportData implements Serializable {
 
         public static class Planet implements Serializable {
             @SerializedName("pn")
-            private String pn;
+            private int pn;
             @SerializedName("planet")
             private String planet;
             @SerializedName("mode")
@@ -40,7 +40,7 @@ public class ReportData implements Serializable {
             @SerializedName("recs")
             private ArrayList<Rec> recs;
 
-            public String getPn() {
+            public int getPn() {
                 return pn;
             }
 

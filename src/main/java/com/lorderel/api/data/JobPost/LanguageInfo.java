@@ -2,16 +2,15 @@ package com.lorderel.api.data.JobPost;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.ArrayList;
 
 public class LanguageInfo implements Serializable {
 
     @SerializedName("lang")
     private int lang;
     @SerializedName("langLevel")
-    private ArrayList<Integer> langLevel;
+    private String langLevel; // 聽、說、讀、寫程度代碼，以逗號分隔
     @SerializedName("langLevelN")
-    private ArrayList<String> langLevelN;
+    private String langLevelN; // 聽、說、讀、寫程度名稱，以逗號分隔
     @SerializedName("langN")
     private String langN;
 
@@ -23,19 +22,19 @@ public class LanguageInfo implements Serializable {
         this.lang = lang;
     }
 
-    public ArrayList<Integer> getLangLevel() {
+    public String getLangLevel() {
         return langLevel;
     }
 
-    public void setLangLevel(ArrayList<Integer> langLevel) {
+    public void setLangLevel(String langLevel) {
         this.langLevel = langLevel;
     }
 
-    public ArrayList<String> getLangLevelN() {
+    public String getLangLevelN() {
         return langLevelN;
     }
 
-    public void setLangLevelN(ArrayList<String> langLevelN) {
+    public void setLangLevelN(String langLevelN) {
         this.langLevelN = langLevelN;
     }
 

@@ -149,7 +149,7 @@ class ApplicationBoxAdapter(
         holder.jobName.text = data.positionName
         holder.jobName.setTextColor(primaryColor)
         holder.companyName.text = data.companyName
-        holder.info.text = listOf(data.workplace, data.salary).filter { it.isNotEmpty() }.joinToString(" | ")
+        holder.info.text = listOf(data.workLocation, data.workTreatment).filter { it.isNotEmpty() }.joinToString(" | ")
         holder.date.text = data.date
 
         holder.checkBox.setOnCheckedChangeListener(null)

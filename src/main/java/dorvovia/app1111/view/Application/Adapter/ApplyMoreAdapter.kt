@@ -99,8 +99,8 @@ class ApplyMoreAdapter(
 
         holder.jobName.text = job.job_name
         holder.jobName.setTextColor(primaryColor)
-        holder.companyName.text = job.organ_name
-        holder.info.text = listOf(job.city, job.salary).filter { !it.isNullOrEmpty() }.joinToString(" | ")
+        holder.companyName.text = job.corp_name
+        holder.info.text = listOf(job.area, job.salary).filter { !it.isNullOrEmpty() }.joinToString(" | ")
 
         holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = item.isSelected

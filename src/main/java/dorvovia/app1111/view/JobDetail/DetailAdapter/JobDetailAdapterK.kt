@@ -67,11 +67,11 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * not re-select tabs.
      */
     internal var isRecyclerScroll: Boolean = true
-    private var jobDetailPageFragmentK: JobDetailPageFragment? = null
+    internal var jobDetailPageFragmentK: JobDetailPageFragment? = null
     private var count: Int = 0
     private var jobDetailDataArrayList: ArrayList<JobDetailData> = arrayListOf()
     private var sameJobList: HashMap<String, ArrayList<SimilarJobViewData>> = HashMap()
-    private var context: Context? = null
+    internal var context: Context? = null
     private var jobDetailListener: JobDetailListener? = null
     private var conentCallback: DetailConentCallback? = null
     private var itemLstener: ItemLstener? = null

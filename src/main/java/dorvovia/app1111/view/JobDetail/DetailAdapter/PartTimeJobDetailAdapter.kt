@@ -46,6 +46,7 @@ import dorvovia.app1111.Utils.DataManagerKey
 import dorvovia.app1111.Utils.Utils
 import dorvovia.app1111.core_lib.helper.LanguageHelper
 import dorvovia.app1111.databinding.PartimeJobdetailItemBinding
+import dorvovia.app1111.view.JobDetail.DetailAdapter.PartTimeWorkTabSelectedListener as WorkTabSelectedListener
 import dorvovia.app1111.helper.JobDetailHelper
 import dorvovia.app1111.holder.ApplicationBoxDataHolder
 import dorvovia.app1111.view.CompanyDetail.DetailAdapter.CompanyAdapter

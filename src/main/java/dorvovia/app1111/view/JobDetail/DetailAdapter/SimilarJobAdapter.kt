@@ -46,8 +46,8 @@ class SimilarJobAdapter(
 
         holder.jobName.text = job.job_name
         holder.jobName.setTextColor(primaryColor)
-        holder.companyName.text = job.organ_name
-        holder.jobInfo.text = listOf(job.city, job.salary).filter { !it.isNullOrEmpty() }.joinToString(" | ")
+        holder.companyName.text = job.corp_name
+        holder.jobInfo.text = listOf(job.area, job.salary).filter { !it.isNullOrEmpty() }.joinToString(" | ")
         if (data.isRead) {
             holder.itemView.setBackgroundColor(readColor)
         } else {

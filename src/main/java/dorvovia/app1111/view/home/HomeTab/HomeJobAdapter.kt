@@ -189,7 +189,7 @@ class HomeJobAdapter(
     inner class JobViewHolder(val binding: ListSearchWorkItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(jobData: JobData) {
             val status = corpAndJobStatusProvider.provide()
-            val isCollect = jobData.isCollected || status?.jobCollectionList?.contains(jobData.positionID) == true
+            val isCollect = jobData.isCollected || status?.jobCollectionList?.any { it.id == jobData.positionID } == true
 
             binding.positionText.text = jobData.position
             binding.positionText.setTextColor(jobTextColorDefault)
