@@ -56,7 +56,7 @@ data class SearchData(
 
     var fromMapFilter: Boolean
         get() = isFromMapFilter
-        set(value) {
+        @JvmName("setFromMapFilterProp") set(value) {
             isFromMapFilter = value
         }
 
