@@ -501,7 +501,7 @@ final class Legacy {
             List<JsonObject> units = new ArrayList<>();
             for (JsonElement e : store.seed.getAsJsonArray("articles")) {
                 JsonArray a = e.getAsJsonArray();
-                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", "", "video", new JsonArray()));
+                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", "", "video", ""));
             }
             return obj("version", 1, "list", arr(List.of(obj("title", "職場資訊", "jobSupplySub", arr(units)))));
         });
@@ -539,7 +539,7 @@ final class Legacy {
         for (JsonElement e : store.seed.getAsJsonArray(list)) {
             JsonArray p = e.getAsJsonArray();
             a.add(obj("no", p.get(0).getAsInt(), "layer", 1, "name", p.get(2).getAsString(), "nameA", p.get(2).getAsString(),
-                    "nameB", p.get(2).getAsString(), "nameC", p.get(2).getAsString(), "lat", p.get(3).getAsDouble(), "lng", p.get(4).getAsDouble()));
+                    "nameB", p.get(2).getAsString(), "nameC", p.get(2).getAsString(), "lat", p.get(3).getAsString(), "lng", p.get(4).getAsString()));
         }
         return a;
     }
@@ -643,7 +643,7 @@ final class Legacy {
                 "vacation", store.partTime(job) ? "排休" : "週休二日", "worktime", store.partTime(job) ? "依排班" : "日班 09:00~18:00",
                 "evection", "無需出差", "management", "不需負擔管理責任", "persons", "1~2人", "recruits", "1人", "recruitOther", "",
                 "introduction", new JsonArray(), "additional", "", "prospect", "", "matter", "",
-                "benefitArray", arr(List.of(obj("title", "福利制度", "content", benefitText))), "featureArray", new JsonArray(),
+                "benefitArray", arr(List.of(obj("type", "福利制度", "content", benefitText))), "featureArray", new JsonArray(),
                 "benefitTip", "", "brands", new JsonArray(), "contact", "人資部 " + co.get("name").getAsString().substring(0, 1) + "小姐",
                 "tel", co.get("tel").getAsString(), "mobile", "", "fax", "", "email", "hr" + co.get("id").getAsString() + "@example.com",
                 "mailAddress", "", "contactAddress", co.get("address").getAsString(), "linkPlace", new JsonArray(),
@@ -751,7 +751,10 @@ final class Legacy {
             Member m = need(c);
             List<String> delivered = new ArrayList<>();
             for (JsonObject a : m.applications) delivered.add(a.get("sid").getAsString());
-            return obj("jobCollectionList", arr(m.jobCollect.keySet()), "companyCollectionList", arr(m.corpCollect.keySet()),
+            List<JsonObject> jobs = new ArrayList<>(), companies = new ArrayList<>();
+            for (String id : m.jobCollect.keySet()) jobs.add(obj("id", parseInt(id)));
+            for (String id : m.corpCollect.keySet()) companies.add(obj("id", parseInt(id)));
+            return obj("jobCollectionList", arr(jobs), "companyCollectionList", arr(companies),
                     "jobDeliverHashSet", arr(delivered));
         });
         on("getCollectFolder", c -> {
@@ -838,9 +841,23 @@ final class Legacy {
         return obj("resumeGuid", r.guid, "resumeGuidNew", r.guid, "resumeName", r.name, "resume_type", complete ? r.type : 0,
                 "resumeNotCompleted", !complete, "dateChange", r.changed, "resumeMatch", r.match,
                 "noJobNotify", r.noJobNotify, "matchGuid", r.guid, "newJobCount", newJobs(m, conditionQuery(r)).size(),
-                "resumeMsg", complete ? "" : "請完成學歷與求職條件", "resumeRole", str(cond, "roleN"),
+                "resumeMsg", matchMessage(cond), "resumeRole", "履歷配對",
                 "cityMatch", !str(cond, "city").isEmpty(), "dutyMatch", !str(cond, "duty").isEmpty(), "resumeErrMsg", "",
-                "open", r.open);
+                "open", r.open, "resumeStep", requiredSteps(r));
+    }
+
+    /** 必填區塊（基本資料、學歷、求職條件）的完成度："100" 為已填 */
+    private static JsonArray requiredSteps(Resume r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String step : new String[]{"restep1", "restep2", "restep3"}) out.add(obj("setpRequired", r.sections.has(step) ? "100" : "0"));
+        return arr(out);
+    }
+
+    /** 配對清單的條件說明：「條件：」+ 地區與職類 +「。」（畫面去掉前三字與句點） */
+    private static String matchMessage(JsonObject cond) {
+        List<String> parts = new ArrayList<>();
+        for (String key : new String[]{"cityN", "dutyN"}) if (!str(cond, key).isEmpty()) parts.add(str(cond, key));
+        return "條件：" + String.join(" ", parts) + "。";
     }
 
     /** 符合條件、會員還沒看過的新職缺 */
@@ -868,9 +885,7 @@ final class Legacy {
             if (!str(b, "name").isEmpty()) m.name = str(b, "name");
             if (!str(b, "birth").isEmpty()) m.birth = str(b, "birth");
         }
-        List<JsonObject> required = new ArrayList<>();
-        for (String s : new String[]{"restep1", "restep2", "restep3"}) required.add(obj("setpRequired", r.sections.has(s) ? "100" : "0"));
-        return obj("status", true, "message", "儲存成功", "resumeStep", arr(required));
+        return obj("status", true, "message", "儲存成功", "resumeStep", requiredSteps(r));
     }
 
     private static String validate(String step, JsonObject data) {
@@ -1017,7 +1032,8 @@ final class Legacy {
                 out.add(obj("resumeGuid", "", "matchGuid", e.getKey(), "resumeName", str(x, "matchName"),
                         "resumeMatch", x.has("resumeMatch") ? x.get("resumeMatch").getAsInt() : 1, "noJobNotify", num(x, "noJobNotify"),
                         "newJobCount", newJobs(m, customQuery(x)).size(), "cityMatch", !str(x, "city").isEmpty(),
-                        "dutyMatch", !str(x, "duty").isEmpty(), "resume_type", 1, "resumeNotCompleted", false));
+                        "dutyMatch", !str(x, "duty").isEmpty(), "resume_type", 1, "resumeNotCompleted", false,
+                        "resumeRole", "設定條件", "resumeMsg", matchMessage(x)));
             }
             return arr(out);
         });
@@ -1237,7 +1253,8 @@ final class Legacy {
             if (n.has("interview") && !str(post, "calendar_set").isEmpty()) {
                 n.getAsJsonObject("interview").addProperty("confirmed", str(post, "calendar_set"));
             }
-            n.addProperty("replied", true);
+            // opt：1 願意、2 婉拒、3 改期（MailReplyPost）
+            n.addProperty("replied", Math.max(num(post, "opt"), 1));
             return info(true, "已回覆企業");
         });
         on("memberInfo", c -> {
@@ -1258,7 +1275,8 @@ final class Legacy {
                 JsonObject co = store.companyById.get(e.getKey());
                 list.add(obj("organ_no", e.getKey(), "organ_name", co.get("name").getAsString(), "company_logo", store.logo(co),
                         "job_count", store.companyJobs(e.getKey()).size(), "handpickedUrl", "", "read", e.getValue().get("read"),
-                        "date", e.getValue().get("date"), "collected", m.corpCollect.containsKey(e.getKey()),
+                        "date", e.getValue().get("date"), "view_date", e.getValue().get("date"), "collected", m.corpCollect.containsKey(e.getKey()),
+                        "trade", store.name("trades", co.get("trade").getAsInt()),
                         "district", store.areaName(co.get("area").getAsInt())));
             }
             Collections.reverse(list);
@@ -1305,7 +1323,8 @@ final class Legacy {
         return obj("mailno", n.get("mailno"), "organNo", n.get("organNo"), "organName", n.get("organName"), "jobNo", n.get("jobNo"),
                 "jobName", n.get("jobName"), "date", n.get("date"), "tviewed", n.get("tviewed"),
                 "notifyType", n.has("interview") ? 1 : 0, "replyStatus", n.has("interview") && !n.has("replied") ? 1 : 0,
-                "title", n.getAsJsonArray("messages").get(0).getAsJsonObject().get("title"));
+                "title", n.getAsJsonArray("messages").get(0).getAsJsonObject().get("title"),
+                "content", n.getAsJsonArray("messages").get(n.getAsJsonArray("messages").size() - 1).getAsJsonObject().get("content"));
     }
 
     private static JsonObject noticeDetail(JsonObject n) {
@@ -1328,7 +1347,7 @@ final class Legacy {
         }
         JsonObject bottom = obj("mailDetailNo", invitation, "calendar_set", new JsonArray(),
                 "template", obj("agree", "我願意參加面試", "refuse", "抱歉，我無法參加", "cancel_date", "抱歉，我需要改期",
-                        "kind", n.has("interview") ? 1 : 0, "change_date", "希望改期至 @1111@", "select_date", "我選擇 @1111@ 參加面試"));
+                        "kind", n.has("interview") && !n.has("replied") ? 1 : 0, "change_date", "希望改期至 @1111@", "select_date", "我選擇 @1111@ 參加面試"));
         if (n.has("interview")) {
             JsonObject i = n.getAsJsonObject("interview");
             bottom.add("calendar_set", arr(List.of(obj("calendarno", "1", "setdate", i.getAsJsonObject("data").get("date")))));
@@ -1336,7 +1355,7 @@ final class Legacy {
         return obj("mailno", n.get("mailno"), "organNo", n.get("organNo"), "organName", n.get("organName"), "jobNo", n.get("jobNo"),
                 "jobName", n.get("jobName"), "lastmailtype", n.has("interview") ? 1 : 0, "job_matching", 1, "user_without", false,
                 "corpvalid", true, "empvalid", true, "isapplyavailable", true, "isApplyAvailableMessage", "",
-                "tlastreplywishmsg", n.has("replied") ? 1 : 0, "replyTitle", "回覆 " + n.get("organName").getAsString(),
+                "tlastreplywishmsg", n.has("replied") ? n.get("replied").getAsInt() : 0, "replyTitle", "回覆 " + n.get("organName").getAsString(),
                 "dataList", mails, "bottonModel", bottom);
     }
 
@@ -1417,8 +1436,8 @@ final class Legacy {
             // 版本號以數字逐段比較：低於最低版本必須更新、低於最新版本建議更新
             String version = c.s("appversion");
             int cmpLatest = compareVersion(version, "5.9.20.2"), cmpMin = compareVersion(version, "5.0.0");
-            String status = cmpMin < 0 ? "2" : cmpLatest < 0 ? "1" : "0";
-            return obj("status", status, "msg", status.equals("0") ? "" : "有新版本可以更新", "store", "");
+            int status = cmpMin < 0 ? 2 : cmpLatest < 0 ? 1 : 0;
+            return obj("status", status, "msg", status == 0 ? "" : "有新版本可以更新", "store", "");
         });
         on("declaration", c -> arr(List.of(obj("expiryDate", 0, "title", "隱私權聲明更新",
                 "content", "我們更新了會員隱私權聲明，請詳閱後繼續使用。", "actions", arr(List.of(obj("title", "我知道了", "web", "")))))));
@@ -1568,7 +1587,7 @@ final class Legacy {
             List<JsonObject> exams = new ArrayList<>();
             for (JsonObject e : m.exams) exams.add(obj("examID", e.get("examID"), "sDate", e.get("sDate")));
             return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 30,
-                    "match", m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()),
+                    "match", m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()) ? 1 : 0,
                     "sDate", m.exams.isEmpty() ? "" : m.exams.get(m.exams.size() - 1).get("sDate").getAsString()));
         });
         on("starSubjects", c -> {
@@ -1603,19 +1622,29 @@ final class Legacy {
         });
     }
 
-    /** 測驗報告：各面向分數由高到低，並以最高面向推薦職務 */
+    /** 各面向對應的星球（代碼 1~9 為 App 的星球圖示）與推薦職務 */
+    private static final Map<String, Object[]> FACETS = Map.of(
+            "人際", new Object[]{5, "金星", new int[]{110101, 140101}},
+            "規劃", new Object[]{7, "土星", new int[]{120101, 110102}},
+            "分析", new Object[]{2, "水星", new int[]{130101, 130201}},
+            "領導", new Object[]{8, "木星", new int[]{110101, 140101}},
+            "創意", new Object[]{1, "天王星", new int[]{160101, 160102}});
+
+    /** 測驗報告：各面向分數（占滿分的百分比）由高到低，最高的面向為主要星球並推薦職務 */
     private JsonObject report(JsonObject exam) {
         List<Map.Entry<String, JsonElement>> scores = new ArrayList<>(exam.getAsJsonObject("score").entrySet());
         scores.sort((a, b) -> b.getValue().getAsInt() - a.getValue().getAsInt());
-        Map<String, int[]> recs = Map.of("人際", new int[]{110101, 140101}, "規劃", new int[]{120101, 110102},
-                "分析", new int[]{130101, 130201}, "領導", new int[]{110101, 140101}, "創意", new int[]{160101, 160102});
+        Map<String, Integer> questions = new HashMap<>();
+        for (String[] q : SUBJECTS) questions.merge(q[2], 1, Integer::sum);
         List<JsonObject> planets = new ArrayList<>();
-        int rank = 1;
+        int rank = 0;
         for (Map.Entry<String, JsonElement> s : scores) {
+            Object[] facet = FACETS.get(s.getKey());
             List<JsonObject> r = new ArrayList<>();
-            for (int code : recs.get(s.getKey())) r.add(obj("code", code, "name", store.name("duties", code)));
-            planets.add(obj("pn", String.valueOf(rank++), "planet", s.getKey(), "mode", rank <= 2 ? "強項" : "一般",
-                    "pv", String.valueOf(s.getValue().getAsInt()), "recs", arr(r)));
+            for (int code : (int[]) facet[2]) r.add(obj("code", code, "name", store.name("duties", code)));
+            int percent = Math.round(s.getValue().getAsInt() * 100f / (questions.get(s.getKey()) * 5));
+            planets.add(obj("pn", facet[0], "planet", facet[1], "mode", s.getKey() + (rank++ == 0 ? "強項" : "特質"),
+                    "pv", String.valueOf(Math.min(percent, 100)), "recs", arr(r)));
         }
         return obj("payload", obj("sDate", exam.get("sDate"), "examID", exam.get("examID"), "planets", arr(planets)));
     }
@@ -1628,8 +1657,12 @@ final class Legacy {
         JsonObject co = store.company(job);
         String record = String.valueOf(store.next());
         long now = System.currentTimeMillis();
+        Resume resume = store.resume(m, resumeGuid);
+        if (resume != null) store.snapshots.put(record, NetCore.Pdf.html(m, resume));
         JsonObject a = obj("sid", jobId, "eno", record, "employeeno", record, "organno", co.get("id").getAsString(),
                 "organName", co.get("name").getAsString(), "jobName", job.get("title").getAsString(),
+                "organ", co.get("name").getAsString(), "position0", job.get("title").getAsString(),
+                "snapshotUrl", resume == null ? "" : store.baseUrl + "snapshot/" + record,
                 "datesend", Store.date(now + 30 * 60_000L, "yyyy-MM-dd HH:mm:ss"), "group", 0, "readed", false,
                 "resumeGuid", resumeGuid, "letter", letter,
                 "track_detail", arr(List.of(obj("date", Store.now(), "content", "履歷已送出，企業將於 30 分鐘後收到"))));

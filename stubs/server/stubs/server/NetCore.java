@@ -55,6 +55,11 @@ final class NetCore {
 
     MockResponse handle(String path, Call c) {
         if (path.startsWith("img/")) return LocalServer.bytes(PNG, "image/png", null);
+        if (path.startsWith("snapshot/")) {
+            String html = store.snapshots.get(path.substring(9));
+            if (html == null) throw new HttpError(404, "查無此履歷快照");
+            return LocalServer.bytes(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8", null);
+        }
         if (path.startsWith("i18n-test/")) path = "i18n/" + path.substring(10);
         Function<Call, Object> handler = routes.get(path);
         if (handler == null) throw new HttpError(404, "not found: " + path);
@@ -94,6 +99,12 @@ final class NetCore {
     /** ResumeSyncFieldType → 履歷區段 */
     private static final Map<String, String> SYNC = Map.of("EDUCATION", "restep2", "SCHOOL", "restep2", "WORK_EXPERIENCE", "restep4",
             "SKILL", "restep5", "LICENSE", "restep5", "RECOMMENDER", "restep6", "AUTOBIOGRAPHY", "restep6", "JOB_CONDITION", "restep3");
+
+    /** 履歷附件（FileAttachmentData）：attachName 為不含副檔名的檔名 */
+    private static JsonObject attachment(String fileName, int size) {
+        int dot = fileName.lastIndexOf('.');
+        return obj("fileName", fileName, "attachName", dot > 0 ? fileName.substring(0, dot) : fileName, "size", size);
+    }
 
     static JsonObject improvements(Resume r) {
         return obj("improvementList", arr(r.improvements), "max", 10, "attachmentMax", 5, "attachmentSize", 5);
@@ -176,7 +187,7 @@ final class NetCore {
             if (c.file == null || c.file.length == 0) return status(false, "請選擇檔案");
             Resume r = store.newResume(m, "匯入的履歷");
             r.type = 2;
-            r.attachments.add(obj("fileName", c.fileName == null ? "resume.pdf" : c.fileName, "size", c.file.length));
+            r.attachments.add(attachment(c.fileName == null ? "resume.pdf" : c.fileName, c.file.length));
             return status(true, "履歷已上傳，解析完成後會出現在履歷列表");
         });
         on("mobileNetCoreApi/resume/notLoginUploadPdf", c -> {
@@ -185,13 +196,29 @@ final class NetCore {
             store.pendingPdf.put(uuid, c.file);
             return obj("status", 1, "message", "履歷已上傳，註冊後會匯入到你的帳號", "data", obj("uuid", uuid));
         });
+        on("mobileNetCoreApi/resume/notLoginStatus", c -> {
+            // PdfResumeLogStatus：0 上傳中、1 已轉換、2 解析失敗（空檔或不是 PDF）
+            byte[] pdf = store.pendingPdf.get(c.s("uuid"));
+            if (pdf == null) return obj("status", 0, "message", "查無上傳的履歷", "data", null);
+            boolean isPdf = pdf.length > 4 && new String(pdf, 0, 4, StandardCharsets.ISO_8859_1).equals("%PDF");
+            return obj("status", 1, "message", "", "data", obj("uuid", c.s("uuid"), "status", isPdf ? 1 : 2));
+        });
+        on("mobileNetCoreApi/resume/bindNotLogin", c -> {
+            Member m = need(c);
+            byte[] pdf = store.pendingPdf.remove(c.s("uuid"));
+            if (pdf == null) return status(false, "查無上傳的履歷");
+            Resume r = store.newResume(m, "匯入的履歷");
+            r.type = 2;
+            r.attachments.add(attachment("resume.pdf", pdf.length));
+            return obj("status", 1, "message", "已匯入履歷", "data", obj("resumeGuid", r.guid));
+        });
         on("mobileNetCoreApi/resume/bindImport", c -> {
             Member m = need(c);
             byte[] pdf = store.pendingPdf.remove(c.s("uuid"));
             if (pdf == null) return status(false, "查無上傳的履歷");
             Resume r = store.newResume(m, "匯入的履歷");
             r.type = 2;
-            r.attachments.add(obj("fileName", "resume.pdf", "size", pdf.length));
+            r.attachments.add(attachment("resume.pdf", pdf.length));
             return obj("status", 1, "message", "已匯入履歷", "data", obj("resumeGuid", r.guid));
         });
         on("mobileNetCoreApi/resume/selfImprovements", c -> {
@@ -699,7 +726,8 @@ final class NetCore {
 
     /** 履歷 PDF：單頁文字，中文使用 PDF 內建的 MSung-Light 字型（UniCNS-UCS2-H 編碼） */
     static final class Pdf {
-        static byte[] resume(Store store, Member m, Resume r) {
+        /** 履歷的文字行：名稱、聯絡資料與各區段 */
+        static List<String> lines(Member m, Resume r) {
             List<String> lines = new ArrayList<>();
             lines.add(r.name);
             lines.add("姓名：" + m.name + "　Email：" + m.email + "　手機：" + m.mobile);
@@ -714,6 +742,24 @@ final class NetCore {
                     }
                 }
             }
+            return lines;
+        }
+
+        /** 投遞時的履歷快照（網頁） */
+        static String html(Member m, Resume r) {
+            StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+            List<String> lines = lines(m, r);
+            b.append(escape(lines.get(0))).append("</title></head><body>");
+            for (String line : lines) b.append("<p>").append(escape(line)).append("</p>");
+            return b.append("</body></html>").toString();
+        }
+
+        private static String escape(String text) {
+            return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        }
+
+        static byte[] resume(Store store, Member m, Resume r) {
+            List<String> lines = lines(m, r);
             StringBuilder content = new StringBuilder("BT /F1 12 Tf 50 800 Td 16 TL\n");
             for (String line : lines.subList(0, Math.min(lines.size(), 48))) {
                 StringBuilder hex = new StringBuilder();

@@ -51,6 +51,8 @@ public final class Store {
     final Map<String, List<JsonObject>> logs = new LinkedHashMap<>();
     /** 語音履歷：uuid → 狀態 */
     final Map<String, JsonObject> voiceRecords = new HashMap<>();
+    /** 投遞時的履歷快照：應徵紀錄編號 → 網頁 */
+    final Map<String, String> snapshots = new HashMap<>();
     /** 未登入上傳的履歷 PDF：uuid → 檔案 */
     final Map<String, byte[]> pendingPdf = new HashMap<>();
     private final AtomicInteger sequence = new AtomicInteger(1000);

@@ -14,6 +14,14 @@ public class ApplyRecordData implements Serializable {
     private int group;
     @SerializedName("organno")
     private String organno;
+    /** 應徵的職缺名稱與企業名稱 */
+    @SerializedName("position0")
+    private String position0;
+    @SerializedName("organ")
+    private String organ;
+    /** 投遞當時的履歷快照網址 */
+    @SerializedName("snapshotUrl")
+    private String snapshotUrl;
     @SerializedName("readed")
     private boolean readed;
     @SerializedName("sid")
@@ -31,6 +39,18 @@ public class ApplyRecordData implements Serializable {
 
     public int getGroup() {
         return group;
+    }
+
+    public String getPosition0() {
+        return position0;
+    }
+
+    public String getOrgan() {
+        return organ;
+    }
+
+    public String getSnapshotUrl() {
+        return snapshotUrl;
     }
 
     public String getOrganno() {

@@ -16,9 +16,15 @@ public class ApplyRecordListData implements Serializable {
     public static class Data implements Serializable {
         @SerializedName("data_list")
         private ArrayList<ApplyRecordData> data_list;
+        @SerializedName("totalrecord")
+        private int totalrecord;
 
         public ArrayList<ApplyRecordData> getData_list() {
             return data_list;
+        }
+
+        public int getTotalrecord() {
+            return totalrecord;
         }
     }
 }

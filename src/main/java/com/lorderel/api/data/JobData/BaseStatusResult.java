@@ -7,14 +7,19 @@ public class BaseStatusResult implements Serializable {
 
     @SerializedName("message")
     private String message;
+    /** 沒有帶 status 時為 null */
     @SerializedName("status")
-    private boolean status;
+    private Boolean status;
 
     public String getMessage() {
         return message;
     }
 
     public boolean isStatus() {
+        return status != null && status;
+    }
+
+    public Boolean getStatus() {
         return status;
     }
 }

@@ -8,7 +8,7 @@ public class ChkAppVerData implements Serializable {
     @SerializedName("msg")
     private String msg;
     @SerializedName("status")
-    private String status;
+    private Integer status;
     @SerializedName("store")
     private String store;
 
@@ -16,7 +16,7 @@ public class ChkAppVerData implements Serializable {
         return msg;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

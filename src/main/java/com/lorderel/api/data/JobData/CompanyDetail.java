@@ -68,6 +68,12 @@ public class CompanyDetail implements Serializable {
     private String xpoint;
     @SerializedName("ypoint")
     private String ypoint;
+    @SerializedName("companyLogo")
+    private String companyLogo;
+    @SerializedName("brands")
+    private ArrayList<String> brands;
+    @SerializedName("positionCount")
+    private int positionCount;
 
     public String getAddress() {
         return address;
@@ -191,6 +197,18 @@ public class CompanyDetail implements Serializable {
 
     public String getYpoint() {
         return ypoint;
+    }
+
+    public String getCompanyLogo() {
+        return companyLogo;
+    }
+
+    public ArrayList<String> getBrands() {
+        return brands;
+    }
+
+    public int getPositionCount() {
+        return positionCount;
     }
 
     public static class Place implements Serializable {

@@ -11,9 +11,23 @@ public class CompanyNoticeData implements Serializable {
     private String mailno;
     @SerializedName("tviewed")
     private boolean tviewed;
+    /** 1：面試邀請 */
+    @SerializedName("notifyType")
+    private int notifyType;
+    /** 1：等待回覆 */
+    @SerializedName("replyStatus")
+    private int replyStatus;
 
     public String getDate() {
         return date;
+    }
+
+    public int getNotifyType() {
+        return notifyType;
+    }
+
+    public int getReplyStatus() {
+        return replyStatus;
     }
 
     public String getMailno() {

@@ -7,17 +7,17 @@ import java.util.HashSet;
 public class CropAndJobStatusData implements Serializable {
 
     @SerializedName("companyCollectionList")
-    private HashSet<String> companyCollectionList;
+    private HashSet<CollectionItem> companyCollectionList;
     @SerializedName("jobCollectionList")
-    private HashSet<String> jobCollectionList;
+    private HashSet<CollectionItem> jobCollectionList;
     @SerializedName("jobDeliverHashSet")
     private HashSet<String> jobDeliverHashSet;
 
-    public HashSet<String> getCompanyCollectionList() {
+    public HashSet<CollectionItem> getCompanyCollectionList() {
         return companyCollectionList;
     }
 
-    public HashSet<String> getJobCollectionList() {
+    public HashSet<CollectionItem> getJobCollectionList() {
         return jobCollectionList;
     }
 
@@ -30,5 +30,15 @@ public class CropAndJobStatusData implements Serializable {
         if (companyCollectionList == null) companyCollectionList = new HashSet<>();
         if (jobCollectionList == null) jobCollectionList = new HashSet<>();
         if (jobDeliverHashSet == null) jobDeliverHashSet = new HashSet<>();
+    }
+
+    /** 收藏的職缺或公司：id 為職缺編號或公司編號 */
+    public static class CollectionItem implements Serializable {
+        @SerializedName("id")
+        private int id;
+
+        public int getId() {
+            return id;
+        }
     }
 }

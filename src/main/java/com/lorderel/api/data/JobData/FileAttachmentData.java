@@ -7,8 +7,14 @@ public class FileAttachmentData implements Serializable {
 
     @SerializedName("fileName")
     private String fileName;
+    @SerializedName("attachName")
+    private String attachName;
 
     public String getFileName() {
         return fileName;
+    }
+
+    public String getAttachName() {
+        return attachName;
     }
 }

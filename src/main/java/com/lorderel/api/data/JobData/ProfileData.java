@@ -14,8 +14,9 @@ public class ProfileData implements Serializable {
     }
 
     public static class Playload implements Serializable {
+        /** 1：測驗結果用於職缺配對，0：不用 */
         @SerializedName("match")
-        private boolean match;
+        private int match;
         @SerializedName("days")
         private int days;
         @SerializedName("isAvailable")
@@ -23,7 +24,7 @@ public class ProfileData implements Serializable {
         @SerializedName("exams")
         private ArrayList<ExamsArray> exams;
 
-        public boolean getMatch() {
+        public int getMatch() {
             return match;
         }
 

@@ -29,8 +29,9 @@ public class ReportData implements Serializable {
         }
 
         public static class Planet implements Serializable {
+            /** 星球代碼 1~9（決定圖示） */
             @SerializedName("pn")
-            private String pn;
+            private int pn;
             @SerializedName("planet")
             private String planet;
             @SerializedName("mode")
@@ -40,7 +41,7 @@ public class ReportData implements Serializable {
             @SerializedName("recs")
             private ArrayList<Rec> recs;
 
-            public String getPn() {
+            public int getPn() {
                 return pn;
             }
 

@@ -2,6 +2,7 @@ package com.lorderel.api.data.JobData;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ResumeData implements Serializable {
 
@@ -27,6 +28,16 @@ public class ResumeData implements Serializable {
     private String resumeName;
     @SerializedName("resumeNotCompleted")
     private boolean resumeNotCompleted;
+    @SerializedName("dateChange")
+    private String dateChange;
+    @SerializedName("resume_type")
+    private int resume_type;
+    @SerializedName("resumeRole")
+    private String resumeRole;
+    @SerializedName("resumeMsg")
+    private String resumeMsg;
+    @SerializedName("resumeStep")
+    private ArrayList<ResumeStep> resumeStep;
 
     public boolean isCityMatch() {
         return cityMatch;
@@ -78,5 +89,33 @@ public class ResumeData implements Serializable {
 
     public boolean isResumeNotCompleted() {
         return resumeNotCompleted;
+    }
+
+    public String getDateChange() {
+        return dateChange;
+    }
+
+    public int getResume_type() {
+        return resume_type;
+    }
+
+    public String getResumeRole() {
+        return resumeRole;
+    }
+
+    public String getResumeMsg() {
+        return resumeMsg;
+    }
+
+    public ArrayList<ResumeStep> getResumeStep() {
+        return resumeStep;
+    }
+
+    public void setNewJobCount(int newJobCount) {
+        this.newJobCount = newJobCount;
+    }
+
+    public void setNoJobNotify(int noJobNotify) {
+        this.noJobNotify = noJobNotify;
     }
 }

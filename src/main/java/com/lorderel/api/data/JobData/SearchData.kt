@@ -16,7 +16,7 @@ import java.io.Serializable
 data class SearchData(
     @JvmField @SerializedName("type") var type: Int = 0,
     @SerializedName("jobtype") var jobtype: Int = 0,
-    @JvmField @SerializedName("keyword") var keyword: String? = null,
+    @JvmField @SerializedName("keyword") var keyword: String = "",
     @JvmField @SerializedName("areaList") var areaList: ArrayList<BaseOptionType> = ArrayList(),
     @JvmField @SerializedName("dutyList") var dutyList: ArrayList<BaseOptionType> = ArrayList(),
     @JvmField @SerializedName("tradeList") var tradeList: ArrayList<BaseOptionType> = ArrayList(),
@@ -122,10 +122,10 @@ data class SearchData(
         changed("type")
     }
 
-    fun getKeyword(): String? = keyword
+    fun getKeyword(): String = keyword
 
     fun setKeyword(keyword: String?) {
-        this.keyword = keyword
+        this.keyword = keyword ?: ""
         changed("keyword")
     }
 

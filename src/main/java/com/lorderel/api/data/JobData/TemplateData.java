@@ -11,6 +11,12 @@ public class TemplateData implements Serializable {
     private String cancel_date;
     @SerializedName("refuse")
     private String refuse;
+    @SerializedName("kind")
+    private int kind;
+    @SerializedName("change_date")
+    private String change_date;
+    @SerializedName("select_date")
+    private String select_date;
 
     public String getAgree() {
         return agree;
@@ -22,5 +28,17 @@ public class TemplateData implements Serializable {
 
     public String getRefuse() {
         return refuse;
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    public String getChange_date() {
+        return change_date;
+    }
+
+    public String getSelect_date() {
+        return select_date;
     }
 }

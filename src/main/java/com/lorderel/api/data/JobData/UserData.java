@@ -67,6 +67,8 @@ public class UserData implements Serializable {
     private String userPwd;
     @SerializedName("versionCode")
     private int versionCode;
+    @SerializedName("photoUrl")
+    private String photoUrl;
 
     public String getAccessToken() {
         return accessToken;
@@ -222,5 +224,21 @@ public class UserData implements Serializable {
 
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
+    }
+
+    public String getDeviceid() {
+        return deviceid;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 }

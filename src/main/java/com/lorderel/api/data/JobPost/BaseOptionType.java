@@ -21,6 +21,10 @@ public class BaseOptionType implements Serializable {
     private String nameB;
     @SerializedName("nameC")
     private String nameC;
+    @SerializedName("lat")
+    private String lat;
+    @SerializedName("lng")
+    private String lng;
 
     public BaseOptionType() {
     }
@@ -63,5 +67,13 @@ public class BaseOptionType implements Serializable {
 
     public String getNameC() {
         return nameC;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 }

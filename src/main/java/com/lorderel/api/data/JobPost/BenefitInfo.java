@@ -8,8 +8,14 @@ public class BenefitInfo implements Serializable {
 
     @SerializedName("content")
     private ArrayList<String> content;
+    @SerializedName("type")
+    private String type;
 
     public ArrayList<String> getContent() {
         return content;
+    }
+
+    public String getType() {
+        return type;
     }
 }

@@ -11,7 +11,7 @@ public class LanguageInfo implements Serializable {
     @SerializedName("langLevel")
     private ArrayList<Integer> langLevel;
     @SerializedName("langLevelN")
-    private ArrayList<String> langLevelN;
+    private String langLevelN;
     @SerializedName("langN")
     private String langN;
 
@@ -31,11 +31,11 @@ public class LanguageInfo implements Serializable {
         this.langLevel = langLevel;
     }
 
-    public ArrayList<String> getLangLevelN() {
+    public String getLangLevelN() {
         return langLevelN;
     }
 
-    public void setLangLevelN(ArrayList<String> langLevelN) {
+    public void setLangLevelN(String langLevelN) {
         this.langLevelN = langLevelN;
     }
 
