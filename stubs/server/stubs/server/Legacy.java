@@ -952,8 +952,11 @@ final class Legacy {
         on("addResumeLinkAttachment", c -> {
             Resume r = resumeOf(c, need(c));
             if (c.s("fileurl").isEmpty()) return obj("result", result(false, "請輸入連結"));
-            r.links.add(obj("fileNo", String.valueOf(store.next()), "exhibitName", c.s("exhibitname"), "fileUrl", c.s("fileurl")));
-            return obj("result", result(true, "已新增作品連結"));
+            // fileno 不為空時修改該筆連結
+            String no = c.s("fileno").isEmpty() ? String.valueOf(store.next()) : c.s("fileno");
+            boolean replaced = r.links.removeIf(l -> l.get("fileNo").getAsString().equals(no));
+            r.links.add(obj("fileNo", no, "exhibitName", c.s("exhibitname"), "fileUrl", c.s("fileurl")));
+            return obj("result", result(true, replaced ? "已修改作品連結" : "已新增作品連結"));
         });
         on("deleteResumeLinkAttachment", c -> {
             Resume r = resumeOf(c, need(c));
