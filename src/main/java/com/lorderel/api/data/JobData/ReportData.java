@@ -29,6 +29,7 @@ public class ReportData implements Serializable {
         }
 
         public static class Planet implements Serializable {
+            /** 星球代碼 1~9（決定圖示） */
             @SerializedName("pn")
             private int pn;
             @SerializedName("planet")

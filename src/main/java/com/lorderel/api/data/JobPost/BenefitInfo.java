@@ -10,6 +10,8 @@ public class BenefitInfo implements Serializable {
     private String type; // 類別名稱
     @SerializedName("content")
     private ArrayList<String> content;
+    @SerializedName("type")
+    private String type;
 
     public String getType() {
         return type;
@@ -17,5 +19,9 @@ public class BenefitInfo implements Serializable {
 
     public ArrayList<String> getContent() {
         return content;
+    }
+
+    public String getType() {
+        return type;
     }
 }
