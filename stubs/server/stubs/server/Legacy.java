@@ -466,7 +466,7 @@ final class Legacy {
             companies.sort((a, b) -> store.companyJobs(b.get("id").getAsString()).size() - store.companyJobs(a.get("id").getAsString()).size());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject co : companies.subList(0, Math.min(6, companies.size()))) {
-                out.add(obj("adId", "ad" + co.get("id").getAsString(), "companyId", co.get("id").getAsString(),
+                out.add(obj("adId", co.get("id").getAsInt(), "companyId", co.get("id").getAsString(),
                         "companyName", co.get("name").getAsString(), "companyURL", "", "companyLogo", store.logo(co)));
             }
             return arr(out);
@@ -946,8 +946,8 @@ final class Legacy {
             String error = age > 0 && age < 16 ? "未滿 16 歲無法應徵職缺" : "";
             List<JsonObject> sessions = new ArrayList<>();
             if (r != null) {
-                String[][] need = {{"restep2", "EDUCATION", "學歷"}, {"restep3", "JOB_CONDITION", "求職條件"},
-                        {"restep4", "WORK_EXPERIENCE", "工作經歷"}, {"restep6", "AUTOBIOGRAPHY", "自傳"}};
+                String[][] need = {{"restep2", "educationInfo", "學歷"}, {"restep3", "jobCondition", "求職條件"},
+                        {"restep4", "workExperience", "工作經歷"}, {"restep6", "autobiography", "自傳"}};
                 for (String[] n : need) if (!r.sections.has(n[0])) sessions.add(obj("sessionID", n[1], "sessionName", n[2]));
             }
             return obj("result", obj("resumeErrorMessage", error,

@@ -671,6 +671,10 @@ final class NetCore {
             store.log("aws-log", c.body.deepCopy());
             return new JsonObject();
         });
+        on("mobileNetCoreApi/log/apiException", c -> {
+            store.log("api-exception", c.body.deepCopy());
+            return obj("isSuccess", true);
+        });
         on("ipify", c -> obj("ip", "127.0.0.1"));
         on("apiEx/other/corpnotification/Download", c -> {
             Member m = need(c);

@@ -180,7 +180,7 @@ class AIAssistantWebSocketService : Service() {
 
     fun connect(baseActivity: BaseActivity) {
         getSocketManager().apply {
-            setOnMessage {
+            onMessage = {
                 // Only messages with a nonzero endTimestamp are logged as received. Every message,
                 // including zero-timestamp ones, still reaches the holder below.
                 if (it.endTimestamp != 0L) {
@@ -206,12 +206,12 @@ class AIAssistantWebSocketService : Service() {
         getSocketManager().apply {
             // Handlers are cleared before close(), so events raised by the close do not reach
             // callbacks from the previous connect/setCallback.
-            setOnConnected(null)
-            setOnReconnecting(null)
-            setOnMessage(null)
-            setOnClosing(null)
-            setOnClosed(null)
-            setOnFailure(null)
+            onConnected = null
+            onReconnecting = null
+            onMessage = null
+            onClosing = null
+            onClosed = null
+            onFailure = null
             close()
         }
     }
@@ -232,7 +232,7 @@ class AIAssistantWebSocketService : Service() {
         onFailure: ((Throwable, Response?) -> Unit)? = null
     ) {
         getSocketManager().apply {
-            setOnConnected {
+            this.onConnected = {
                 // Failures while clearing the waiting state are swallowed so that onConnected
                 // still runs.
                 runCatching {
@@ -241,10 +241,10 @@ class AIAssistantWebSocketService : Service() {
                 }
                 onConnected?.invoke()
             }
-            setOnReconnecting(onReconnecting)
-            setOnClosing(onClosing)
-            setOnClosed(onClosed)
-            setOnFailure(onFailure)
+            this.onReconnecting = onReconnecting
+            this.onClosing = onClosing
+            this.onClosed = onClosed
+            this.onFailure = onFailure
         }
     }
 
@@ -260,12 +260,12 @@ class AIAssistantWebSocketService : Service() {
         )
         getSocketManager().apply {
             sendMessage(
-                userInfo = UserPreference.getUserData(),
+                userData = UserPreference.getUserData(),
                 searchConditionData = resumeDataHolder.getSearchConditionData(),
-                secretText = message,
+                message = message,
                 locationCity = aiAssistantDataHolder.getCurrentLocationCity(),
-                replaceText = replaceMessage,
-                isIgnored = false
+                specifyingInput = replaceMessage,
+                isEvent = false
             )
             // These run after the send call. They add the user's bubble and then a waiting
             // placeholder, which the onConnected handler from setCallback removes.
@@ -289,12 +289,12 @@ class AIAssistantWebSocketService : Service() {
         )
         getSocketManager().apply {
             sendMessage(
-                userInfo = UserPreference.getUserData(),
+                userData = UserPreference.getUserData(),
                 searchConditionData = resumeDataHolder.getSearchConditionData(),
-                secretText = message,
+                message = message,
                 locationCity = aiAssistantDataHolder.getCurrentLocationCity(),
-                replaceText = replaceMessage,
-                isIgnored = false
+                specifyingInput = replaceMessage,
+                isEvent = false
             )
         }
     }
@@ -310,12 +310,12 @@ class AIAssistantWebSocketService : Service() {
         )
         getSocketManager().apply {
             sendMessage(
-                userInfo = UserPreference.getUserData(),
+                userData = UserPreference.getUserData(),
                 searchConditionData = resumeDataHolder.getSearchConditionData(),
-                secretText = message,
+                message = message,
                 locationCity = aiAssistantDataHolder.getCurrentLocationCity(),
-                replaceText = message,
-                isIgnored = true
+                specifyingInput = message,
+                isEvent = true
             )
         }
     }

@@ -32,6 +32,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 + "_date TEXT)");
     }
 
+    /** 刪除已讀紀錄表（欄位不符時由 onCreate 重建） */
+    public void DeleteDB(SQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS " + _TableName);
+    }
+
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Version 2 added _date; older tables get the column and keep their rows.

@@ -141,7 +141,7 @@ open class Utils() {
     fun getCurrentAreaFromGPS(
         locationManager: LocationManager?,
         cityList: ArrayList<BaseOptionType>?,
-        listDataHashMap: HashMap<String, MultiListData>?,
+        listDataHashMap: Map<String, MultiListData?>?,
         key: String,
         activity: Activity?
     ): String? {
@@ -149,7 +149,7 @@ open class Utils() {
         val ctx = activity ?: context ?: return null
         val location = areaFramGPS(locationManager, activity) ?: return null
         val area = getCurrentAreaFromGPS(ctx, location, cityList ?: return null) ?: return null
-        return addressName(area, listDataHashMap ?: HashMap(), key).toString()
+        return addressName(area, listDataHashMap ?: emptyMap(), key).toString()
     }
 
     /**
@@ -172,7 +172,7 @@ open class Utils() {
      * 列表上的更新日期文字：置頂職缺不顯示日期，其他顯示今天（MM/dd）。
      */
     fun getToday(isTop: Boolean?): String {
-        if (isTop == true) return context?.getString(R.string.top).orEmpty()
+        if (isTop == true) return ""
         return SimpleDateFormat("MM/dd", Locale.getDefault()).format(Date())
     }
 
@@ -395,14 +395,14 @@ open class Utils() {
          * 頁面底部的提示：錯誤為紅色、成功為綠色、警告為橘色。
          */
         @JvmStatic
-        fun showBaseSnackBar(activity: BaseActivity?, message: String?, type: SnackBarType) {
+        fun showBaseSnackBar(activity: BaseActivity?, message: String?, type: Int) {
             activity ?: return
             if (message.isNullOrEmpty()) return
             val root = activity.findViewById<View>(android.R.id.content) ?: return
             val color = when (type) {
                 SnackBarType.ERROR -> Color.parseColor("#E53935")
-                SnackBarType.SUCCESS -> Color.parseColor("#43A047")
                 SnackBarType.WARNING -> Color.parseColor("#FB8C00")
+                else -> Color.parseColor("#43A047")
             }
             Snackbar.make(root, message, Snackbar.LENGTH_SHORT).apply {
                 view.setBackgroundColor(color)
@@ -460,15 +460,17 @@ open class Utils() {
         @JvmStatic
         fun removeSaveData(context: Context?) {
             PreferenceHelper.setLogin(false)
-            UserPreference.setUserData(null)
-            context?.let { DataManager.getInstance(it).setData(DataManagerKey.USER_DATA, null) }
+            context?.let {
+                UserPreference.setUserData(it, null)
+                DataManager.getInstance(it).setData(DataManagerKey.USER_DATA, null)
+            }
         }
 
         /** 停止聊聊服務 */
         @JvmStatic
         fun stopIMService(activity: Activity?, isLogout: Boolean) {
             activity ?: return
-            IMServiceUtils.stop(activity, isLogout)
+            IMServiceUtils.stop(activity)
         }
 
         /** 以目前會員建立聊聊連線資料 */
@@ -576,12 +578,12 @@ open class Utils() {
          * 選單資料 listDataHashMap 以地區編號為 key，縣市以 "1"+編號。
          */
         @JvmStatic
-        fun addressName(area: BaseOptionType, listDataHashMap: HashMap<String, MultiListData>, key: String): StringBuilder {
+        fun addressName(area: BaseOptionType, listDataHashMap: Map<String, MultiListData?>, key: String?): StringBuilder {
             val name = StringBuilder()
             val no = area.no.toString()
             if (no.length >= 2 && area.layer == 3) {
                 val cityNo = no.substring(0, 2) + "0".repeat(no.length - 2)
-                listDataHashMap["1$cityNo"]?.name?.let { name.append(it) }
+                listDataHashMap["1$cityNo"]?.value?.let { name.append(it) }
             }
             name.append(area.name ?: area.nameA ?: "")
             return name
@@ -683,7 +685,7 @@ open class Utils() {
             val res = when (extension?.uppercase(Locale.ROOT)) {
                 "JPG", "JPEG", "PNG", "GIF" -> R.drawable.icon_16_file_jpg_png
                 "PDF" -> R.drawable.icon_16_file_pdf
-                else -> R.drawable.icon_16_file_doc
+                else -> R.drawable.icon_16_file_other
             }
             return ContextCompat.getDrawable(ctx, res)
         }

@@ -268,7 +268,7 @@ class DeepLinkHelper private constructor() {
           )
           val fragment1 = MyCollectionFragment().apply {
             // data is true unless the code contains P01.
-            this.data = !code.contains("P01")
+            setData(!code.contains("P01"))
           }
           fragment.gotoNextPage(fragment1)
         } else {
@@ -330,7 +330,7 @@ class DeepLinkHelper private constructor() {
         }
       } else if (code.contains("A01_17")) {
         val fragmentK = TaskFragmentK().apply {
-          this.data = TaskFragmentK.fromFButton
+          setData(TaskFragmentK.fromFButton)
         }
         fragment.gotoNextPage(fragmentK)
       } else if (code.contains("A01_18")) {

@@ -80,21 +80,21 @@ class I18nApiLogHelper {
             val publicIP = fetchPublicIP()
             val userData = UserPreference.getUserData()
             i18nApiRepository.catchLog(
-                catchLogName = catchLogName.value,
+                logName = catchLogName.value,
                 event = catchLogEvent.value,
-                apeName = itemName,
-                userId = userData?.talentNo,
+                itemName = itemName,
+                tNo = userData?.talentNo,
                 group = catchLogGroup.value,
-                publicIP = publicIP,
-                userUuid = activity.application.let {
+                ip = publicIP,
+                uuid = activity.application.let {
                     (it as? MainApplication)?.appUUID
                 },
                 otd = otd,
-                deviceID = userData?.deviceid?.takeIf { it.isNotBlank() }
+                deviceId = userData?.deviceid?.takeIf { it.isNotBlank() }
                     ?: Utils.getDeviceUUID(activity),
                 age = userData?.age,
                 gender = userData?.sex,
-                fcmTokenID = PreferenceHelper.getFcmTokenId(),
+                fcmToken = PreferenceHelper.getFcmTokenId(),
                 listener = listener
             )
         }

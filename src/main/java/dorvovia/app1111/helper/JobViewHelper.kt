@@ -95,7 +95,7 @@ object JobViewHelper {
         tagLayout.apply {
             // A transparent 4dp divider goes only between tags and acts as spacing, with none
             // before the first tag or after the last.
-            showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
+            setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
             setDividerDrawable(
                 Utils.createVerticalDividerDrawable(
                     Utils.dpToPx(4),

@@ -190,6 +190,11 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
             post(it, emptyMap(), gson.toJson(body).toRequestBody(jsonType))
         }
 
+    /** API 異常日誌（ApiExceptionLogHelper） */
+    suspend fun apiExceptionLog(errKey: String, errPage: String, errPath: String): ResultHttpData =
+        post(0, ResponseBody::class.java, "log/apiException", null,
+            mapOf("errKey" to errKey, "errPage" to errPage, "errPath" to errPath))
+
     fun searchResultsLog(body: Any, listener: ConnectListener) = scope.launch {
         val result = send(0, ResponseBody::class.java, "search/resultsLog") {
             post(it, emptyMap(), gson.toJson(body).toRequestBody(jsonType))

@@ -20,9 +20,11 @@ data class GetThemeResponse(
     @SerializedName("applyIcon") val applyIcon: Image?,
     @SerializedName("applyIconDisable") val applyIconDisable: Image?,
     @SerializedName("vipIconDisable") val vipIconDisable: Image?,
-    @SerializedName("secretaryImage") val secretaryImage: Image?
+    @SerializedName("secretaryImage") val secretaryImage: Image?,
+    @SerializedName("landingImage") val landingImage: Image?
 ) {
     data class Image(
-        @SerializedName("url") val url: String?
+        @SerializedName("url") val url: String?,
+        @SerializedName("mimeType") val mimeType: String?
     )
 }

@@ -22,7 +22,7 @@ class LanguageHelper private constructor(){
         languageRepository.getDictionaryMap().toMutableMap()
     }
 
-    fun getTranslatedText(@StringRes resId: Int, vararg formatArgs: Any): String {
+    fun getTranslatedText(@StringRes resId: Int, vararg formatArgs: Any?): String {
         return languageRepository.getTranslatedText(resId, *formatArgs)
     }
 

@@ -51,7 +51,7 @@ class LanguageRepository(
         return translationMap
     }
 
-    fun getTranslatedText(@StringRes resId: Int, vararg formatArgs: Any): String {
+    fun getTranslatedText(@StringRes resId: Int, vararg formatArgs: Any?): String {
         val name = try {
             context.resources.getResourceEntryName(resId)
         } catch (e: Exception) {
@@ -72,7 +72,7 @@ class LanguageRepository(
         return languageMap[strId]?.takeIf { it.isNotEmpty() }
     }
 
-    private fun format(text: String, formatArgs: Array<out Any>): String =
+    private fun format(text: String, formatArgs: Array<out Any?>): String =
         if (formatArgs.isEmpty()) text else try {
             String.format(text, *formatArgs)
         } catch (e: Exception) {

@@ -62,19 +62,5 @@ public class DeclarationData implements Serializable {
         public String getWeb() {
             return web;
         }
-
-        // 動作種類（企業、職缺、頁面代碼、網址、影片…）與其資料
-        @SerializedName("form")
-        private int form;
-        @SerializedName("data")
-        private String data;
-
-        public int getForm() {
-            return form;
-        }
-
-        public String getData() {
-            return data;
-        }
     }
 }

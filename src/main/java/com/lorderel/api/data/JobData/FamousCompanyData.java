@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class FamousCompanyData implements Serializable {
 
     @SerializedName("adId")
-    private String adId;
+    private int adId;
     @SerializedName("companyId")
     private String companyId;
     @SerializedName("companyName")
@@ -14,7 +14,7 @@ public class FamousCompanyData implements Serializable {
     @SerializedName("companyURL")
     private String companyURL;
 
-    public String getAdId() {
+    public int getAdId() {
         return adId;
     }
 

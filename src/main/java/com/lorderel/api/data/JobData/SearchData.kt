@@ -71,6 +71,11 @@ data class SearchData(
     val excludeCompanyCountNew: String get() = countString(excludeCompanyString?.split(",")?.filter { it.isNotBlank() }?.size ?: 0)
     val excludeCompanyStringCount: String get() = excludeCompanyCountNew
     val excludeTradeCountNew: String get() = countString(excludeTradeList?.size ?: 0)
+    val schoolNameString: String get() = nameString(schoolList, ",")
+    val excludeTradeNameString: String get() = nameString(excludeTradeList, ",")
+
+    /** 關鍵字排除 */
+    @SerializedName("excludeJob") var excludeJob: String? = null
 
     fun getExcludeTradeCount(): String = excludeTradeCountNew
 

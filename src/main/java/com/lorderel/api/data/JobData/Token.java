@@ -18,7 +18,7 @@ public class Token implements Serializable {
         @SerializedName("refresh_token")
         private String refresh_token;
         @SerializedName("expires_in")
-        private long expires_in;
+        private Long expires_in;
 
         public String getAccess_token() {
             return access_token;
@@ -28,7 +28,7 @@ public class Token implements Serializable {
             return refresh_token;
         }
 
-        public long getExpires_in() {
+        public Long getExpires_in() {
             return expires_in;
         }
     }

@@ -80,6 +80,10 @@ public class UserData implements Serializable {
         return city;
     }
 
+    public String getDeviceid() {
+        return deviceid;
+    }
+
     public void setDeviceid(String deviceid) {
         this.deviceid = deviceid;
     }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public class newUnitItem implements Serializable {
 
     @SerializedName("jobSupplySub")
-    private ArrayList<HomeRecommedDataNew> jobSupplySub;
+    private ArrayList<ContentItemNew> jobSupplySub;
 
-    public ArrayList<HomeRecommedDataNew> getJobSupplySub() {
+    public ArrayList<ContentItemNew> getJobSupplySub() {
         return jobSupplySub;
     }
 }
