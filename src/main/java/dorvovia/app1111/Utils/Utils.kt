@@ -415,10 +415,10 @@ open class Utils() {
          */
         @JvmStatic
         fun showPermissionSnackBar(
-            fragment: BaseFragment?, @StringRes message: Int, duration: Int,
+            view: View?, @StringRes message: Int, duration: Int,
             @StringRes actionText: Int, action: View.OnClickListener?
         ): Snackbar? {
-            val view = fragment?.view ?: fragment?.activity?.findViewById(android.R.id.content) ?: return null
+            view ?: return null
             val bar = Snackbar.make(view, message, duration)
             if (actionText != 0) bar.setAction(actionText, action)
             bar.show()

@@ -40,7 +40,7 @@ data class SearchData(
     @SerializedName("searchRange") var searchRange: Int = 0,
     @SerializedName("xjt") var xjt: String? = null,
     @SerializedName("isExcludeSend") var isExcludeSend: Boolean = false,
-    @SerializedName("isFromMapFilter") var isFromMapFilter: Boolean = false,
+    @SerializedName("isFromMapFilter") @set:JvmName("setIsFromMapFilter") var isFromMapFilter: Boolean = false,
     @SerializedName("area1") var area1: String? = null,
     @SerializedName("area2") var area2: String? = null,
     @SerializedName("area3") var area3: String? = null,
@@ -56,9 +56,13 @@ data class SearchData(
 
     var fromMapFilter: Boolean
         get() = isFromMapFilter
-        set(value) {
+        @JvmName("setFromMapFilterValue") set(value) {
             isFromMapFilter = value
         }
+
+    fun setFromMapFilter(value: Boolean) {
+        isFromMapFilter = value
+    }
 
     val areaCodeListString: String get() = codeString(areaList)
     val dutyCodeListString: String get() = codeString(dutyList)
