@@ -62,7 +62,7 @@ public class UserData implements Serializable {
     @SerializedName("userPwd")
     private String userPwd;
     @SerializedName("versionCode")
-    private int versionCode;
+    private String versionCode;
 
     public String getAccessToken() {
         return accessToken;
@@ -204,7 +204,7 @@ public class UserData implements Serializable {
         this.userPwd = userPwd;
     }
 
-    public void setVersionCode(int versionCode) {
+    public void setVersionCode(String versionCode) {
         this.versionCode = versionCode;
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Kotlin 直接讀寫欄位 (no / des)，Java 與部分 Kotlin 呼叫 getNo() / getDes() / setDes()，
  * 所以欄位用 @JvmField，存取方法另外寫。
  */
-class BaseMenuType @JvmOverloads constructor(
+open class BaseMenuType @JvmOverloads constructor(
     @JvmField
     @SerializedName("no")
     var no: Int = 0,
