@@ -470,7 +470,7 @@ final class Legacy {
             companies.sort((a, b) -> store.companyJobs(b.get("id").getAsString()).size() - store.companyJobs(a.get("id").getAsString()).size());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject co : companies.subList(0, Math.min(6, companies.size()))) {
-                out.add(obj("adId", "ad" + co.get("id").getAsString(), "companyId", co.get("id").getAsString(),
+                out.add(obj("adId", co.get("id").getAsInt(), "companyId", co.get("id").getAsString(),
                         "companyName", co.get("name").getAsString(), "companyURL", "", "companyLogo", store.logo(co)));
             }
             return arr(out);

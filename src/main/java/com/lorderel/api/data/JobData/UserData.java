@@ -66,7 +66,7 @@ public class UserData implements Serializable {
     @SerializedName("userPwd")
     private String userPwd;
     @SerializedName("versionCode")
-    private int versionCode;
+    private String versionCode;
     @SerializedName("photoUrl")
     private String photoUrl;
 
@@ -226,7 +226,7 @@ public class UserData implements Serializable {
         this.userPwd = userPwd;
     }
 
-    public void setVersionCode(int versionCode) {
+    public void setVersionCode(String versionCode) {
         this.versionCode = versionCode;
     }
 

@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * 職場資訊 (30007)：各單元與其文章；version 為首頁快取的版本
+ */
 public class newUnitData implements Serializable {
 
     @SerializedName("version")
