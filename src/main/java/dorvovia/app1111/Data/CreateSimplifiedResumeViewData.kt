@@ -8,7 +8,7 @@ import kotlinx.parcelize.RawValue
 /**
  * 建立簡易履歷頁的來源：註冊完成（帶入學歷），或履歷主頁（帶履歷名稱）。
  */
-sealed class CreateSimplifiedResumeViewData : Parcelable {
+abstract class CreateSimplifiedResumeViewData : Parcelable {
 
     @Parcelize
     data class Register(val educationInfo: @RawValue EducationInfo) : CreateSimplifiedResumeViewData()

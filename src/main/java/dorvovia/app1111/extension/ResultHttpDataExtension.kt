@@ -49,6 +49,14 @@ fun ResultHttpData.handler(baseActivity: BaseActivity, success: () -> Unit, fail
     if (isSuccess()) success() else handleFail(baseActivity, fail)
 }
 
+/**
+ * 只處理成功：handler(activity) { ... }，失敗時顯示一般錯誤
+ */
+@JvmName("handlerOnlySuccess")
+fun ResultHttpData.handler(baseActivity: BaseActivity, success: () -> Unit) {
+    if (isSuccess()) success() else handleFail(baseActivity, null)
+}
+
 @JvmName("handlerSuccessAction")
 fun <T : ResultHttpData> T.handler(baseActivity: BaseActivity, successAction: () -> Unit, failAction: (() -> Unit)? = null) {
     if (isSuccess()) successAction() else handleFail(baseActivity, failAction)

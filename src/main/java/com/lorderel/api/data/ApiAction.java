@@ -36,7 +36,7 @@ public class ApiAction {
                 "20130", "noticeTabList", "20131", "newPositionSet", "20133", "getCustomMatch",
                 "20136", "editCustomMatch", "20137", "deleteCustomMatch", "20138", "addCustomMatch",
                 "20139", "matchJobList", "20141", "feedbackUpload", "20142", "manageStatus",
-                "20144", "declaration", "20145", "mapRecommendKey", "20147", "insertFCM",
+                "20144", "declaration", "20145", "mapRecommendKey", "20146", "recommendKey", "20148", "predictJobCategory", "20147", "insertFCM",
                 "20150", "baseVersionList", "20151", "optionsVersion", "20152", "hideResumeUploaded",
                 "20200", "similarCompany", "20203", "resumeLinkAttachment",
                 "20204", "deleteResumeLinkAttachment", "20205", "addResumeLinkAttachment", "20212", "recallMail", "20213", "speechSearch",

@@ -898,6 +898,5 @@ class LoginFragment : LoginBaseFragment() {
         return LoginFragment()
     }
 
-    override val isSoftInputAdjustResize: Boolean
-        get() = true
+    override fun isSoftInputAdjustResize(): Boolean = true
 }

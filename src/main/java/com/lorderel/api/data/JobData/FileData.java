@@ -1,26 +1,39 @@
 package com.lorderel.api.data.JobData;
 
-import com.google.gson.annotations.SerializedName;
+import android.net.Uri;
+
 import java.io.Serializable;
 
+/**
+ * 使用者選取的檔案：名稱、大小（bytes）與檔案的 Uri。
+ */
 public class FileData implements Serializable {
 
-    @SerializedName("name")
     private String name;
-    @SerializedName("size")
     private long size;
-    @SerializedName("uri")
-    private String uri;
+    private transient Uri uri;
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public long getSize() {
         return size;
     }
 
-    public String getUri() {
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public Uri getUri() {
         return uri;
+    }
+
+    public void setUri(Uri uri) {
+        this.uri = uri;
     }
 }

@@ -2,6 +2,7 @@ package com.lorderel.api.data.JobData;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class ResumeData implements Serializable {
 
@@ -27,6 +28,9 @@ public class ResumeData implements Serializable {
     private String resumeName;
     @SerializedName("resumeNotCompleted")
     private boolean resumeNotCompleted;
+    /** 履歷必填區塊的完成度 */
+    @SerializedName("resumeStep")
+    private ArrayList<ResumeStep> resumeStep;
 
     public boolean isCityMatch() {
         return cityMatch;
@@ -56,6 +60,10 @@ public class ResumeData implements Serializable {
         return resumeGuid;
     }
 
+    public void setResumeGuid(String resumeGuid) {
+        this.resumeGuid = resumeGuid;
+    }
+
     public String getResumeGuidNew() {
         return resumeGuidNew;
     }
@@ -78,5 +86,13 @@ public class ResumeData implements Serializable {
 
     public boolean isResumeNotCompleted() {
         return resumeNotCompleted;
+    }
+
+    public ArrayList<ResumeStep> getResumeStep() {
+        return resumeStep;
+    }
+
+    public void setResumeStep(ArrayList<ResumeStep> resumeStep) {
+        this.resumeStep = resumeStep;
     }
 }

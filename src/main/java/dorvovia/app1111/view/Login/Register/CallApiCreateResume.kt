@@ -13,7 +13,7 @@ import dorvovia.app1111.prefs.UserPreference
 /***
  *  create resume
  */
-private suspend fun CreateSimplifiedResumeFragment.callApiCreateResume(resumeName: String, onSuccess: (String) -> Unit) {
+internal suspend fun callApiCreateResumeBody(resumeName: String, fragment: CreateSimplifiedResumeFragment, onSuccess: (String) -> Unit) = with(fragment) {
 
     val repo = ApiRepository(RetrofitApiManager)
 

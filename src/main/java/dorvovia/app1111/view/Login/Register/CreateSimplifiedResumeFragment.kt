@@ -474,7 +474,7 @@ class CreateSimplifiedResumeFragment : ResumeBaseFragment() {
       })
       // Setting the text after the watcher is attached also writes the translated value back into
       // majorDes.
-      editText?.text = getTranslatedText(educationInfo.majorDes).orEmpty()
+      editText?.setText(getTranslatedText(educationInfo.majorDes).orEmpty())
     }
   }
 
@@ -582,7 +582,7 @@ class CreateSimplifiedResumeFragment : ResumeBaseFragment() {
                   // Clearing the text fires the major watcher, which sets majorDes to "". The
                   // fixed values below must therefore be assigned after this line, or they would
                   // be wiped.
-                  editText?.text = ""
+                  editText?.setText("")
                   editText?.isEnabled = false
                 }
                 // Level 1 hides and disables the major field but fills a fixed general major. This
@@ -599,12 +599,12 @@ class CreateSimplifiedResumeFragment : ResumeBaseFragment() {
                 educationInfo.major = "180101"
                 educationInfo.majorN = getTranslatedText(baseActivity.getString(R.string.resume_general_synthesis))
                 educationInfo.majorDes = getTranslatedText(baseActivity.getString(R.string.general))
-                majorNameView?.editText?.text = educationInfo.majorDes
+                majorNameView?.editText?.setText(educationInfo.majorDes)
               }
               else -> {
                 majorNameView?.apply {
                   isVisible = true
-                  editText?.text = ""
+                  editText?.setText("")
                   editText?.isEnabled = true
                 }
                 educationInfo.majorDes = ""
