@@ -176,7 +176,9 @@ final class NetCore {
             if (c.file == null || c.file.length == 0) return status(false, "請選擇檔案");
             Resume r = store.newResume(m, "匯入的履歷");
             r.type = 2;
-            r.attachments.add(obj("fileName", c.fileName == null ? "resume.pdf" : c.fileName, "size", c.file.length));
+            String fileName = c.fileName == null ? "resume.pdf" : c.fileName;
+            // attachName：附件顯示名稱（不含副檔名）
+            r.attachments.add(obj("fileName", fileName, "attachName", fileName.replaceFirst("\\.[^.]*$", ""), "size", c.file.length));
             return status(true, "履歷已上傳，解析完成後會出現在履歷列表");
         });
         on("mobileNetCoreApi/resume/notLoginUploadPdf", c -> {
@@ -191,7 +193,7 @@ final class NetCore {
             if (pdf == null) return status(false, "查無上傳的履歷");
             Resume r = store.newResume(m, "匯入的履歷");
             r.type = 2;
-            r.attachments.add(obj("fileName", "resume.pdf", "size", pdf.length));
+            r.attachments.add(obj("fileName", "resume.pdf", "attachName", "resume", "size", pdf.length));
             return obj("status", 1, "message", "已匯入履歷", "data", obj("resumeGuid", r.guid));
         });
         on("mobileNetCoreApi/resume/selfImprovements", c -> {

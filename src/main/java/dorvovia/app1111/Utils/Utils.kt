@@ -39,7 +39,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.snackbar.Snackbar
 import com.lorderel.CustomLib.framework.BaseActivity
-import com.lorderel.CustomLib.framework.BaseFragment
 import com.lorderel.CustomLib.framework.DataManager
 import com.lorderel.CustomLib.view.MultiPicker.MultiListData
 import com.lorderel.api.data.JobData.FileData
@@ -415,10 +414,10 @@ open class Utils() {
          */
         @JvmStatic
         fun showPermissionSnackBar(
-            fragment: BaseFragment?, @StringRes message: Int, duration: Int,
+            parent: View?, @StringRes message: Int, duration: Int,
             @StringRes actionText: Int, action: View.OnClickListener?
         ): Snackbar? {
-            val view = fragment?.view ?: fragment?.activity?.findViewById(android.R.id.content) ?: return null
+            val view = parent ?: return null
             val bar = Snackbar.make(view, message, duration)
             if (actionText != 0) bar.setAction(actionText, action)
             bar.show()

@@ -105,4 +105,18 @@ object Method {
             e.printStackTrace()
         }
     }
+
+    /**
+     * 以 Custom Tab 開啟網址（showTitle：是否顯示網頁標題）；無法開啟時改用外部瀏覽器
+     */
+    fun openCustomerTabActivity(activity: android.app.Activity, url: String, showTitle: Boolean) {
+        try {
+            androidx.browser.customtabs.CustomTabsIntent.Builder()
+                .setShowTitle(showTitle)
+                .build()
+                .launchUrl(activity, Uri.parse(url))
+        } catch (e: Exception) {
+            launchBrowser(activity, url)
+        }
+    }
 }

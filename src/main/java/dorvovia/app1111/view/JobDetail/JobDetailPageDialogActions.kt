@@ -2,12 +2,16 @@ package dorvovia.app1111.view.JobDetail
 
 import com.lorderel.CustomLib.framework.BaseActivity
 import com.lorderel.CustomLib.view.CustomDialog.CustomDialogCallBack
+import com.lorderel.api.data.JobData.UserData
+import com.lorderel.function.connect.ConnectListener
+import com.lorderel.function.connect.ResultHttpData
 import dorvovia.app1111.Data.IMJobOnlineAskMagData
 import dorvovia.app1111.DataEnum.JobOnlineAskMsgEventType
+import dorvovia.app1111.InterViewCallback.LoginSuccessCallBack
 import dorvovia.app1111.InterViewCallback.OnCheckAgeStateListener
 
 /*
- * 職缺頁對話框按鈕與檢查流程的回呼。
+ * 職缺頁對話框按鈕、檢查流程與登入確認的回呼。
  */
 
 /** 只有確認鍵的提示：按下後關閉對話框，不做其他事 */
@@ -50,3 +54,18 @@ internal fun JobDetailPageFragment.reportFullHappenTimeAction(): CustomDialogCal
 
 /** 檢舉：未填內容或內容少於 5 字的提示 */
 internal fun JobDetailPageFragment.reportPleaseInputAction(): CustomDialogCallBack = DismissOnlyCallBack()
+
+/**
+ * 確認登入權杖後回呼 listener：成功時 rtnCode 200、rtnData 為 UserData；失敗時 rtnCode 為 -1。
+ */
+internal fun JobDetailPageFragment.checkToken(userId: String?, password: String?, listener: ConnectListener) {
+    checkToken(userId, password, object : LoginSuccessCallBack {
+        override fun OnLoginSuccess(userData: UserData?) {
+            listener.onResult(ResultHttpData(0, ResultHttpData.CODE_SUCCESS, userData, null))
+        }
+
+        override fun OnLoginFail() {
+            listener.onResult(ResultHttpData(0, ResultHttpData.CODE_NO_CONNECTION, null, null))
+        }
+    })
+}

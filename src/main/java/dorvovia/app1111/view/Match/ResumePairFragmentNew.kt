@@ -57,6 +57,7 @@ class ResumePairFragmentNew : MatchBaseFragment(), ResumeListListener, MatchCall
     private var mView: View? = null
     private var mDatamanager: DataManager? = null
     private var isAdd = false
+    private var isCopy = false
     private var isfromResume = false
     private var isDel = false
     private var guideLayout: RelativeLayout? = null

@@ -421,7 +421,7 @@ open class HomeBaseFragment : LoginBaseFragment() {
         isShortCut?.invoke(false)
     }
 
-    protected fun callApiCatchLog(
+    internal fun callApiCatchLog(
         event: CatchLogEvent = CatchLogEvent.CLICK,
         itemName: String,
         otd: String? = null,
@@ -429,7 +429,7 @@ open class HomeBaseFragment : LoginBaseFragment() {
         I18nApiLogHelper.INSTANCE.callApiCatchLog(baseActivity, CatchLogName.JOB_HOME, event, itemName, otd)
     }
 
-    protected fun callApiCatchLog(
+    internal fun callApiCatchLog(
         event: CatchLogEvent = CatchLogEvent.CLICK,
         @StringRes itemName: Int,
         otd: String? = null,

@@ -1185,7 +1185,7 @@ class HomeFragment
     private fun setFestivalStyle(view: View) {
         //背景設定
         val bg: ImageView = view.findViewById(R.id.top_background)
-        val appResource = CustomThemeHelper.appResource
+        val appResource = CustomThemeHelper.getAppResource()
         // The header image is shown only when a URL is configured; otherwise it is hidden.
         appResource?.homeHeaderImage?.url?.let {
             bg.visibility = View.VISIBLE

@@ -632,20 +632,20 @@ class HomeGuideFragment : ResumeBaseFragment() {
         }
         fullTimeGuideLayout?.isSelected = selectedFullTime
         fullTimeGuideLayout?.strokeWidth = if (selectedFullTime) 10 else 0
-        fullTimeGuideLayout?.strokeColor = ColorStateList.valueOf(
+        fullTimeGuideLayout?.setStrokeColor(ColorStateList.valueOf(
             ContextCompat.getColor(
                 baseActivity,
                 if (selectedFullTime) R.color.blue_green else R.color.gray
             )
-        )
+        ))
         partTimeGuideLayout?.isSelected = !selectedFullTime
         partTimeGuideLayout?.strokeWidth = if (selectedFullTime) 0 else 10
-        partTimeGuideLayout?.strokeColor = ColorStateList.valueOf(
+        partTimeGuideLayout?.setStrokeColor(ColorStateList.valueOf(
             ContextCompat.getColor(
                 baseActivity,
                 if (selectedFullTime) R.color.gray else R.color.home_part_time_blue_color
             )
-        )
+        ))
         nextButton?.run {
             val drawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE

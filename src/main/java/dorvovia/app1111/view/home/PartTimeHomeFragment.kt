@@ -484,7 +484,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
             val adapter = HomeAdBannerAdapter { item ->
                 try {
                     if (item.linkUrl.isNotEmpty()) {
-                        Method().openCustomerTabActivity(requireActivity(), item.linkUrl, false)
+                        Method.openCustomerTabActivity(requireActivity(), item.linkUrl, false)
                     }
                 } catch (e: Exception) {
                     e.stackTrace
@@ -997,7 +997,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
             return@withContext getSearchData(searchData, pageIndex, pageSize, getUserData())
         }
 
-    private suspend fun getSearchData(
+    internal suspend fun getSearchData(
         searchData: SearchData,
         pageIndex: Int,
         pageSize: Int,
@@ -1146,7 +1146,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
     override fun onResume() {
         super.onResume()
         recoverScrollingState()
-        searchLayoutEditText.setEditTextSearchActionListener { keyword ->
+        setEditTextSearchActionListener(searchLayoutEditText) { keyword ->
             onSearchLayoutKeywordClick(keyword)
         }
         binding?.jobRecyclerview?.addOnScrollListener(scrollListener)
@@ -1258,7 +1258,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
          * Starts as page 1 with 20 jobs per page. pageIndex is reset to 1 by getSearchData(true)
          * and advanced by one after each successful 20003 response.
          */
-        private val searchPage = SearchPage(1, 20)
+        internal val searchPage = SearchPage(1, 20)
         /**
          * The paging state, the search conditions and the cached tabs live in the companion
          * object. They are shared by every instance of this fragment and survive view and fragment

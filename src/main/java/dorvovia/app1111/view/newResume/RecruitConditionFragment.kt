@@ -194,7 +194,7 @@ class RecruitConditionFragment :
                 // update on the model asks again through the debounce.
                 debounceGetTotalSearchCount(SearchHelper.convertToSearchData(baseActivity, mJobConditionsData!!, -1))
 
-                mJobConditionsData?.setOnValueUpdated { _ ->
+                mJobConditionsData?.onValueUpdated = { _ ->
                     debounceGetTotalSearchCount(SearchHelper.convertToSearchData(baseActivity, mJobConditionsData!!, -1))
                 }
                 if (mJobConditionsData != null && deJobConditionsData != null) {
@@ -290,7 +290,7 @@ class RecruitConditionFragment :
                     // under UPDATE_DATA_SUCCESS.
                     parentFragmentManager.setFragmentResult(UPDATE_DATA_SUCCESS, bundle)
                     PreferenceHelper.selectedResumeGuid = resumeGuid
-                    HomeFragment.refreshResumePage = true
+                    HomeFragment.isRefreshResumePage = true
                     gotoBack()
                 }
             }
@@ -1653,7 +1653,7 @@ class RecruitConditionFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         parentFragmentManager.clearFragmentResult(UPDATE_DATA_SUCCESS)
-        mJobConditionsData?.setOnValueUpdated(null)
+        mJobConditionsData?.onValueUpdated = null
         searchDebounceJob?.cancel()
         searchDebounceJob = null
         _binding = null

@@ -482,7 +482,7 @@ class ResumeDetailFragment : JobBaseFragment() {
                         if (resumeDeleteModel?.status == 1) {
                             sendFireBaseandGAEvent(getString(R.string.event_member_resume_delete_send), "click", false)
                             sendImportedResumeDeleteSuccessEvent()
-                            HomeFragment.setNeedReFetchResume(true)
+                            HomeFragment.isNeedReFetchResume = true
                             Toast.makeText(activity, resumeDeleteModel.message, Toast.LENGTH_SHORT).show()
                             gotoBack()
                         } else {

@@ -7,18 +7,19 @@ public class BaseStatusResult implements Serializable {
 
     @SerializedName("message")
     private String message;
+    /** 伺服器沒有回傳時為 null */
     @SerializedName("status")
-    private boolean status;
+    private Boolean status;
 
     public String getMessage() {
         return message;
     }
 
     public boolean isStatus() {
-        return status;
+        return status != null && status;
     }
 
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 }

@@ -8,7 +8,7 @@ public class ChkAppVerData implements Serializable {
     @SerializedName("msg")
     private String msg;
     @SerializedName("status")
-    private String status;
+    private Integer status; // 0 已是最新、1 建議更新、2 必須更新
     @SerializedName("store")
     private String store;
 
@@ -16,7 +16,7 @@ public class ChkAppVerData implements Serializable {
         return msg;
     }
 
-    public String getStatus() {
+    public Integer getStatus() {
         return status;
     }
 

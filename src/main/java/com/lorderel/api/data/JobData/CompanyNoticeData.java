@@ -11,6 +11,10 @@ public class CompanyNoticeData implements Serializable {
     private String mailno;
     @SerializedName("tviewed")
     private boolean tviewed;
+    @SerializedName("notifyType")
+    private int notifyType; // 1 為面試邀約
+    @SerializedName("replyStatus")
+    private int replyStatus; // 1 為尚未回覆
 
     public String getDate() {
         return date;
@@ -22,6 +26,14 @@ public class CompanyNoticeData implements Serializable {
 
     public boolean isTviewed() {
         return tviewed;
+    }
+
+    public int getNotifyType() {
+        return notifyType;
+    }
+
+    public int getReplyStatus() {
+        return replyStatus;
     }
 
     // 企業通知列表的一列：企業、職缺與最新一封信的內容

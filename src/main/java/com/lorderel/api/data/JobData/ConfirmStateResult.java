@@ -11,6 +11,8 @@ public class ConfirmStateResult implements Serializable {
     private boolean status;
     @SerializedName("strWord")
     private String strWord;
+    @SerializedName("limitTime")
+    private int limitTime; // 驗證碼有效秒數
 
     public String getMessage() {
         return message;
@@ -26,5 +28,9 @@ public class ConfirmStateResult implements Serializable {
 
     public void setStrWord(String strWord) {
         this.strWord = strWord;
+    }
+
+    public int getLimitTime() {
+        return limitTime;
     }
 }

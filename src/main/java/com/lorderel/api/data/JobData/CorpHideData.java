@@ -11,4 +11,8 @@ public class CorpHideData implements Serializable {
     public String getCompanyKey() {
         return companyKey;
     }
+
+    public void setCompanyKey(String companyKey) {
+        this.companyKey = companyKey;
+    }
 }

@@ -2,14 +2,17 @@ package com.lorderel.api.data.JobData;
 
 import android.net.Uri;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 使用者選取的檔案：名稱、大小（bytes）與檔案的 Uri。
+ * 使用者選取的檔案：名稱、大小（bytes）與來源 Uri（見 Utils.dumpMetaData）
  */
 public class FileData implements Serializable {
 
+    @SerializedName("name")
     private String name;
+    @SerializedName("size")
     private long size;
     private transient Uri uri;
 

@@ -28,6 +28,14 @@ public class ResumeData implements Serializable {
     private String resumeName;
     @SerializedName("resumeNotCompleted")
     private boolean resumeNotCompleted;
+    @SerializedName("resumeRole")
+    private String resumeRole; // 列表標籤（前兩字為「履歷」或「設定」）
+    @SerializedName("resumeMsg")
+    private String resumeMsg; // 列表副標題
+    @SerializedName("resume_type")
+    private int resume_type; // 0 為未完成的履歷
+    @SerializedName("dateChange")
+    private String dateChange; // 最後修改時間 yyyy-MM-dd HH:mm:ss
     /** 履歷必填區塊的完成度 */
     @SerializedName("resumeStep")
     private ArrayList<ResumeStep> resumeStep;
@@ -48,8 +56,16 @@ public class ResumeData implements Serializable {
         return newJobCount;
     }
 
+    public void setNewJobCount(int newJobCount) {
+        this.newJobCount = newJobCount;
+    }
+
     public int getNoJobNotify() {
         return noJobNotify;
+    }
+
+    public void setNoJobNotify(int noJobNotify) {
+        this.noJobNotify = noJobNotify;
     }
 
     public String getResumeErrMsg() {
@@ -94,5 +110,21 @@ public class ResumeData implements Serializable {
 
     public void setResumeStep(ArrayList<ResumeStep> resumeStep) {
         this.resumeStep = resumeStep;
+    }
+
+    public String getResumeRole() {
+        return resumeRole;
+    }
+
+    public String getResumeMsg() {
+        return resumeMsg;
+    }
+
+    public int getResume_type() {
+        return resume_type;
+    }
+
+    public String getDateChange() {
+        return dateChange;
     }
 }

@@ -227,7 +227,7 @@ class HomeGridMenuFragment : JobBaseFragment() {
     private fun setupGridData(): RecyclerView? = binding?.rvMenu?.apply {
         // A new RecyclerView comes with each new view, so adding the decoration here gives one
         // divider decoration per view.
-        addItemDecoration(DividerItemDecoration(requireContext(), direction = DividerItemDecoration.Direction.VERTICAL, getDP(1), drawableRes = R.drawable.recyclerview_divider))
+        addItemDecoration(DividerItemDecoration(requireContext(), direction = DividerItemDecoration.Direction.VERTICAL, getDP(1), drawable = R.drawable.recyclerview_divider))
         itemAnimator = DefaultItemAnimator()
         adapter = gridSwitchAdapter
         gridSwitchAdapter.setDataList(gridMenuList)

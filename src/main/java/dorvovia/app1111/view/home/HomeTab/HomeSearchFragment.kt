@@ -88,11 +88,11 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
      * Starts true so scrolling cannot trigger paging before the first page has been rendered.
      */
     private var isLoadingMore = true
-    private val searchPage = SearchPage(1, 20) // 滑動時分頁顯示，這裡設定每頁 20 筆。
+    internal val searchPage = SearchPage(1, 20) // 滑動時分頁顯示，這裡設定每頁 20 筆。
     private var homeListAdapter: HomeJobAdapter? = null
 
     // 首頁列表的搜尋條件
-    private var mSearchData: SearchData = SearchData()
+    internal var mSearchData: SearchData = SearchData()
 
     /**
      * 首頁列表的資料清單
@@ -108,12 +108,12 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
     /**
      * 原搜尋結果已全部載入並進入額外搜尋時，為true，否則為false。
      */
-    private var isExtraSearchStart = false
+    internal var isExtraSearchStart = false
 
     /**
      * 額外搜尋（推薦條件）的標題、搜尋條件與筆數。
      */
-    private var changeConditionData: ChangeConditionData = ChangeConditionData("", emptyMap(), 0)
+    internal var changeConditionData: ChangeConditionData = ChangeConditionData("", emptyMap(), 0)
 
     /**
      * Only read while isExtraSearchStart is true; it is then the original total plus the
@@ -727,13 +727,13 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
         }
     }
 
-    private suspend fun getSearchData(searchData: SearchData, pageIndex: Int, pageSize: Int, userData: UserData): ResultHttpData = suspendCoroutine<ResultHttpData> { suspendContinuation ->
+    internal suspend fun getSearchData(searchData: SearchData, pageIndex: Int, pageSize: Int, userData: UserData): ResultHttpData = suspendCoroutine<ResultHttpData> { suspendContinuation ->
         ApiManager.getInstance().getJobDataList(20003, searchData, pageIndex, pageSize, userData, true) { resultHttpData ->
             suspendContinuation.resume(resultHttpData)
         }
     }
 
-    private suspend fun getSearchMoreData(searchResultList: Map<String, Any>, pageIndex: Int, pageSize: Int): ResultHttpData = suspendCoroutine<ResultHttpData> { suspendContinuation ->
+    internal suspend fun getSearchMoreData(searchResultList: Map<String, Any>, pageIndex: Int, pageSize: Int): ResultHttpData = suspendCoroutine<ResultHttpData> { suspendContinuation ->
         ApiManager.getInstance().getJobDataListNew(20003, searchResultList, pageIndex, pageSize, true) { resultHttpData ->
             suspendContinuation.resume(resultHttpData)
         }

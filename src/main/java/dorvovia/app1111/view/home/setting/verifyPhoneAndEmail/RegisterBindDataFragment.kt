@@ -121,7 +121,7 @@ class RegisterBindDataFragment : JobBaseFragment() {
             verificationCode?.let {
                 it.apply {
                     importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
-                    setAutofillHints(View.AUTOFILL_HINT_SMS_OTP)
+                    setAutofillHints("smsOTPCode") // HintConstants.AUTOFILL_HINT_SMS_OTP
                 }
             }
         }
