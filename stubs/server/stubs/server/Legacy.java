@@ -515,7 +515,7 @@ final class Legacy {
             List<JsonObject> units = new ArrayList<>();
             for (JsonElement e : store.seed.getAsJsonArray("articles")) {
                 JsonArray a = e.getAsJsonArray();
-                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", "", "video", new JsonArray()));
+                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", "", "video", ""));
             }
             return obj("version", 1, "list", arr(List.of(obj("title", "職場資訊", "jobSupplySub", arr(units)))));
         });

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import dorvovia.app1111.UtilsView.widget.CustomEditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,10 +21,10 @@ public final class FragmentSelfImprovementAttachmentLinkBinding implements ViewB
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView etLink;
+  public final CustomEditText etLink;
 
   @NonNull
-  public final TextView etLinkTitle;
+  public final CustomEditText etLinkTitle;
 
   @NonNull
   public final ImageView ivBack;
@@ -43,7 +44,7 @@ public final class FragmentSelfImprovementAttachmentLinkBinding implements ViewB
   @NonNull
   public final TextView tvSave;
 
-  private FragmentSelfImprovementAttachmentLinkBinding(@NonNull LinearLayout rootView, @NonNull TextView etLink, @NonNull TextView etLinkTitle, @NonNull ImageView ivBack, @NonNull TextView title, @NonNull TextView tvReminder, @NonNull TextView tvReminderTitle, @NonNull TextView tvRequired, @NonNull TextView tvSave) {
+  private FragmentSelfImprovementAttachmentLinkBinding(@NonNull LinearLayout rootView, @NonNull CustomEditText etLink, @NonNull CustomEditText etLinkTitle, @NonNull ImageView ivBack, @NonNull TextView title, @NonNull TextView tvReminder, @NonNull TextView tvReminderTitle, @NonNull TextView tvRequired, @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.etLink = etLink;
     this.etLinkTitle = etLinkTitle;
@@ -81,13 +82,13 @@ public final class FragmentSelfImprovementAttachmentLinkBinding implements ViewB
     int id;
     missingId: {
       id = R.id.et_link;
-      TextView etLink = ViewBindings.findChildViewById(rootView, id);
+      CustomEditText etLink = ViewBindings.findChildViewById(rootView, id);
       if (etLink == null) {
         break missingId;
       }
 
       id = R.id.et_link_title;
-      TextView etLinkTitle = ViewBindings.findChildViewById(rootView, id);
+      CustomEditText etLinkTitle = ViewBindings.findChildViewById(rootView, id);
       if (etLinkTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class VoiceProcessingChecker(
     private val owner: LifecycleOwner,
     uuid: String,
-    private val onResult: (VoiceProcessingWorker.Result) -> Unit
+    private val onResult: suspend (VoiceProcessingWorker.Result) -> Unit
 ) {
 
     private val worker = VoiceProcessingWorker(uuid)

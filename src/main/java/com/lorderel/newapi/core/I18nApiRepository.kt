@@ -151,13 +151,13 @@ class I18nApiRepository(private val apiService: I18nRetrofitApiManager.Companion
     /**
      * 職能語系列表查詢（給 Java 呼叫用），結果透過 listener 回傳。
      */
-    fun getJobLangListForJava(listener: ConnectListener) {
+    fun getJobLangListForJava(listener: (ResultHttpData) -> Unit) {
         // Not suspending. The listener goes to the getResultHttpData overload, which delivers the
         // result, so no dispatcher switch happens here.
         getResultHttpData(
             110000,
             { getRetrofitService().getJobLangListForJava(getJobLangListQueryMap()) },
-            listener,
+            ConnectListener { listener(it) },
         )
     }
 
@@ -174,13 +174,14 @@ class I18nApiRepository(private val apiService: I18nRetrofitApiManager.Companion
         110010
     ) { withContext(Dispatchers.IO) { getRetrofitService().recordCheckStatus(uuid) } }
 
+    /** uuid 為 null 時送出空字串 */
     suspend fun recordCreateInfo(
         talentNo: String,
-        uuid: String,
+        uuid: String?,
         syncJson: JsonObject?
     ): ResultHttpData = getResultHttpData(
         110012
-    ) { withContext(Dispatchers.IO) { getRetrofitService().recordCreateInfo(talentNo, uuid, syncJson) } }
+    ) { withContext(Dispatchers.IO) { getRetrofitService().recordCreateInfo(talentNo, uuid.orEmpty(), syncJson) } }
 
     suspend fun recordDetectInfo(talentNo: String): ResultHttpData = getResultHttpData(
         110009

@@ -30,6 +30,42 @@ object TextMethod {
     }
 
     /**
+     * 逐步加上樣式：TextMethod.create(content).color(target, color).bold(target).build()
+     */
+    @JvmStatic
+    fun create(content: String): Builder = Builder(content)
+
+    class Builder(content: String) {
+        private val spannable = SpannableString(content)
+
+        /** content 中的每個 target 改成 color */
+        fun color(target: String, @ColorInt color: Int): Builder = apply {
+            forEach(target) { start -> ForegroundColorSpan(color).also { setSpan(it, start, target) } }
+        }
+
+        /** content 中的每個 target 改成粗體 */
+        fun bold(target: String): Builder = apply {
+            forEach(target) { start -> setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, target) }
+        }
+
+        fun build(): SpannableString = spannable
+
+        private fun setSpan(span: Any, start: Int, target: String) {
+            spannable.setSpan(span, start, start + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+
+        private fun forEach(target: String, action: (Int) -> Unit) {
+            if (target.isEmpty()) return
+            val content = spannable.toString()
+            var start = content.indexOf(target)
+            while (start >= 0) {
+                action(start)
+                start = content.indexOf(target, start + target.length)
+            }
+        }
+    }
+
+    /**
      * 整段文字改成 color
      */
     @JvmStatic

@@ -2,7 +2,6 @@ package com.lorderel.api.data.JobData;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.ArrayList;
 
 public class ContentItemNew implements Serializable {
 
@@ -11,7 +10,7 @@ public class ContentItemNew implements Serializable {
     @SerializedName("title")
     private String title;
     @SerializedName("video")
-    private ArrayList<String> video;
+    private String video; // 影片網址，最後一段為影片 id
     @SerializedName("web")
     private String web;
 
@@ -23,7 +22,7 @@ public class ContentItemNew implements Serializable {
         return title;
     }
 
-    public ArrayList<String> getVideo() {
+    public String getVideo() {
         return video;
     }
 

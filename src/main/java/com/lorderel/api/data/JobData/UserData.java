@@ -92,6 +92,10 @@ public class UserData implements Serializable {
         return email;
     }
 
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public String getFbid() {
         return fbid;
     }
@@ -158,6 +162,10 @@ public class UserData implements Serializable {
 
     public String getMobilePhone() {
         return mobilePhone;
+    }
+
+    public void setMobilePhone(String mobilePhone) {
+        this.mobilePhone = mobilePhone;
     }
 
     public boolean isMobileConfirmed() {

@@ -3,13 +3,27 @@ package dorvovia.app1111.view.newResume.ai_import
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
+import com.lorderel.CustomLib.utils.LogInfo
+import com.lorderel.newapi.element.CatchLogEvent
+import com.lorderel.newapi.element.CatchLogName
 import dorvovia.app1111.JobBaseFragment
 import dorvovia.app1111.R
+import dorvovia.app1111.helper.I18nApiLogHelper
 
 /**
  * 語音履歷各頁的共用：提示對話框、標誌與載入中畫面的初始化。
  */
 open class VoiceResumeBaseFragment : JobBaseFragment() {
+
+    /** 除錯紀錄，以字串本身為 tag：TAG.d("訊息") */
+    fun String.d(message: String) {
+        LogInfo.d(this, message)
+    }
+
+    /** 語音履歷頁的行為紀錄 */
+    fun callApiCatchLog(event: CatchLogEvent = CatchLogEvent.CLICK, eventMessage: String, otd: String? = null) {
+        I18nApiLogHelper.INSTANCE.callApiCatchLog(baseActivity, CatchLogName.JOB_VOICE_RESUME, event, eventMessage, otd)
+    }
 
     /**
      * 右鍵執行 clickListener01；有 leftString 時另有只關閉對話框的左鍵。isButtonBlock 時不能點外面關閉。
