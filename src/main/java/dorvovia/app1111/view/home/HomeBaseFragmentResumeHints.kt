@@ -1,5 +1,6 @@
 package dorvovia.app1111.view.home
 
+import com.lorderel.api.data.JobData.ResumeData
 import dorvovia.app1111.R
 
 /*
@@ -20,3 +21,7 @@ internal fun HomeBaseFragment.onResultNoResumeType() {
 internal fun HomeBaseFragment.onResultOldResumes() {
     showBaseSnackBar(getTranslatedText(R.string.home_resume_not_updated_one_year))
 }
+
+/** 可用於配對的履歷：已完成的履歷 */
+internal fun HomeFragment.isValidResume(resume: ResumeData): Boolean =
+    !resume.isResumeNotCompleted && !resume.resumeGuid.isNullOrEmpty()
