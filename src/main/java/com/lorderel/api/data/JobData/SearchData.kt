@@ -16,7 +16,7 @@ import java.io.Serializable
 data class SearchData(
     @JvmField @SerializedName("type") var type: Int = 0,
     @SerializedName("jobtype") var jobtype: Int = 0,
-    @JvmField @SerializedName("keyword") var keyword: String? = null,
+    @JvmField @SerializedName("keyword") var keyword: String = "",
     @JvmField @SerializedName("areaList") var areaList: ArrayList<BaseOptionType> = ArrayList(),
     @JvmField @SerializedName("dutyList") var dutyList: ArrayList<BaseOptionType> = ArrayList(),
     @JvmField @SerializedName("tradeList") var tradeList: ArrayList<BaseOptionType> = ArrayList(),
@@ -27,6 +27,7 @@ data class SearchData(
     @SerializedName("businList") var businList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("schoolList") var schoolList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("schoolData") var schoolData: BaseOptionType? = null,
+    @SerializedName("majorList") var majorList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("certifyList") var certifyList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("compSkillList") var compSkillList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("licenseList") var licenseList: ArrayList<String?>? = null,
@@ -122,10 +123,11 @@ data class SearchData(
         changed("type")
     }
 
-    fun getKeyword(): String? = keyword
+    fun getKeyword(): String = keyword
 
+    /** null 視為空字串 */
     fun setKeyword(keyword: String?) {
-        this.keyword = keyword
+        this.keyword = keyword ?: ""
         changed("keyword")
     }
 
