@@ -22,8 +22,4 @@ public class BaseStatusResult implements Serializable {
     public Boolean getStatus() {
         return status;
     }
-
-    public boolean getStatus() {
-        return status;
-    }
 }

@@ -217,18 +217,6 @@ public class CompanyDetail implements Serializable {
         return ypoint;
     }
 
-    public String getCompanyLogo() {
-        return companyLogo;
-    }
-
-    public ArrayList<String> getBrands() {
-        return brands;
-    }
-
-    public int getPositionCount() {
-        return positionCount;
-    }
-
     public static class Place implements Serializable {
         @SerializedName("linkImg")
         private String linkImg;

@@ -10,18 +10,11 @@ public class BenefitInfo implements Serializable {
     private String type; // 類別名稱
     @SerializedName("content")
     private ArrayList<String> content;
-    @SerializedName("type")
-    private String type;
-
     public String getType() {
         return type;
     }
 
     public ArrayList<String> getContent() {
         return content;
-    }
-
-    public String getType() {
-        return type;
     }
 }
