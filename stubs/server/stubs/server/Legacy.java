@@ -867,8 +867,18 @@ final class Legacy {
         return out;
     }
 
+    /** 還沒填的區段也回傳清單欄位（空陣列）與文字欄位（空字串），畫面可以直接列出 */
+    private static final Map<String, String[]> EMPTY_LISTS = Map.of("restep2", new String[]{"detailEducation", "detailExtraExp"},
+            "restep4", new String[]{"detailCorpList"}, "restep5", new String[]{"tDetail1Lang", "tDetail1Dialect"},
+            "restep6", new String[]{"detail1Propose"});
+    private static final Map<String, String[]> EMPTY_TEXTS = Map.of("restep5", new String[]{"otherSkill", "otherCertify", "otherCompSkill"},
+            "restep6", new String[]{"autobiography", "autobiographyENG"});
+
     private JsonObject section(Resume r, String step) {
-        return r.sections.has(step) ? r.sections.getAsJsonObject(step).deepCopy() : new JsonObject();
+        JsonObject o = r.sections.has(step) ? r.sections.getAsJsonObject(step).deepCopy() : new JsonObject();
+        for (String key : EMPTY_LISTS.getOrDefault(step, new String[0])) if (!o.has(key)) o.add(key, new JsonArray());
+        for (String key : EMPTY_TEXTS.getOrDefault(step, new String[0])) if (!o.has(key)) o.addProperty(key, "");
+        return o;
     }
 
     private JsonObject saveSection(Call c, String step) {
