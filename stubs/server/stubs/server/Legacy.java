@@ -1206,8 +1206,10 @@ final class Legacy {
                     latest = Math.max(latest, j.get("posted").getAsLong());
                 }
                 String update = Store.date(latest, "yyyy-MM-dd HH:mm:ss");
+                String name = store.companyById.get(companyId).get("name").getAsString();
                 subscribe.add(obj("positionIDs", String.join(",", ids), "updateTime", update, "read", m.readNotices.contains(companyId + update),
-                        "companyID", companyId, "companyName", store.companyById.get(companyId).get("name").getAsString()));
+                        "companyID", companyId, "companyName", name, "title", name + " 的職缺",
+                        "content", "目前有 " + ids.size() + " 個職缺招募中"));
             }
             List<JsonObject> declare = new ArrayList<>();
             int i = 0;

@@ -508,14 +508,25 @@ final class NetCore {
 
     // ========== 聊天 ==========
 
-    /** 聊天室：每個應徵過的公司一個 */
+    /** 聊天室：每個應徵過的公司一個，最後一則訊息與未讀數由該公司的通知而來 */
     private List<JsonObject> rooms(Member m) {
         Map<String, JsonObject> rooms = new LinkedHashMap<>();
         for (JsonObject a : m.applications) {
             String co = a.get("organno").getAsString();
-            rooms.putIfAbsent(co, obj("chatId", co + "_" + a.get("sid").getAsString(), "companyId", co,
-                    "companyName", a.get("organName"), "jobId", a.get("sid"), "jobName", a.get("jobName"),
+            String last = "", lastTime = a.get("datesend").getAsString();
+            int unread = 0;
+            for (JsonObject n : m.notices) {
+                if (!n.get("organNo").getAsString().equals(co)) continue;
+                JsonArray msgs = n.getAsJsonArray("messages");
+                JsonObject x = msgs.get(msgs.size() - 1).getAsJsonObject();
+                last = x.get("content").getAsString();
+                lastTime = x.get("date").getAsString();
+                if (!n.get("tviewed").getAsBoolean()) unread++;
+            }
+            rooms.putIfAbsent(co, obj("chatId", co + "_" + a.get("sid").getAsString(), "companyId", parseInt(co),
+                    "companyName", a.get("organName"), "jobId", parseInt(a.get("sid").getAsString()), "jobName", a.get("jobName"),
                     "companyLogo", store.logo(store.companyById.get(co)), "time", a.get("datesend"),
+                    "lastMsg", last, "lastTime", lastTime, "unreadCount", unread,
                     "blocked", m.chatBlocks.containsKey(parseInt(co))));
         }
         return new ArrayList<>(rooms.values());
