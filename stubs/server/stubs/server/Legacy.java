@@ -345,6 +345,20 @@ final class Legacy {
             for (String s : out) list.add(obj("keyword", s));
             return arr(list);
         });
+        on("predictJobCategory", c -> {
+            // 依應徵關鍵字推測職務類別：與關鍵字相符職缺的職務，依出現次數排序
+            Map<Integer, Integer> count = new java.util.LinkedHashMap<>();
+            for (JsonObject j : store.search(store.queryFromMap(obj("keyword", c.s("keyword"))), null))
+                count.merge(store.duty(j), 1, Integer::sum);
+            List<Map.Entry<Integer, Integer>> duties = new ArrayList<>(count.entrySet());
+            duties.sort((a, b) -> b.getValue() - a.getValue());
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> d : duties) {
+                String name = store.name("duties", d.getKey());
+                list.add(obj("no", d.getKey(), "layer", 3, "name", name, "nameA", name, "nameB", name, "nameC", name));
+            }
+            return arr(list);
+        });
         on("topKeyword", c -> {
             JsonObject hot = store.seed.getAsJsonObject("hotKeywords");
             JsonObject r = new JsonObject();
@@ -747,13 +761,26 @@ final class Legacy {
             }
             return arr(out);
         });
+        on("collectJobList", c -> {
+            // folderid：資料夾編號，0 為未分類
+            Member m = need(c);
+            int folder = c.i("folderid", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : m.jobCollect.keySet()) {
+                JsonObject job = store.jobById.get(id);
+                if (job == null || m.jobFolder.getOrDefault(id, 0) != folder) continue;
+                out.add(store.jobData(job, m, 0));
+            }
+            return arr(out);
+        });
         on("corpAndJobStatus", c -> {
             Member m = need(c);
             List<String> delivered = new ArrayList<>();
             for (JsonObject a : m.applications) delivered.add(a.get("sid").getAsString());
             List<JsonObject> jobs = new ArrayList<>(), companies = new ArrayList<>();
-            for (String id : m.jobCollect.keySet()) jobs.add(obj("id", parseInt(id)));
-            for (String id : m.corpCollect.keySet()) companies.add(obj("id", parseInt(id)));
+            // 收藏清單每筆為 {"id": 編號}；已應徵為職缺編號字串
+            for (String id : m.jobCollect.keySet()) jobs.add(obj("id", id));
+            for (String id : m.corpCollect.keySet()) companies.add(obj("id", id));
             return obj("jobCollectionList", arr(jobs), "companyCollectionList", arr(companies),
                     "jobDeliverHashSet", arr(delivered));
         });
@@ -1602,7 +1629,8 @@ final class Legacy {
             List<JsonObject> exams = new ArrayList<>();
             for (JsonObject e : m.exams) exams.add(obj("examID", e.get("examID"), "sDate", e.get("sDate")));
             return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 30,
-                    "match", m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()) ? 1 : 0,
+                    // match：-1 尚未測驗、0 未開啟配對、1 已開啟配對
+                    "match", m.exams.isEmpty() ? -1 : m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()) ? 1 : 0,
                     "sDate", m.exams.isEmpty() ? "" : m.exams.get(m.exams.size() - 1).get("sDate").getAsString()));
         });
         on("starSubjects", c -> {
