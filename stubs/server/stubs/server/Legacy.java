@@ -345,6 +345,20 @@ final class Legacy {
             for (String s : out) list.add(obj("keyword", s));
             return arr(list);
         });
+        on("predictJobCategory", c -> {
+            // 依應徵關鍵字推測職務類別：與關鍵字相符職缺的職務，依出現次數排序
+            Map<Integer, Integer> count = new java.util.LinkedHashMap<>();
+            for (JsonObject j : store.search(store.queryFromMap(obj("keyword", c.s("keyword"))), null))
+                count.merge(store.duty(j), 1, Integer::sum);
+            List<Map.Entry<Integer, Integer>> duties = new ArrayList<>(count.entrySet());
+            duties.sort((a, b) -> b.getValue() - a.getValue());
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> d : duties) {
+                String name = store.name("duties", d.getKey());
+                list.add(obj("no", d.getKey(), "layer", 3, "name", name, "nameA", name, "nameB", name, "nameC", name));
+            }
+            return arr(list);
+        });
         on("topKeyword", c -> {
             JsonObject hot = store.seed.getAsJsonObject("hotKeywords");
             JsonObject r = new JsonObject();
@@ -744,6 +758,18 @@ final class Legacy {
                         "read", true, "isNewPosition", m.corpSubscribe.contains(e.getKey()), "collectTime", e.getValue(),
                         "totalCount", jobs.size(), "updateTime", Store.date(latest, "yyyy-MM-dd HH:mm:ss"),
                         "companyLogo", store.logo(co), "district", store.areaName(co.get("area").getAsInt())));
+            }
+            return arr(out);
+        });
+        on("collectJobList", c -> {
+            // folderid：資料夾編號，0 為未分類
+            Member m = need(c);
+            int folder = c.i("folderid", 0);
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : m.jobCollect.keySet()) {
+                JsonObject job = store.jobById.get(id);
+                if (job == null || m.jobFolder.getOrDefault(id, 0) != folder) continue;
+                out.add(store.jobData(job, m, 0));
             }
             return arr(out);
         });

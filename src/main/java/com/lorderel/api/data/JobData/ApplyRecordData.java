@@ -73,26 +73,6 @@ public class ApplyRecordData implements Serializable {
         return track_detail;
     }
 
-    // 應徵紀錄的職缺、企業與投遞時的履歷快照
-    @SerializedName("position0")
-    private String position0;
-    @SerializedName("organ")
-    private String organ;
-    @SerializedName("snapshotUrl")
-    private String snapshotUrl;
-
-    public String getPosition0() {
-        return position0;
-    }
-
-    public String getOrgan() {
-        return organ;
-    }
-
-    public String getSnapshotUrl() {
-        return snapshotUrl;
-    }
-
     public static class TrackDetail implements Serializable {
         @SerializedName("date")
         private String date;

@@ -118,4 +118,12 @@ public class ResumeData implements Serializable {
     public void setNoJobNotify(int noJobNotify) {
         this.noJobNotify = noJobNotify;
     }
+
+    public void setResumeGuid(String resumeGuid) {
+        this.resumeGuid = resumeGuid;
+    }
+
+    public void setResumeStep(ArrayList<ResumeStep> resumeStep) {
+        this.resumeStep = resumeStep;
+    }
 }

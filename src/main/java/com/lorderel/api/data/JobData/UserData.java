@@ -238,19 +238,8 @@ public class UserData implements Serializable {
         this.versionCode = versionCode;
     }
 
-    public String getDeviceid() {
-        return deviceid;
-    }
-
     public void setPhotoUrl(String photoUrl) {
         this.photoUrl = photoUrl;
     }
 
-    public void setMobilePhone(String mobilePhone) {
-        this.mobilePhone = mobilePhone;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
 }

@@ -6,16 +6,10 @@ import java.util.ArrayList;
 
 public class BenefitInfo implements Serializable {
 
-    @SerializedName("type")
-    private String type; // 類別名稱
     @SerializedName("content")
     private ArrayList<String> content;
     @SerializedName("type")
     private String type;
-
-    public String getType() {
-        return type;
-    }
 
     public ArrayList<String> getContent() {
         return content;
