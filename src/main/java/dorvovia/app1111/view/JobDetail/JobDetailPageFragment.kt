@@ -121,7 +121,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
     private var arrayPos = 0
     private var firstPos = 0
     private var typeString: String = ""
-    private var jobData: JobData? = null
+    internal var jobData: JobData? = null
     private var bottomSheetDialog: CustomBottomSheet? = null
 
     internal var jobDetailData: JobDetailData? = null
