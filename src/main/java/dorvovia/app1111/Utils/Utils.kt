@@ -133,7 +133,8 @@ open class Utils() {
     fun getCalendarString(calendar: Calendar, simpleDateFormat: SimpleDateFormat): String =
         simpleDateFormat.format(calendar.time)
 
-    fun checkLocationPermission(activity: Activity?): Boolean = Companion.checkLocationPermission(activity)
+    fun checkLocationPermission(context: Context?): Boolean =
+        context != null && PERMS_LOCATION.any { isHavePermissionForName(context, it) }
 
     /**
      * 以 GPS 取得目前所在的行政區，回傳其顯示名稱；取不到位置或對不到地區時為 null。
@@ -590,9 +591,9 @@ open class Utils() {
         }
 
         @JvmStatic
-        fun checkLocationPermission(context: Context?): Boolean {
-            context ?: return false
-            return PERMS_LOCATION.any { isHavePermissionForName(context, it) }
+        fun checkLocationPermission(activity: Activity?): Boolean {
+            activity ?: return false
+            return PERMS_LOCATION.any { isHavePermissionForName(activity, it) }
         }
 
         @JvmStatic
@@ -618,14 +619,14 @@ open class Utils() {
 
         /** 在地圖上標示職缺或公司位置，點擊標記時執行 onMarkerAction */
         @JvmStatic
-        fun setMap(googleMap: GoogleMap, title: String?, x: String?, y: String?, onMarkerAction: () -> Unit) {
+        fun setMap(googleMap: GoogleMap, title: String?, x: String?, y: String?, onMarkerAction: Runnable) {
             if (!isValidPosition(x, y)) return
             val latLng = LatLng(x!!.toDouble(), y!!.toDouble())
             googleMap.clear()
             googleMap.addMarker(MarkerOptions().position(latLng).title(title))
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             googleMap.setOnMarkerClickListener {
-                onMarkerAction()
+                onMarkerAction.run()
                 true
             }
         }

@@ -199,6 +199,18 @@ public class CompanyDetail implements Serializable {
         return ypoint;
     }
 
+    public String getCompanyLogo() {
+        return companyLogo;
+    }
+
+    public ArrayList<String> getBrands() {
+        return brands;
+    }
+
+    public int getPositionCount() {
+        return positionCount;
+    }
+
     public static class Place implements Serializable {
         @SerializedName("linkImg")
         private String linkImg;

@@ -64,9 +64,9 @@ public class NoticeItemView extends LinearLayout {
         itemTitle.setText(title);
     }
 
-    public void setValueText(String value) {
+    public void setValueText(CharSequence value) {
         itemValue.setText(value);
-        itemValue.setVisibility(value == null || value.isEmpty() ? GONE : VISIBLE);
+        itemValue.setVisibility(value == null || value.length() == 0 ? GONE : VISIBLE);
     }
 
     public void setTrailingText(String text) {
