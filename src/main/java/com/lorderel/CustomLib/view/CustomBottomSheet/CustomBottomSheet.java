@@ -59,6 +59,17 @@ public class CustomBottomSheet {
     private int mCount = 0;
     private int mMoreCount = 0;
 
+    /**
+     * 可勾選的列表 adapter:依位置讀取與設定勾選狀態.
+     */
+    public interface CheckListAdapter {
+        boolean isItemChecked(int position);
+
+        void setItemChecked(int position, boolean checked);
+
+        int getItemCount();
+    }
+
     private static class Page {
         String title;
         View.OnClickListener listener;
@@ -306,6 +317,77 @@ public class CustomBottomSheet {
     /** 回到固定的高度. */
     public void reSetHeight() {
         applyHeight(true);
+    }
+
+    /**
+     * 目前頁面的勾選列表:選單本身的列表,或 addView 傳入的列表.
+     */
+    private CheckListAdapter getCheckListAdapter() {
+        if (recyclerView.getAdapter() instanceof CheckListAdapter) {
+            return (CheckListAdapter) recyclerView.getAdapter();
+        }
+        if (!mPages.isEmpty()) {
+            View view = mPages.get(mPages.size() - 1).view;
+            if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof CheckListAdapter) {
+                return (CheckListAdapter) ((RecyclerView) view).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 依列表位置取出已勾選的項目.
+     *
+     * @param items 列表顯示的資料
+     */
+    public <T> ArrayList<T> getItemList(ArrayList<T> items) {
+        ArrayList<T> list = new ArrayList<>();
+        CheckListAdapter adapter = getCheckListAdapter();
+        if (adapter == null || items == null) {
+            return list;
+        }
+        for (int i = 0; i < items.size() && i < adapter.getItemCount(); i++) {
+            if (adapter.isItemChecked(i)) {
+                list.add(items.get(i));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * 從 start 開始的項目全部取消勾選.
+     */
+    public void unCheckAll(int start) {
+        CheckListAdapter adapter = getCheckListAdapter();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = start; i < adapter.getItemCount(); i++) {
+            adapter.setItemChecked(i, false);
+        }
+    }
+
+    /**
+     * 全部勾選.
+     */
+    public void checkAll() {
+        CheckListAdapter adapter = getCheckListAdapter();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            adapter.setItemChecked(i, true);
+        }
+    }
+
+    /**
+     * 勾選 position 的項目(通常為第一項「不拘」).
+     */
+    public void setFirstCheck(int position) {
+        CheckListAdapter adapter = getCheckListAdapter();
+        if (adapter != null && position >= 0 && position < adapter.getItemCount()) {
+            adapter.setItemChecked(position, true);
+        }
     }
 
     public BottomSheetDialog getBottomSheetDialog() {

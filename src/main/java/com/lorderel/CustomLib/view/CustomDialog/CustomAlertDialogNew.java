@@ -48,6 +48,8 @@ public class CustomAlertDialogNew extends Dialog {
     private boolean mNeedCount = true;
     private boolean isSingle = false;
     private int mImageRes = 0;
+    /** 輸入字數上限,0 表示不另外限制 */
+    private int mMaxCount = 0;
 
     private EditText mEditText;
     private CheckBox notRemindAgain;
@@ -163,6 +165,14 @@ public class CustomAlertDialogNew extends Dialog {
         applyCount();
     }
 
+    /**
+     * 輸入框的字數上限.
+     */
+    public void setMaxCount(int count) {
+        mMaxCount = count;
+        applyMaxCount();
+    }
+
     public void setmEditTextHint(String hint) {
         mEditTextHint = hint;
         if (mEditText != null) mEditText.setHint(hint);
@@ -266,6 +276,7 @@ public class CustomAlertDialogNew extends Dialog {
         applySingle();
         applyImage();
         applyCount();
+        applyMaxCount();
     }
 
     private void applySingle() {
@@ -284,6 +295,11 @@ public class CustomAlertDialogNew extends Dialog {
         if (!isCreated || mNeedCount) return;
         findViewById(R.id.countlyaout).setVisibility(View.GONE);
         mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3000)});
+    }
+
+    private void applyMaxCount() {
+        if (!isCreated || mMaxCount <= 0) return;
+        mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mMaxCount)});
     }
 
     private void setCheckEnable(boolean enable) {

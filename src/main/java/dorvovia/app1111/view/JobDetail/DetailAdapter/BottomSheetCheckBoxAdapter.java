@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorderel.CustomLib.framework.BaseActivity;
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet;
 import com.lorderel.api.data.JobPost.BaseMenuType;
 
 import java.util.ArrayList;
@@ -18,7 +19,8 @@ import dorvovia.app1111.InterViewCallback.BottomSheetCountListener;
  * 底部選單裡的勾選清單：單選時點一項即取代目前的選擇，多選時切換該項（有上限時超過不再加入）。
  * 每次選擇改變都以 BottomSheetCountListener 回報是否單選、已選數量與上限。
  */
-public class BottomSheetCheckBoxAdapter extends RecyclerView.Adapter<BottomSheetCheckBoxAdapter.ViewHolder> {
+public class BottomSheetCheckBoxAdapter extends RecyclerView.Adapter<BottomSheetCheckBoxAdapter.ViewHolder>
+        implements CustomBottomSheet.CheckListAdapter {
 
     private final BaseActivity mActivity;
     private final ArrayList<BaseMenuType> mItems;
@@ -66,6 +68,25 @@ public class BottomSheetCheckBoxAdapter extends RecyclerView.Adapter<BottomSheet
     /** 清除全部選擇 */
     public void clear() {
         des.clear();
+        notifyDataSetChanged();
+        sendCount();
+    }
+
+    @Override
+    public boolean isItemChecked(int position) {
+        return des.contains(mItems.get(position));
+    }
+
+    /** 依位置勾選或取消，單選時只留下這一項 */
+    @Override
+    public void setItemChecked(int position, boolean checked) {
+        BaseMenuType item = mItems.get(position);
+        if (checked && !des.contains(item)) {
+            if (isSingle) des.clear();
+            des.add(item);
+        } else if (!checked) {
+            des.remove(item);
+        }
         notifyDataSetChanged();
         sendCount();
     }
