@@ -134,6 +134,11 @@ public class CustomMatchData implements Serializable {
         this.jobtype = jobtype;
     }
 
+    /** 工作性質代碼以數字傳入時存成字串 */
+    public void setJobtype(int jobtype) {
+        this.jobtype = String.valueOf(jobtype);
+    }
+
     public String getKeyword() {
         return keyword;
     }
@@ -220,6 +225,11 @@ public class CustomMatchData implements Serializable {
 
     public void setWorktime(String worktime) {
         this.worktime = worktime;
+    }
+
+    /** 上班時段代碼的總和以數字傳入時存成字串 */
+    public void setWorktime(int worktime) {
+        this.worktime = String.valueOf(worktime);
     }
 
     public String getWorktimeN() {

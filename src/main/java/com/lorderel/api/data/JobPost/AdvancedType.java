@@ -228,6 +228,10 @@ public class AdvancedType implements Serializable {
         return menuNames(interviewFromHomeList, ",");
     }
 
+    public String getWorkFromHomeName() {
+        return menuNames(workFromHomeList, ",");
+    }
+
     public String getSalaryName() {
         return salaryData == null || salaryData.getDes() == null ? "" : salaryData.getDes();
     }

@@ -21,6 +21,11 @@ public class BaseOptionType implements Serializable {
     private String nameB;
     @SerializedName("nameC")
     private String nameC;
+    /** 捷運站、學校、車站等選項的座標 */
+    @SerializedName("lat")
+    private String lat;
+    @SerializedName("lng")
+    private String lng;
 
     public BaseOptionType() {
     }
@@ -63,5 +68,13 @@ public class BaseOptionType implements Serializable {
 
     public String getNameC() {
         return nameC;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 }
