@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -31,6 +32,9 @@ public final class ViewSearchKeywordBinding implements ViewBinding {
   public final TextView checkKeywordRecordButton;
 
   @NonNull
+  public final LinearLayout chipGroupLayout;
+
+  @NonNull
   public final LinearLayout clearKeywordLayout;
 
   @NonNull
@@ -49,7 +53,7 @@ public final class ViewSearchKeywordBinding implements ViewBinding {
   public final ChipGroup keywordRecordChip;
 
   @NonNull
-  public final LinearLayout keywordRecordLayoutGroup;
+  public final Group keywordRecordLayoutGroup;
 
   @NonNull
   public final ImageView keywordRemoveKeyword;
@@ -69,10 +73,11 @@ public final class ViewSearchKeywordBinding implements ViewBinding {
   @NonNull
   public final TextView searchTrendsList;
 
-  private ViewSearchKeywordBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cardViewKeywordSearchingList, @NonNull TextView checkKeywordRecordButton, @NonNull LinearLayout clearKeywordLayout, @NonNull TextView confirmSearchButton, @NonNull RelativeLayout hotKeyLayout, @NonNull TextView keywordClearKeyword, @NonNull TextView keywordRecord, @NonNull ChipGroup keywordRecordChip, @NonNull LinearLayout keywordRecordLayoutGroup, @NonNull ImageView keywordRemoveKeyword, @NonNull EditText keywordSearchBarEdit, @NonNull RelativeLayout keywordSearching, @NonNull HorizontalScrollView scrollView, @NonNull ChipGroup searchTrendsChipGroup, @NonNull TextView searchTrendsList) {
+  private ViewSearchKeywordBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView cardViewKeywordSearchingList, @NonNull TextView checkKeywordRecordButton, @NonNull LinearLayout chipGroupLayout, @NonNull LinearLayout clearKeywordLayout, @NonNull TextView confirmSearchButton, @NonNull RelativeLayout hotKeyLayout, @NonNull TextView keywordClearKeyword, @NonNull TextView keywordRecord, @NonNull ChipGroup keywordRecordChip, @NonNull Group keywordRecordLayoutGroup, @NonNull ImageView keywordRemoveKeyword, @NonNull EditText keywordSearchBarEdit, @NonNull RelativeLayout keywordSearching, @NonNull HorizontalScrollView scrollView, @NonNull ChipGroup searchTrendsChipGroup, @NonNull TextView searchTrendsList) {
     this.rootView = rootView;
     this.cardViewKeywordSearchingList = cardViewKeywordSearchingList;
     this.checkKeywordRecordButton = checkKeywordRecordButton;
+    this.chipGroupLayout = chipGroupLayout;
     this.clearKeywordLayout = clearKeywordLayout;
     this.confirmSearchButton = confirmSearchButton;
     this.hotKeyLayout = hotKeyLayout;
@@ -125,6 +130,12 @@ public final class ViewSearchKeywordBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.chip_group_layout;
+      LinearLayout chipGroupLayout = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroupLayout == null) {
+        break missingId;
+      }
+
       id = R.id.clear_keyword_layout;
       LinearLayout clearKeywordLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearKeywordLayout == null) {
@@ -162,7 +173,7 @@ public final class ViewSearchKeywordBinding implements ViewBinding {
       }
 
       id = R.id.keyword_record_layout_group;
-      LinearLayout keywordRecordLayoutGroup = ViewBindings.findChildViewById(rootView, id);
+      Group keywordRecordLayoutGroup = ViewBindings.findChildViewById(rootView, id);
       if (keywordRecordLayoutGroup == null) {
         break missingId;
       }
@@ -203,7 +214,7 @@ public final class ViewSearchKeywordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewSearchKeywordBinding((LinearLayout) rootView, cardViewKeywordSearchingList, checkKeywordRecordButton, clearKeywordLayout, confirmSearchButton, hotKeyLayout, keywordClearKeyword, keywordRecord, keywordRecordChip, keywordRecordLayoutGroup, keywordRemoveKeyword, keywordSearchBarEdit, keywordSearching, scrollView, searchTrendsChipGroup, searchTrendsList);
+      return new ViewSearchKeywordBinding((LinearLayout) rootView, cardViewKeywordSearchingList, checkKeywordRecordButton, chipGroupLayout, clearKeywordLayout, confirmSearchButton, hotKeyLayout, keywordClearKeyword, keywordRecord, keywordRecordChip, keywordRecordLayoutGroup, keywordRemoveKeyword, keywordSearchBarEdit, keywordSearching, scrollView, searchTrendsChipGroup, searchTrendsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
