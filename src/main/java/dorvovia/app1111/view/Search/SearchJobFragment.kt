@@ -303,7 +303,7 @@ class SearchJobFragment(private var isNeedFocus: Boolean = false) :
                 PreferenceHelper.RecordDataType.SearchJob, mSearchData
             )
 
-            var recordList: ArrayList<SearchRecordData?> =
+            var recordList: ArrayList<SearchRecordData> =
                 setRecordList(PreferenceHelper.RecordDataType.SearchJob)
             // The last entry of the stored list is the one reported to Firebase, read after the
             // save above.
@@ -500,7 +500,7 @@ class SearchJobFragment(private var isNeedFocus: Boolean = false) :
         // Any failure while parsing the stored history is caught and printed, and the chips are
         // left as they were.
         try {
-            val keywordRecord: String =
+            val keywordRecord: String? =
                 PreferenceHelper.RecordDataType.getRecordData(
                     PreferenceHelper.RecordDataType.KeywordJob
                 )
@@ -543,7 +543,7 @@ class SearchJobFragment(private var isNeedFocus: Boolean = false) :
     }
 
     override fun SearchRecordCallback(pos: Int) {
-        val list: ArrayList<SearchRecordData?> =
+        val list: ArrayList<SearchRecordData> =
             setRecordList(PreferenceHelper.RecordDataType.SearchJob)
         if (list.size == 0) return
         // 依時間由新到舊排序
@@ -730,7 +730,7 @@ class SearchJobFragment(private var isNeedFocus: Boolean = false) :
 
     fun onResultFinish(locationManager: LocationManager?, baseActivity: BaseActivity?) {
         try {
-            val dutyOptionList = Gson().fromJson<ArrayList<BaseOptionType?>>(
+            val dutyOptionList = Gson().fromJson<ArrayList<BaseOptionType>>(
                 PreferenceHelper.getCityList(),
                 object : TypeToken<ArrayList<BaseOptionType?>?>() {}.type
             )

@@ -197,6 +197,8 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
     private var isFromExclude = false
     private var isFromReset = false
     private var searchDebounceJob: Job? = null
+    /** 底部選單確認時的事件也送 GA 與否 */
+    private val sheetCheckFireBase = false
 
 
     /**
@@ -290,7 +292,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
             R.id.work_time_layout -> {//工作時間
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                  if (allFilter == null || allFilter.arrWorktime == null)
                     return@OnClickListener
 
@@ -336,7 +338,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             // Unlike the other sheets, the work time event is sent whether or not
                             // "no matter" alone was chosen.
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_worktime),"check",sheetCheckFireBase)
-                        setMatchTypeEdit(worTimeSeletem, view_workTime_text)
+                        setMatchTypeEdit(worTimeSeletem, tvWorkTime)
                         bottomSheet.bottomSheetDialog.dismiss()
                         // Every confirm path ends by dismissing the sheet and running the
                         // required-field check.
@@ -347,7 +349,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
             R.id.holiday_system_layout -> { //休假制度
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                 if (allFilter == null || allFilter.arrVacation == null)
                     return@OnClickListener
 
@@ -384,7 +386,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_holiday_system),"check",sheetCheckFireBase)
 
                         }
-                        setMatchTypeEdit(vacationSelect, view_holiday_text)
+                        setMatchTypeEdit(vacationSelect, tvHoliday)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
                     }
@@ -393,7 +395,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
             R.id.wfh_type_layout -> {//在家工作
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                 if (allFilter == null || allFilter.arrWorkFromHome == null)
                     return@OnClickListener
 
@@ -427,7 +429,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             mSearchData.advancedData.workFromHomeList = bottomSheet.getItemList(sheetItems)
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_remote_work),"check",sheetCheckFireBase)
                         }
-                        setMatchTypeEdit(workRemoteSelect, view_wfh_type_text)
+                        setMatchTypeEdit(workRemoteSelect, tvWorkFromHome)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
                     }
@@ -470,7 +472,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_remote_interview),"check",sheetCheckFireBase)
                         }
 
-                        setMatchTypeEdit(inTerViewStringList, view_interview_from_home_text)
+                        setMatchTypeEdit(inTerViewStringList, tvInterviewFromHome)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
                     }
@@ -479,7 +481,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
             R.id.company_type_layout -> {//公司屬性
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                  if (allFilter == null || allFilter.arrAttribute == null)
                     return@OnClickListener
 
@@ -516,7 +518,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_company_property),"check",sheetCheckFireBase)
                         }
 
-                        setMatchTypeEdit(companyTypeSeletem, view_company_type_text)
+                        setMatchTypeEdit(companyTypeSeletem, tvcompanyType)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
                     }
@@ -531,7 +533,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                 mSearchData.advancedData.companyCapitalList?.let { previousSelectedList.addAll(it) }
 
                 sheetItems.clear()
-                sheetItems.addAll(getAllSearchConditionTypeData().arrCapital)
+                sheetItems.addAll(allSearchConditionTypeData.arrCapital)
                 // 在最前面加一個「不拘」
                 sheetItems.add(0, BaseMenuType(0, getTranslatedText(R.string.resume_nomatter)))
                 setCustomBottomSheet(sheetItems, previousSelectedList, true, 1)
@@ -565,7 +567,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                                 customBottomSheet.checkAll()
                             }
                         }
-                        setMatchTypeEdit(companyCapitalSeletem, view_company_capital_text)
+                        setMatchTypeEdit(companyCapitalSeletem, tvCompanyCapital)
                         customBottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
                     }
@@ -608,7 +610,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_quick_response_company),"check",sheetCheckFireBase)
 
                         }
-                        setMatchTypeEdit(companyReplySeletem, view_company_reply_text)
+                        setMatchTypeEdit(companyReplySeletem, tvCompanyReply)
                         customBottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
 
@@ -619,7 +621,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
             R.id.management_layout -> {//公司人數
 
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                 if (allFilter == null || allFilter.arrStaff == null)
                     return@OnClickListener
 
@@ -661,7 +663,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
                         }
 
-                        setMatchTypeEdit(noOfCompanyStringList, view_management_text)
+                        setMatchTypeEdit(noOfCompanyStringList, tvManagement)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
 
@@ -671,7 +673,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
             R.id.work_welfare_layout -> {//公司福利
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                 if (allFilter == null || allFilter.arrFeature == null)
                     return@OnClickListener
                 val workWelfare = getTranslatedText(R.string.search_workBenefits)
@@ -710,7 +712,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             sendFireBaseandGAEvent(getString(R.string.event_list_set_career_welfare),"check",sheetCheckFireBase)
                         }
 
-                        setMatchTypeEdit(workWelfareSeletem, view_work_welfare_text)
+                        setMatchTypeEdit(workWelfareSeletem, tvWorkWelfare)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
 
@@ -721,7 +723,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
 
             R.id.identity_category_layout -> {//對象設定
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                 if (allFilter == null || allFilter.arrCharacter == null)
                     return@OnClickListener
 
@@ -760,7 +762,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
                         }
 
-                        setMatchTypeEdit(identityCategorySeletem, view_identity_category_text)
+                        setMatchTypeEdit(identityCategorySeletem, tvIdentityCategory)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
 
@@ -773,7 +775,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             R.id.work_experience_layout -> {//經歷
                 // The result is named myExperience but is the same all-conditions object the other
                 // sheets use.
-                val myExperience = getAllSearchConditionTypeData()
+                val myExperience = allSearchConditionTypeData
                 if (myExperience == null || myExperience.arrExperience == null)
                     return@OnClickListener
                 val workExperienceYen = getTranslatedText(R.string.search_workExperienceYen)
@@ -817,7 +819,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
             R.id.education_layout -> {//學歷需求
 
-                val myEducation = getAllSearchConditionTypeData()
+                val myEducation = allSearchConditionTypeData
                 if (myEducation == null || myEducation.arrEducation == null)
                     return@OnClickListener
 
@@ -878,7 +880,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
                         }
 
-                        setMatchTypeEdit(edusSeletem, view_education_text)
+                        setMatchTypeEdit(edusSeletem, tvEducationText)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
 
@@ -909,7 +911,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
             R.id.foreign_language_layout -> {//外語能力
-                val allFilter = getAllSearchConditionTypeData()
+                val allFilter = allSearchConditionTypeData
                 if (allFilter == null || allFilter.arrLang == null)
                     return@OnClickListener
                 val languageRequirement = getTranslatedText(R.string.search_languageRequirement)
@@ -946,7 +948,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
 
                         }
 
-                        setMatchTypeEdit(langSelectList, view_language_text)
+                        setMatchTypeEdit(langSelectList, tvLanguage)
                         bottomSheet.bottomSheetDialog.dismiss()
                         checkViewRequiredFieldAndGoToBack()
 
@@ -1010,7 +1012,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                 }
                 // Clearing replaces the whole SearchData and also saves the empty one under key. A
                 // later read from DataManager then sees the reset filters, not the old ones.
-                setMSearchData(SearchData())
+                mSearchData = SearchData()
                 DataManager.getInstance(baseActivity).setData(key, mSearchData)
                 val nomatterString = getTranslatedText(R.string.resume_nomatter)
                 val chooseStr = getTranslatedText(R.string.g_pleaseSelect)
@@ -1133,6 +1135,13 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         if (!onlySave) {
             matchCallBack?.OnMatchSelectCallBack(matchData)
         }
+    }
+
+    /**
+     * 底部選單確認後顯示選擇的項目，沒有選擇時顯示「不拘」。
+     */
+    private fun setMatchTypeEdit(list: ArrayList<BaseMenuType>, textView: TextView?) {
+        textView?.text = getDesText(list)
     }
 
     /**
@@ -1776,10 +1785,10 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         }
         // Stored before setRecordData() runs, so the record is refreshed after the data manager
         // holds the updated conditions.
-        getDataManager().setData(DataManagerKey.SEARCH_DATA, mSearchData)
+        dataManager.setData(DataManagerKey.SEARCH_DATA, mSearchData)
         setRecordData()
     }
-    private fun getNearMRTLayout(): ViewNearMrtBinding? = getBinding()?.nearMrtLayout
+    private fun getNearMRTLayout(): ViewNearMrtBinding? = binding?.nearMrtLayout
     private fun getNearMrtSwitch(): SwitchCompat? = getNearMRTLayout()?.nearMrtSwitch
 
     //工作時間
@@ -1977,14 +1986,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                         getTranslatedText(R.string.g_remind),
                         getTranslatedText(R.string.search_maxYearsNotBelowMinYears),
                         getTranslatedText(R.string.g_sure),
-                        object : CustomDialogCallBack {
-                            // The dialog only informs the user, so both buttons do nothing.
-                            override fun onPressNo() {
-                            }
-
-                            override fun onPressYes() {
-                            }
-                        },
+                        MaxYearsNotBelowMinListener(),
                         true
                     )
                 }
@@ -2041,7 +2043,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
      * 10 excluded industry, 11 major. Every type except 11 needs a non-null condition. For 11, a
      * null is stored as the major list.
      */
-    private fun onSearchCallback(type: Int, condition: ArrayList<BaseMenuType>?) {
+    private fun onSearchCallback(type: Int, condition: ArrayList<BaseOptionType>?) {
         when (type) {
             3 -> {//產業類別
                 mSearchData.tradeList = condition!!
@@ -2063,7 +2065,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             2 -> {
                 mSearchData.areaList = condition!!
                 //工作地區
-                tvArea?.text = getIndustryList(condition, isShowAllNo = true)
+                tvArea?.text = getIndustryList(condition, isNameType = true)
                 if (isfilter && filterSearchListener != null) {
                     sendFirebaseEvent(getString(R.string.job_area), getIndustryList(condition) ?: "")
                 }
@@ -2162,7 +2164,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
     private fun setRecordData() {
         // An exception at any step stops the remaining fields from being filled.
         try {
-            getAllSearchConditionTypeData()?.let { typeData ->
+            allSearchConditionTypeData?.let { typeData ->
                 mSearchData?.let {
                     val searchType = ArrayList<BaseMenuType>()
                     if ((mTypePage == 5 && it.type != 23) ||
@@ -2183,7 +2185,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                         }
                         searchType.add(BaseMenuType(it.type, allText))
                     }
-                    var typeText = menuTranslate(searchType).getTypeDesText(false).toString()
+                    var typeText = getTypeDesText(menuTranslate(searchType), false).toString()
 
                     // 如果有选择细类，将选择的细类追加到 typeText
                     val xjtList = typeData.arrXJT
@@ -2227,14 +2229,14 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                         }
                     }
 
-                    tvWorkTime?.text = adData.workTimeTypeList.getDesText()
-                    tvHoliday?.text = adData.vacationTypeList.getDesText()
-                    tvWorkWelfare?.text = adData.featureList.getDesText()
-                    tvIdentityCategory?.text = adData.characterList.getDesText()
+                    tvWorkTime?.text = getDesText(adData.workTimeTypeList)
+                    tvHoliday?.text = getDesText(adData.vacationTypeList)
+                    tvWorkWelfare?.text = getDesText(adData.featureList)
+                    tvIdentityCategory?.text = getDesText(adData.characterList)
                     tvMajor?.text = getIndustryList(it.advancedData.majorList)
                     tvWorkExperience?.text = jobExpText(adData.jobExp0, adData.jobExp1)
-                    tvEducationText?.text = adData.educationTypeList.getDesText()
-                    tvLanguage?.text = adData.langList.getDesText()
+                    tvEducationText?.text = getDesText(adData.educationTypeList)
+                    tvLanguage?.text = getDesText(adData.langList)
 
                     // Empty names leave the previous text in place rather than clearing it.
                     if (adData.workFromHomeName.isNullOrEmpty() == false) {
@@ -2244,17 +2246,17 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                         tvInterviewFromHome?.text = adData.interviewFromHomeName
                     }
                     adData.attributeList?.let {
-                        tvcompanyType?.text = it.getDesText()
+                        tvcompanyType?.text = getDesText(it)
                     }
                     adData.companyReplyList?.let {
-                        tvCompanyReply?.text = it.getDesText()
+                        tvCompanyReply?.text = getDesText(it)
                     }
-                    tvManagement?.text = asData.staffTypeList.getDesText()
+                    tvManagement?.text = getDesText(asData.staffTypeList)
                     it.tradeList?.let {
                         tvIndustryCategory?.text = getIndustryList(it)
                         tvIndustryCategoryMatch?.text = getIndustryList(it)
                     }
-                    tvCompanyCapital?.text = adData.companyCapitalList.getDesText()
+                    tvCompanyCapital?.text = getDesText(adData.companyCapitalList)
 
                     // Any non-empty excludeSaw string counts as checked.
                     mCheckSaw?.isChecked = (it.excludeSaw.length>0)
@@ -3123,7 +3125,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             val id = getString(R.string.exclude_company)
             // The event sends the displayed text. For empty input this is the translated
             // placeholder, not an empty value.
-            val content: String? = excludeCompanyText!!.text.toString()
+            val content: String = excludeCompanyText!!.text.toString()
             sendFirebaseEvent(id, content)
         }
     }

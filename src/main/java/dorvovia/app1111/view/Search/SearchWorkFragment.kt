@@ -193,7 +193,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
         val removeKeywordImg = binding?.removeKeyword
         removeKeywordImg?.setOnClickListener(onClickListener)
         val searchBarImg = binding?.searchBarImg
-        setSearchTextChange(setText = searchText, keywordText = removeKeywordImg, searchButton = searchBarImg, layout = relativeLayout)
+        setSearchTextChange(searchText, removeKeywordImg, searchBarImg, relativeLayout)
         val imageArea = binding?.imageArea
         imageArea?.setOnClickListener(onClickListener)
         val moreJob = binding?.moreJobLayout
@@ -248,9 +248,9 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
         hotKeyChip = binding?.hotKeyKeywordChip
         // Converts the salary options and loads the shift list. Without a context, both become
         // null.
-        getAllSearchConditionTypeData().arrSalaryType =
-            context?.let { ConvertUtils.getInstance(it).getSalaryItemEmpInfo(getAllSearchConditionTypeData().arrSalaryType) }
-        getAllSearchConditionTypeData().arrWorktime = context?.let { ConvertUtils.getInstance(it).getSearchJobEmpInfo("FIND_WK") }
+        allSearchConditionTypeData.arrSalaryType =
+            context?.let { ConvertUtils.getInstance(it).getSalaryItemEmpInfo(allSearchConditionTypeData.arrSalaryType) }
+        allSearchConditionTypeData.arrWorktime = context?.let { ConvertUtils.getInstance(it).getSearchJobEmpInfo("FIND_WK") }
         return binding?.root
     }
 
@@ -293,38 +293,38 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
             when (view.id) {
 
                 R.id.work_time_layout -> {
-                    getAllSearchConditionTypeData().let {
+                    allSearchConditionTypeData.let {
 
                         if (it.arrWorktime != null) {
                             selList.clear()
                             if (mSearchData.advancedData.workTimeTypeList != null) {
                                 mSearchData.advancedData.workTimeTypeList?.let { selList.addAll(it) }
                             }
-                            getAllSearchConditionTypeData().arrWorktime =
+                            allSearchConditionTypeData.arrWorktime =
                                 context?.let { ConvertUtils.getInstance(it).getSearchJobEmpInfo("FIND_WK") }
 
                             menuItemList.clear()
-                            menuItemList.addAll(getAllSearchConditionTypeData().arrWorktime)
+                            menuItemList.addAll(allSearchConditionTypeData.arrWorktime)
                             // Prepends a "no matter" option with no = 0 ahead of the loaded
                             // shifts.
                             menuItemList.add(0, BaseMenuType(no = 0, desValue = getTranslatedText(R.string.resume_nomatter)))
                             setCustomBottomSheet(
-                                menuDataList = menuItemList,
-                                selectDataList = selList,
-                                isSingleSelection = false,
-                                maxCount = 1
+                                menuItemList,
+                                selList,
+                                false,
+                                1
                             )
                             customBottomSheet1?.let { bottomSheet ->
                                 bottomSheet.setBottomSheetTitle(getTranslatedText(R.string.search_workShift))
                                 bottomSheet.checkButton.setOnClickListener { view ->
-                                    if (getDes()?.isNotEmpty() == true) {
-                                        getDes()?.let { setTvDesList(tvWorkTime) }
+                                    if (des?.isNotEmpty() == true) {
+                                        des?.let { setTvDesList(tvWorkTime) }
                                     } else {
                                         tvWorkTime?.text = getTranslatedText(R.string.resume_nomatter)
                                     }
 
                                     val advancedData = mSearchData.advancedData
-                                    advancedData.workTimeTypeList = getDes()
+                                    advancedData.workTimeTypeList = des
                                     mSearchData.advancedData = advancedData
                                     DataManager.getInstance(baseActivity).setData(DataManagerKey.SEARCH_DATA_WORK, mSearchData)
                                     bottomSheet.dismiss()
@@ -368,7 +368,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
                 R.id.more_job_layout -> {
                     // Saves the conditions through saveNowSearchData and under SEARCH_DATA_WORK
                     // before the advanced page opens.
-                    saveNowSearchData(mSearchData = mSearchData)
+                    saveNowSearchData(mSearchData)
                     DataManager.getInstance(baseActivity).setData(DataManagerKey.SEARCH_DATA_WORK, mSearchData)
                     sendFireBaseandGAEvent(getString(R.string.search_job_work_more), "click", false)
                     gotoNextPage(SearchWorkMoreFragment())
@@ -535,11 +535,11 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
                             // Type 8 with maxCount 1 comes back through searchPosition, where the
                             // first item becomes schoolData.
                             searchTypeAndTrade(
-                                searchKeyList = PreferenceHelper.getSearchSchoolList(),
-                                showSelectList = mSearchData.schoolList,
-                                callback = searchCallback,
-                                searchType = 8,
-                                maxCount = 1
+                                PreferenceHelper.getSearchSchoolList(),
+                                mSearchData.schoolList,
+                                searchCallback,
+                                8,
+                                1
                             )
                         }
                     }
@@ -1182,7 +1182,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
                         searchKeywordType = RecordDataType.KeywordJob
                     )
                 )
-            hideAndGoToNextPage(fragment = action)
+            hideAndGoToNextPage(action)
         }
         // Progress stays visible until the hot keywords arrive; both chip groups are then filled
         // from the same list.
@@ -1250,9 +1250,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
     override fun salaryDialogListener(message: String?) {
         showCustomDialog(
             getTranslatedText(R.string.g_tips), message,
-            object : View.OnClickListener {
-                override fun onClick(v: View?) {}
-            }, true
+            null, true
         )
     }
 

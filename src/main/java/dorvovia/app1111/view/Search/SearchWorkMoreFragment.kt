@@ -543,7 +543,7 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
     }
 
     private val onClickListener = View.OnClickListener { v: View ->
-        var arr: ArrayList<BaseMenuType?>
+        var arr: ArrayList<BaseMenuType>
         var selected: ArrayList<BaseMenuType>
         if (v.id == R.id.work_time_layout) { // 上下班時段
             // Without server options the sheet is not opened.
@@ -1477,8 +1477,8 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
                     mSearchData.excludeCompanyN = nowSearchData.excludeCompanyN
                 }
             } else {
-                val tmpList: ArrayList<BaseOptionType?> = mSearchData.excludeTradeResetList
-                val newTmpList = ArrayList<BaseOptionType?>()
+                val tmpList: ArrayList<BaseOptionType> = mSearchData.excludeTradeResetList
+                val newTmpList = ArrayList<BaseOptionType>()
 
                 // Keeps the existing excluded industries whose name is still in EXCLUDE_LIST, in
                 // their current order. With [A, B, C] and a list of [C, A] the result is [A, C]. A

@@ -38,7 +38,7 @@ class ExcludeFragment() : JobBaseFragment() {
         }
     }
 
-    constructor(excludeTradeResetList: ArrayList<BaseOptionType?>?) : this() {
+    constructor(excludeTradeResetList: List<BaseOptionType?>?) : this() {
         isCompany = false
         excludeTradeResetList?.forEach { trade -> trade?.name?.let { names.add(it) } }
     }

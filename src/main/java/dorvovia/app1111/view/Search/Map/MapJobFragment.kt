@@ -662,7 +662,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
             DataManager.getInstance(context).setData(DataManagerKey.IS_MAP_FRAGMENT, false)
             jobArrayList.firstOrNull { it.positionID == data.jobId } ?.let { jobData ->
                 val detailFragment = JobDetailPageFragment()
-                detailFragment.jobData = jobData
+                detailFragment.setJobData(jobData)
                 detailFragment.setMapListLintener(this@MapJobFragment)
                 gotoNextPage(
                     detailFragment, true
@@ -686,7 +686,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
                             onComplete = { isSuccess ->
                                 if (isSuccess) {
                                     collectCount?.let {
-                                        showCollectCount(collectCount = it)
+                                        showCollectCount(it)
                                     }
                                     mAdapter?.submitList(convertToSimilarJobViewData(mClusterJobArrayList))
                                     JobCollectHelper.INSTANCE.showUnfavoriteSnackbar(
@@ -703,14 +703,14 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
                             onComplete = { isSuccess, folderName ->
                                 if (isSuccess) {
                                     collectCount?.let {
-                                        showCollectCount(collectCount = it)
+                                        showCollectCount(it)
                                     }
                                     mAdapter?.submitList(convertToSimilarJobViewData(mClusterJobArrayList))
                                     showFavoriteSnackbar(folderName = folderName)
                                 } else {
                                     showBaseSnackBar(
-                                        message = folderName,
-                                        snackBarType = SnackBarType.ERROR
+                                        folderName,
+                                        SnackBarType.ERROR
                                     )
                                 }
                             }
