@@ -3,9 +3,6 @@ package com.lorderel.api.data.JobData;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-/**
- * 地圖關鍵字搜尋的地點與搜尋紀錄：關鍵字、座標 (字串) 與記錄時間.
- */
 public class MapKeywordItemData implements Serializable {
 
     @SerializedName("keyword")
@@ -14,6 +11,7 @@ public class MapKeywordItemData implements Serializable {
     private String lat;
     @SerializedName("lng")
     private String lng;
+    /** 搜尋紀錄的記錄時間 */
     @SerializedName("time")
     private long time;
 
@@ -29,12 +27,12 @@ public class MapKeywordItemData implements Serializable {
         return lat;
     }
 
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
     public String getLng() {
         return lng;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
     }
 
     public void setLng(String lng) {

@@ -27,6 +27,7 @@ data class SearchData(
     @SerializedName("businList") var businList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("schoolList") var schoolList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("schoolData") var schoolData: BaseOptionType? = null,
+    @SerializedName("majorList") var majorList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("certifyList") var certifyList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("compSkillList") var compSkillList: ArrayList<BaseOptionType> = ArrayList(),
     @SerializedName("licenseList") var licenseList: ArrayList<String?>? = null,
@@ -124,6 +125,7 @@ data class SearchData(
 
     fun getKeyword(): String = keyword
 
+    /** null 視為空字串 */
     fun setKeyword(keyword: String?) {
         this.keyword = keyword ?: ""
         changed("keyword")

@@ -21,7 +21,6 @@ public class BaseOptionType implements Serializable {
     private String nameB;
     @SerializedName("nameC")
     private String nameC;
-    /** 捷運站、學校、車站等選項的座標 */
     @SerializedName("lat")
     private String lat;
     @SerializedName("lng")

@@ -237,7 +237,7 @@ open class JobSearchResultFragment : SearchBaseFragment(), KeyWordListener {
     }
 
     override fun KeyWordListener(keyword: String?) {
-        mSearchData.keyword = keyword ?: ""
+        mSearchData.keyword = keyword.orEmpty()
         searchParam = null
         dataManager.setData(if (pageType == 4) DataManagerKey.SEARCH_DATA_WORK else DataManagerKey.SEARCH_DATA, mSearchData)
         binding?.searchKeywordText?.text = getConditionText()
