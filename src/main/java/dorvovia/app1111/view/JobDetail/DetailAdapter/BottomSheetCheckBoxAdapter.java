@@ -77,7 +77,10 @@ public class BottomSheetCheckBoxAdapter extends RecyclerView.Adapter<BottomSheet
         return des.contains(mItems.get(position));
     }
 
-    /** 依位置勾選或取消，單選時只留下這一項 */
+    /**
+     * 依位置勾選或取消，單選時只留下這一項。
+     * 由程式設定（確認之後），不回報數量，以免單選時又觸發確認。
+     */
     @Override
     public void setItemChecked(int position, boolean checked) {
         BaseMenuType item = mItems.get(position);
@@ -88,7 +91,6 @@ public class BottomSheetCheckBoxAdapter extends RecyclerView.Adapter<BottomSheet
             des.remove(item);
         }
         notifyDataSetChanged();
-        sendCount();
     }
 
     private void sendCount() {
