@@ -11,9 +11,16 @@ public class MapKeywordItemData implements Serializable {
     private String lat;
     @SerializedName("lng")
     private String lng;
+    /** 搜尋紀錄的記錄時間 */
+    @SerializedName("time")
+    private long time;
 
     public String getKeyword() {
         return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     public String getLat() {
@@ -22,5 +29,21 @@ public class MapKeywordItemData implements Serializable {
 
     public String getLng() {
         return lng;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
     }
 }
