@@ -27,6 +27,23 @@ class LinkClickableTextView @JvmOverloads constructor(
         text = text?.toString()
     }
 
+    /**
+     * 顯示訊息，電話、網址、Email 以 linkColor 顯示並可點擊
+     */
+    fun setClickableText(message: String, linkColor: Int) {
+        setLinkTextColor(linkColor)
+        text = message
+    }
+
+    /**
+     * 畫面結束時放開 listener 與可點擊的文字
+     */
+    fun release() {
+        linkClickListener = null
+        movementMethod = null
+        text = null
+    }
+
     override fun setText(text: CharSequence?, type: BufferType?) {
         if (text.isNullOrEmpty()) {
             super.setText(text, type)

@@ -8,7 +8,7 @@ public class MailReplyFormData implements Serializable {
     @SerializedName("replyContent")
     private String replyContent;
     @SerializedName("replyOpt")
-    private String replyOpt;
+    private int replyOpt;
     @SerializedName("replyTitle")
     private String replyTitle;
 
@@ -20,7 +20,7 @@ public class MailReplyFormData implements Serializable {
         this.replyContent = replyContent;
     }
 
-    public String getReplyOpt() {
+    public int getReplyOpt() {
         return replyOpt;
     }
 
