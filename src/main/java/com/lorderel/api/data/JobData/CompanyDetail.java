@@ -20,12 +20,6 @@ public class CompanyDetail implements Serializable {
     private String chairman;
     @SerializedName("companyBanner")
     private String companyBanner;
-    @SerializedName("companyLogo")
-    private String companyLogo; // 公司標誌網址
-    @SerializedName("brands")
-    private ArrayList<String> brands; // 品牌名稱
-    @SerializedName("positionCount")
-    private int positionCount; // 職缺數
     @SerializedName("companyName")
     private String companyName;
     @SerializedName("fax")
@@ -74,12 +68,6 @@ public class CompanyDetail implements Serializable {
     private String xpoint;
     @SerializedName("ypoint")
     private String ypoint;
-    @SerializedName("companyLogo")
-    private String companyLogo;
-    @SerializedName("brands")
-    private ArrayList<String> brands;
-    @SerializedName("positionCount")
-    private int positionCount;
 
     public String getAddress() {
         return address;
@@ -107,18 +95,6 @@ public class CompanyDetail implements Serializable {
 
     public String getCompanyBanner() {
         return companyBanner;
-    }
-
-    public String getCompanyLogo() {
-        return companyLogo;
-    }
-
-    public ArrayList<String> getBrands() {
-        return brands;
-    }
-
-    public int getPositionCount() {
-        return positionCount;
     }
 
     public String getCompanyName() {
@@ -215,6 +191,18 @@ public class CompanyDetail implements Serializable {
 
     public String getYpoint() {
         return ypoint;
+    }
+
+    public String getCompanyLogo() {
+        return companyLogo;
+    }
+
+    public ArrayList<String> getBrands() {
+        return brands;
+    }
+
+    public int getPositionCount() {
+        return positionCount;
     }
 
     public static class Place implements Serializable {
