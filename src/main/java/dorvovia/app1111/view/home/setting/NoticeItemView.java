@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 
 import dorvovia.app1111.R;
 
@@ -67,6 +68,14 @@ public class NoticeItemView extends LinearLayout {
     public void setValueText(CharSequence value) {
         itemValue.setText(value);
         itemValue.setVisibility(value == null || value.length() == 0 ? GONE : VISIBLE);
+    }
+
+    /**
+     * 顯示狀態文字；isActive 為已完成（例如已綁定）時以主色顯示
+     */
+    public void setValueText(CharSequence value, boolean isActive) {
+        setValueText(value);
+        itemValue.setTextColor(ContextCompat.getColor(getContext(), isActive ? R.color.colorPrimary : R.color.gray_text));
     }
 
     public void setTrailingText(String text) {
