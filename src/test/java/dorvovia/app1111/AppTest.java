@@ -1,0 +1,273 @@
+package dorvovia.app1111;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorderel.CustomLib.framework.BaseFragment;
+import com.lorderel.CustomLib.framework.DataManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dorvovia.app1111.Service.AIAssistantWebSocketService;
+import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.core_lib.helper.LanguageHelper;
+import dorvovia.app1111.core_lib.helper.PreferenceHelper;
+import dorvovia.app1111.helper.AppModeHelper;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.home.HomeGuideFragment;
+import stubs.server.LocalServer;
+import stubs.server.Members;
+
+/**
+ * Runs the app under Robolectric against the local server in stubs/server: the real network layer
+ * talks HTTP to it, so a test waits (main looper idled) until the answer has arrived. Each test starts
+ * the app as the launcher does (LogoActivity, then the MainActivity it hands on) and drives it through
+ * its own screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public abstract class AppTest {
+
+    protected static final String DEMO_ID = "demo@example.com";
+    protected static final String DEMO_PASSWORD = "demo1234";
+
+    protected static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start();
+        // -Dapp.log: the app's log on stdout
+        if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** Idles the main looper until done holds; fails after 20 s. */
+    protected static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    /** Idles the main looper for about ms milliseconds (lets answers already on their way land). */
+    protected static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
+    // ========== start ==========
+
+    /**
+     * The launcher start: LogoActivity runs its chain (the first-launch language dialog is confirmed with
+     * its preselected language), and the MainActivity it starts is created from its intent. The
+     * assistant service MainActivity binds is the real one (Robolectric hands bound services no binder
+     * of its own).
+     */
+    protected static MainActivity startApp(Intent launch) {
+        Application app = RuntimeEnvironment.getApplication();
+        AIAssistantWebSocketService service = Robolectric.setupService(AIAssistantWebSocketService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AIAssistantWebSocketService.class), service.onBind(null));
+
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launch).setup();
+        Intent[] main = new Intent[1];
+        await("LogoActivity to start MainActivity", () -> {
+            Fragment dialog = logo.get().getSupportFragmentManager().findFragmentByTag("LanguageModifyDialogFragment");
+            if (dialog != null && dialog.getView() != null) dialog.getView().findViewById(R.id.language_confirm_button).performClick();
+            main[0] = shadowOf(app).getNextStartedActivity();
+            return main[0] != null;
+        });
+        logo.pause().stop().destroy();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main[0]).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /**
+     * A returning user's start: the intro was seen and full-time mode chosen on an earlier run, so
+     * MainActivity opens on the full-time home.
+     */
+    protected static MainActivity openMain() {
+        returningUser();
+        return startApp(null);
+    }
+
+    protected static void returningUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        DataManager.getInstance(app).setData(DataManagerKey.IS_HAS_WELCOMED, true, true);
+        new AppModeHelper().setAppMode(HomeGuideFragment.JobType.FULL_TIME);
+    }
+
+    /** A returning user logged in with the demo member through the login page. */
+    protected static MainActivity openMainLoggedIn() {
+        return openMainLoggedIn(DEMO_ID, DEMO_PASSWORD);
+    }
+
+    /** A returning user logged in with a member of its own (see stubs.server.Members.create). */
+    protected static MainActivity openMainLoggedIn(String userId) {
+        return openMainLoggedIn(Members.create(server, userId), "test1234");
+    }
+
+    protected static MainActivity openMainLoggedIn(String userId, String password) {
+        MainActivity main = openMain();
+        login(main, userId, password);
+        return main;
+    }
+
+    /** Logs in through LoginFragment as a login-gated action opens it, then goes back to home. */
+    protected static void login(MainActivity main, String userId, String password) {
+        LoginFragment page = open(main, new LoginFragment());
+        type(page.getView(), R.id.user_id_edit_text, userId);
+        type(page.getView(), R.id.user_password_edit_text, password);
+        click(page.getView(), R.id.login_button);
+        await("login", () -> PreferenceHelper.INSTANCE.isLogin() && !PreferenceHelper.INSTANCE.getUserData().isEmpty());
+        settle(500);
+        main.clearBackstack();
+        settle(300);
+    }
+
+    // ========== pages ==========
+
+    /** Opens a page the way its callers do (gotoFragment on the host). */
+    protected static <F extends BaseFragment> F open(MainActivity main, F page) {
+        main.gotoFragment(page);
+        settle(300);
+        return page;
+    }
+
+    /** The page on top of the host's container. */
+    protected static Fragment page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.basefragment);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F awaitPage(MainActivity main, Class<F> type) {
+        await(type.getSimpleName() + " on top (now " + name(page(main)) + ")", () -> type.isInstance(page(main)) && page(main).getView() != null);
+        return (F) page(main);
+    }
+
+    private static String name(Object o) {
+        return o == null ? "nothing" : o.getClass().getSimpleName();
+    }
+
+    // ========== views ==========
+
+    protected static String t(int resId, Object... args) {
+        return LanguageHelper.getINSTANCE().getTranslatedText(resId, args);
+    }
+
+    protected static View view(View root, int id) {
+        View v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        return v;
+    }
+
+    protected static void click(View root, int id) {
+        view(root, id).performClick();
+        settle(100);
+    }
+
+    protected static void type(View root, int id, String text) {
+        View v = view(root, id);
+        EditText edit = v instanceof EditText ? (EditText) v : firstOf(v, EditText.class);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    /** The windows the user sees: the activity's, then each dialog still showing (latest last). */
+    protected static List<View> windows(MainActivity main) {
+        List<View> roots = new ArrayList<>();
+        roots.add(main.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /** Whether text shows on screen: in a visible view of a window, or as the latest toast. */
+    protected static boolean shows(MainActivity main, String text) {
+        for (View root : windows(main)) if (findText(root, text) != null) return true;
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        return toast != null && toast.toString().contains(text);
+    }
+
+    protected static void awaitText(MainActivity main, String text) {
+        await("\"" + text + "\" on screen", () -> shows(main, text));
+    }
+
+    /** Clicks the visible view showing text (the latest window first). */
+    protected static void clickText(MainActivity main, String text) {
+        List<View> roots = windows(main);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextView v = findText(roots.get(i), text);
+            if (v != null) {
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+                target.performClick();
+                settle(100);
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" not on screen");
+    }
+
+    /** The latest dialog still showing. */
+    protected static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
+    protected static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static <V extends View> V firstOf(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V found = firstOf(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,146 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+
+import dorvovia.app1111.core_lib.helper.PreferenceHelper;
+import dorvovia.app1111.view.Application.ApplicationBoxFragment;
+import dorvovia.app1111.view.Login.ForgetPassword.ForgetFirstFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
+import stubs.server.Members;
+
+/** B1, B8, B10, B11, B12: logging in and out, passwords, keeping the session. */
+public class LoginTest extends AppTest {
+
+    /** B1: a login-gated tab opens the login page; the demo member logs in and is greeted by name. */
+    @Test
+    public void logsInFromAGatedTab() {
+        MainActivity main = openMain();
+        main.getTabBellLayout().performClick();
+        LoginFragment login = awaitPage(main, LoginFragment.class);
+        type(login.getView(), R.id.user_id_edit_text, DEMO_ID);
+        type(login.getView(), R.id.user_password_edit_text, DEMO_PASSWORD);
+        click(login.getView(), R.id.login_button);
+        awaitPage(main, LoginRegisterSuccessFragment.class);
+        awaitText(main, "王小明");
+        assertTrue(PreferenceHelper.INSTANCE.isLogin());
+        assertEquals(DEMO_ID, PreferenceHelper.INSTANCE.getUserId());
+    }
+
+    /** B1: an empty password asks for both; a wrong one shows the server's message and stays logged out. */
+    @Test
+    public void refusesEmptyAndWrongPasswords() {
+        MainActivity main = openMain();
+        LoginFragment login = open(main, new LoginFragment());
+        type(login.getView(), R.id.user_id_edit_text, DEMO_ID);
+        click(login.getView(), R.id.login_button);
+        awaitText(main, t(R.string.login_enterCorrectAccountPassword));
+        dialog().dismiss();
+
+        type(login.getView(), R.id.user_password_edit_text, "wrong-password");
+        click(login.getView(), R.id.login_button);
+        awaitText(main, "帳號或密碼錯誤");
+        assertFalse(PreferenceHelper.INSTANCE.isLogin());
+        assertTrue(page(main) instanceof LoginFragment);
+    }
+
+    /** B8: account → e-mail → temporary password + new password; the new password logs the member in. */
+    @Test
+    public void resetsAForgottenPassword() {
+        String id = Members.create(server, "forgot@example.com");
+        MainActivity main = openMain();
+        LoginFragment login = open(main, new LoginFragment());
+        click(login.getView(), R.id.login_forget_psw);
+        ForgetFirstFragment forget = awaitPage(main, ForgetFirstFragment.class);
+        View root = forget.getView();
+        type(root, R.id.forget_edit_id, id);
+        click(root, R.id.forget_next_button);
+        await("contact methods", () -> view(root, R.id.chose_email).isShown());
+        click(root, R.id.chose_email);
+        await("temporary password page", () -> view(root, R.id.reget_password).isShown());
+
+        type(root, R.id.reget_password, Members.tempPassword(server, id));
+        type(root, R.id.new_password, "fresh5678");
+        type(root, R.id.check_password, "fresh9999");
+        click(root, R.id.login);
+        awaitText(main, t(R.string.foregetPassword_passwordErrorMatchNewPassword));
+        assertEquals("test1234", Members.password(server, id));
+
+        type(root, R.id.check_password, "fresh5678");
+        click(root, R.id.login);
+        await("login with the new password", () -> PreferenceHelper.INSTANCE.isLogin());
+        assertEquals("fresh5678", Members.password(server, id));
+    }
+
+    /** B10: too short and mismatched new passwords are refused; a valid one is stored on the server. */
+    @Test
+    public void changesThePassword() {
+        String id = Members.create(server, "change@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        ChangePasswordFragment page = open(main, ChangePasswordFragment.newInstance());
+        View root = page.getView();
+        type(root, R.id.old_password, "test1234");
+        type(root, R.id.new_password, "abc");
+        type(root, R.id.check_password, "abc");
+        click(root, R.id.tv_change_password_btn);
+        awaitText(main, main.getString(R.string.tips_password_short));
+
+        type(root, R.id.new_password, "abcdef12");
+        type(root, R.id.check_password, "abcdef99");
+        click(root, R.id.tv_change_password_btn);
+        awaitText(main, main.getString(R.string.tips_password_error));
+        assertEquals("test1234", Members.password(server, id));
+
+        type(root, R.id.check_password, "abcdef12");
+        click(root, R.id.tv_change_password_btn);
+        awaitText(main, main.getString(R.string.tips_update_psw_success));
+        assertEquals("abcdef12", Members.password(server, id));
+        assertEquals("abcdef12", PreferenceHelper.INSTANCE.getPassword());
+    }
+
+    /** B11: the member menu's logout asks, then logs out. */
+    @Test
+    public void logsOutFromTheMemberMenu() {
+        MainActivity main = openMainLoggedIn();
+        main.getTabListLayout().performClick();
+        HomeGridMenuFragment menu = awaitPage(main, HomeGridMenuFragment.class);
+        click(menu.getView(), R.id.tv_login_or_logout_btn);
+        awaitText(main, t(R.string.setting_confirmLogout1111Job));
+        click(dialog().getWindow().getDecorView(), R.id.dialog_enter);
+        awaitText(main, main.getString(R.string.tips_logout_success));
+        assertFalse(PreferenceHelper.INSTANCE.isLogin());
+    }
+
+    /** B12: with the access token expired, a V6 call logs in again silently and the page still loads. */
+    @Test
+    public void renewsAnExpiredToken() {
+        String id = Members.create(server, "renew@example.com");
+        Members.putInBox(server, id, "90001");
+        MainActivity main = openMainLoggedIn(id);
+        server.store().expireTokens(id);
+        main.getTabApplicationBoxLayout().performClick();
+        awaitPage(main, ApplicationBoxFragment.class);
+        awaitText(main, "Android工程師");
+        assertTrue(PreferenceHelper.INSTANCE.isLogin());
+    }
+
+    /** B12: when logging in again fails (password changed elsewhere), the app says so and logs out. */
+    @Test
+    public void logsOutWhenLoggingInAgainFails() {
+        String id = Members.create(server, "moved@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        Members.setPassword(server, id, "changed-elsewhere");
+        server.store().expireTokens(id);
+        main.getTabApplicationBoxLayout().performClick();
+        awaitText(main, "帳號或密碼錯誤");
+        await("logged out", () -> !PreferenceHelper.INSTANCE.isLogin());
+    }
+}

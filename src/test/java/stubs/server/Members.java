@@ -1,0 +1,102 @@
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What the local server holds for a member, for the tests: new members like the seed's demo member
+ * (so a test that changes a member's data does not change the demo member other tests use), and the
+ * stored state a test checks after driving the app.
+ */
+public final class Members {
+    private Members() {
+    }
+
+    /** Registers userId (password "test1234") with the demo member's details and one resume. */
+    public static String create(LocalServer server, String userId) {
+        Store store = server.store();
+        synchronized (store) {
+            if (store.member(userId) == null) {
+                Store.Member m = store.register(userId, "test1234", "林小華", userId, "0922" + (100000 + store.next()));
+                m.sex = 2;
+                m.birth = "1996/03/14";
+                m.city = 100102;
+                store.newResume(m, "我的履歷");
+            }
+        }
+        return userId;
+    }
+
+    private static Store.Member member(LocalServer server, String userId) {
+        Store.Member m = server.store().member(userId);
+        if (m == null) throw new AssertionError("no member " + userId);
+        return m;
+    }
+
+    public static String password(LocalServer server, String userId) {
+        return member(server, userId).password;
+    }
+
+    public static String tempPassword(LocalServer server, String userId) {
+        return member(server, userId).tempPassword;
+    }
+
+    /** A password changed elsewhere (on the web site, say). */
+    public static void setPassword(LocalServer server, String userId, String password) {
+        synchronized (server.store()) {
+            member(server, userId).password = password;
+        }
+    }
+
+    /** A job the member put in the application box earlier. */
+    public static void putInBox(LocalServer server, String userId, String jobId) {
+        synchronized (server.store()) {
+            member(server, userId).box.put(jobId, Store.now().substring(0, 10));
+        }
+    }
+
+    /** Job ids the member has applied to, in order. */
+    public static List<String> applications(LocalServer server, String userId) {
+        List<String> ids = new ArrayList<>();
+        synchronized (server.store()) {
+            for (JsonObject a : member(server, userId).applications) ids.add(a.get("sid").getAsString());
+        }
+        return ids;
+    }
+
+    public static List<String> collectedJobs(LocalServer server, String userId) {
+        synchronized (server.store()) {
+            return new ArrayList<>(member(server, userId).jobCollect.keySet());
+        }
+    }
+
+    public static List<String> collectedCompanies(LocalServer server, String userId) {
+        synchronized (server.store()) {
+            return new ArrayList<>(member(server, userId).corpCollect.keySet());
+        }
+    }
+
+    public static List<String> box(LocalServer server, String userId) {
+        synchronized (server.store()) {
+            return new ArrayList<>(member(server, userId).box.keySet());
+        }
+    }
+
+    public static List<String> resumeNames(LocalServer server, String userId) {
+        List<String> names = new ArrayList<>();
+        synchronized (server.store()) {
+            for (Store.Resume r : member(server, userId).resumes.values()) names.add(r.name);
+        }
+        return names;
+    }
+
+    /** A section of the member's first resume as stored (restep1 basic info, … autobiography). */
+    public static JsonObject resumeSection(LocalServer server, String userId, String section) {
+        synchronized (server.store()) {
+            Store.Resume r = member(server, userId).resumes.values().iterator().next();
+            return r.sections.has(section) ? r.sections.getAsJsonObject(section).deepCopy() : null;
+        }
+    }
+}
