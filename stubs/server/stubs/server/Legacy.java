@@ -1242,10 +1242,14 @@ final class Legacy {
             int i = 0;
             for (JsonElement e : store.seed.getAsJsonArray("articles")) {
                 String id = String.valueOf(9000 + i);
+                // 動作 form：2 開啟職缺（data 為職缺編號，活動公告連到最新職缺）、3 開啟公告內容
+                boolean activity = i % 2 == 0;
+                JsonObject action = activity ? obj("title", "查看職缺", "web", "", "form", 2, "data", store.jobs.get(0).get("id").getAsString())
+                        : obj("title", "查看", "web", "", "form", 3, "data", id);
                 declare.add(obj("uniqeID", id, "readId", id, "type", i++ % 2 == 0 ? "活動" : "系統",
                         "title", e.getAsJsonArray().get(0).getAsString(), "content", e.getAsJsonArray().get(1).getAsString(),
                         "date", Store.date(store.startedAt - i * 86_400_000L, "yyyy-MM-dd"),
-                        "actions", arr(List.of(obj("title", "查看", "web", "")))));
+                        "actions", arr(List.of(action))));
             }
             return obj("subscribeList", arr(subscribe), "declareList", arr(declare));
         });
@@ -1482,7 +1486,7 @@ final class Legacy {
             return obj("status", status, "msg", status == 0 ? "" : "有新版本可以更新", "store", "");
         });
         on("declaration", c -> arr(List.of(obj("expiryDate", 0, "title", "隱私權聲明更新",
-                "content", "我們更新了會員隱私權聲明，請詳閱後繼續使用。", "actions", arr(List.of(obj("title", "我知道了", "web", "")))))));
+                "content", "我們更新了會員隱私權聲明，請詳閱後繼續使用。", "image", "", "actions", arr(List.of(obj("title", "我知道了", "web", "", "form", 3, "data", "")))))));
         on("feedbackUpload", c -> {
             if (c.file == null) return obj("success", false, "filename", "");
             String name = store.next() + "_" + (c.fileName == null ? "file" : c.fileName);
