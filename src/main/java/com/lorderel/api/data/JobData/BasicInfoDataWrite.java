@@ -11,4 +11,8 @@ public class BasicInfoDataWrite implements Serializable {
     public String getBirth() {
         return birth;
     }
+
+    public void setBirth(String birth) {
+        this.birth = birth;
+    }
 }
