@@ -11,18 +11,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SelfImprovement(
-    @SerializedName("improvementList") val improvementList: List<Improvement>,
+    @SerializedName("improvementList") val improvementList: List<SelfImprovementItem>,
     @SerializedName("max") val max: Int,
     @SerializedName("attachmentMax") val attachmentMax: Int,
     @SerializedName("attachmentSize") val attachmentSize: Int
-) : Parcelable, Serializable {
-
-    @Parcelize
-    data class Improvement(
-        @SerializedName("no") val no: String,
-        @SerializedName("organ") val organ: String,
-        @SerializedName("name") val name: String,
-        @SerializedName("startDate") val startDate: String,
-        @SerializedName("endDate") val endDate: String
-    ) : Parcelable, Serializable
-}
+) : Parcelable, Serializable
