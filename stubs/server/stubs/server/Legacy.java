@@ -498,7 +498,8 @@ final class Legacy {
                 if (keys.size() < 5 && !keys.contains(e.getAsString())) keys.add(e.getAsString());
             }
             List<JsonObject> out = new ArrayList<>();
-            for (String k : keys) out.add(obj("keyName", k, "keyId", k));
+            // type 空白：一般關鍵字分頁（履歷配對、搜尋紀錄分頁由 App 自己加入）
+            for (String k : keys) out.add(obj("keyName", k, "keyId", k, "type", ""));
             return arr(out);
         });
         on("personalSearch", c -> {

@@ -667,11 +667,11 @@ final class NetCore {
         on("i18n/get-theme", c -> {
             checkKey(c);
             JsonObject theme = obj("functionTabBgColor", "#FFFFFF", "functionTabSelectedTextColor", "#FF6F00",
-                    "functionTabUnSelectedTextColor", "#757575");
+                    "functionTabUnSelectedTextColor", "#757575", "roleTypeTabTextColor", "#FF6F00", "searchHistoryTextColor", "#757575");
             for (String icon : new String[]{"homeIcon", "homeIconDisable", "messageIcon", "messageIconDisable", "searchIcon",
                     "searchIconDisable", "resumeIcon", "resumeIconDisable", "applyIcon", "applyIconDisable", "vipIconDisable",
                     "secretaryImage", "homeHeaderImage"}) {
-                theme.add(icon, obj("url", store.baseUrl + "img/theme/" + icon + ".png"));
+                theme.add(icon, obj("url", store.baseUrl + "img/theme/" + icon + ".png", "mimeType", "image/png"));
             }
             theme.add("landingImage", obj("url", store.baseUrl + "img/theme/landing.png", "mimeType", "image/png"));
             return theme;
