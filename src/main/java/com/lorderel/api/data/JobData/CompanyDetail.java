@@ -22,12 +22,6 @@ public class CompanyDetail implements Serializable {
     private String companyBanner;
     @SerializedName("companyName")
     private String companyName;
-    @SerializedName("companyLogo")
-    private String companyLogo; // 公司標誌網址
-    @SerializedName("brands")
-    private ArrayList<String> brands; // 品牌名稱
-    @SerializedName("positionCount")
-    private int positionCount; // 職缺數
     @SerializedName("fax")
     private String fax;
     @SerializedName("handpickedUrl")
