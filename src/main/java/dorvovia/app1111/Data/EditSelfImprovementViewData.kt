@@ -1,7 +1,7 @@
 package dorvovia.app1111.Data
 
 import android.os.Parcelable
-import com.lorderel.newapi.model.SelfImprovement.Improvement as SelfImprovementItem
+import com.lorderel.newapi.model.SelfImprovementItem
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 

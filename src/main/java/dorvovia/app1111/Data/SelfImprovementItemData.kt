@@ -1,6 +1,6 @@
 package dorvovia.app1111.Data
 
-import com.lorderel.newapi.model.SelfImprovement.Improvement as SelfImprovementItem
+import com.lorderel.newapi.model.SelfImprovementItem
 
 /**
  * 自我進修列表的一筆：進修資料與目前是否為刪除模式（顯示刪除按鈕）。
