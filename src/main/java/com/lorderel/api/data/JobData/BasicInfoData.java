@@ -3,7 +3,10 @@ package com.lorderel.api.data.JobData;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-public class BasicInfoData implements Serializable {
+/**
+ * 履歷基本資料；生日欄位沿用 BasicInfoDataWrite
+ */
+public class BasicInfoData extends BasicInfoDataWrite implements Serializable {
 
     @SerializedName("aborigine")
     private String aborigine;
@@ -13,8 +16,6 @@ public class BasicInfoData implements Serializable {
     private String aborigineNote;
     @SerializedName("address")
     private String address;
-    @SerializedName("birth")
-    private String birth;
     @SerializedName("birthCanEdit")
     private boolean birthCanEdit;
     @SerializedName("birthMsg")
@@ -120,14 +121,6 @@ public class BasicInfoData implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
-    }
-
-    public String getBirth() {
-        return birth;
-    }
-
-    public void setBirth(String birth) {
-        this.birth = birth;
     }
 
     public boolean isBirthCanEdit() {

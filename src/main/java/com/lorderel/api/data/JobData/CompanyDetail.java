@@ -20,6 +20,12 @@ public class CompanyDetail implements Serializable {
     private String chairman;
     @SerializedName("companyBanner")
     private String companyBanner;
+    @SerializedName("companyLogo")
+    private String companyLogo; // 公司標誌網址
+    @SerializedName("brands")
+    private ArrayList<String> brands; // 品牌名稱
+    @SerializedName("positionCount")
+    private int positionCount; // 職缺數
     @SerializedName("companyName")
     private String companyName;
     @SerializedName("fax")

@@ -23,6 +23,7 @@ public class NoticeItemView extends LinearLayout {
     private SwitchCompat itemSwitch;
     private Button cleanBtn;
     private View dividerLine;
+    private android.content.res.ColorStateList defaultValueColors;
 
     /** 從 XML 建立：一般的設定列 */
     public NoticeItemView(Context context, AttributeSet attrs) {
@@ -67,6 +68,19 @@ public class NoticeItemView extends LinearLayout {
     public void setValueText(CharSequence value) {
         itemValue.setText(value);
         itemValue.setVisibility(value == null || value.length() == 0 ? GONE : VISIBLE);
+    }
+
+    /**
+     * @param isHighlight true 時說明文字以強調色顯示（例如「已綁定」），false 時為一般顏色
+     */
+    public void setValueText(CharSequence value, boolean isHighlight) {
+        if (defaultValueColors == null) defaultValueColors = itemValue.getTextColors();
+        setValueText(value);
+        if (isHighlight) {
+            itemValue.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.only_green_gray));
+        } else {
+            itemValue.setTextColor(defaultValueColors);
+        }
     }
 
     public void setTrailingText(String text) {

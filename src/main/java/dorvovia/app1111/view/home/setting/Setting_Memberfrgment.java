@@ -79,7 +79,7 @@ import org.json.JSONObject;
 
 import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO;
 import static androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES;
-import static java.net.HttpURLConnection.HTTP_INTERNAL_SERVER_ERROR;
+import static java.net.HttpURLConnection.HTTP_INTERNAL_ERROR;
 import static java.net.HttpURLConnection.HTTP_OK;
 
 /*
@@ -1125,7 +1125,7 @@ public class Setting_Memberfrgment extends SearchBaseFragment {
         dismissProgressView();
 
         // http code
-        if (data.getRtnCode() == HTTP_INTERNAL_SERVER_ERROR && data.getTag() == 20142) {
+        if (data.getRtnCode() == HTTP_INTERNAL_ERROR && data.getTag() == 20142) {
             return;
         } else if (data.getRtnCode() != HTTP_OK) {
             return;
