@@ -33,7 +33,7 @@ public final class SearchJobAreaBinding implements ViewBinding {
   public final ImageView clearAllButton;
 
   @NonNull
-  public final View confirm;
+  public final TextView confirm;
 
   @NonNull
   public final FlexboxLayout flexbox;
@@ -53,7 +53,7 @@ public final class SearchJobAreaBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private SearchJobAreaBinding(@NonNull LinearLayout rootView, @NonNull TabLayout areaTabs, @NonNull ViewPager areaViewpager, @NonNull ImageView clearAllButton, @NonNull View confirm, @NonNull FlexboxLayout flexbox, @NonNull RelativeLayout flexboxLayout, @NonNull ImageView icBack, @NonNull ImageView imgOpenClose, @NonNull LinearLayout titleLayout, @NonNull TextView titleText) {
+  private SearchJobAreaBinding(@NonNull LinearLayout rootView, @NonNull TabLayout areaTabs, @NonNull ViewPager areaViewpager, @NonNull ImageView clearAllButton, @NonNull TextView confirm, @NonNull FlexboxLayout flexbox, @NonNull RelativeLayout flexboxLayout, @NonNull ImageView icBack, @NonNull ImageView imgOpenClose, @NonNull LinearLayout titleLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.areaTabs = areaTabs;
     this.areaViewpager = areaViewpager;
@@ -111,7 +111,7 @@ public final class SearchJobAreaBinding implements ViewBinding {
       }
 
       id = R.id.confirm;
-      View confirm = ViewBindings.findChildViewById(rootView, id);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
