@@ -3,6 +3,9 @@ package com.lorderel.api.data.JobData;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
+/**
+ * 履歷基本資料中寫入時帶的生日
+ */
 public class BasicInfoDataWrite implements Serializable {
 
     @SerializedName("birth")

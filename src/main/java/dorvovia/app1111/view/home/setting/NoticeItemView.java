@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.ContextCompat;
 
 import dorvovia.app1111.R;
 
@@ -24,6 +23,7 @@ public class NoticeItemView extends LinearLayout {
     private SwitchCompat itemSwitch;
     private Button cleanBtn;
     private View dividerLine;
+    private android.content.res.ColorStateList defaultValueColors;
 
     /** 從 XML 建立：一般的設定列 */
     public NoticeItemView(Context context, AttributeSet attrs) {
@@ -71,11 +71,16 @@ public class NoticeItemView extends LinearLayout {
     }
 
     /**
-     * 顯示狀態文字；isActive 為已完成（例如已綁定）時以主色顯示
+     * @param isHighlight true 時說明文字以強調色顯示（例如「已綁定」），false 時為一般顏色
      */
-    public void setValueText(CharSequence value, boolean isActive) {
+    public void setValueText(CharSequence value, boolean isHighlight) {
+        if (defaultValueColors == null) defaultValueColors = itemValue.getTextColors();
         setValueText(value);
-        itemValue.setTextColor(ContextCompat.getColor(getContext(), isActive ? R.color.colorPrimary : R.color.gray_text));
+        if (isHighlight) {
+            itemValue.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.only_green_gray));
+        } else {
+            itemValue.setTextColor(defaultValueColors);
+        }
     }
 
     public void setTrailingText(String text) {
