@@ -74,12 +74,6 @@ public class CompanyDetail implements Serializable {
     private String xpoint;
     @SerializedName("ypoint")
     private String ypoint;
-    @SerializedName("companyLogo")
-    private String companyLogo;
-    @SerializedName("brands")
-    private ArrayList<String> brands;
-    @SerializedName("positionCount")
-    private int positionCount;
 
     public String getAddress() {
         return address;
