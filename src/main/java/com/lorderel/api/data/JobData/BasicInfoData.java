@@ -3,6 +3,9 @@ package com.lorderel.api.data.JobData;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
+/**
+ * 履歷基本資料；生日欄位沿用 BasicInfoDataWrite
+ */
 public class BasicInfoData extends BasicInfoDataWrite implements Serializable {
 
     @SerializedName("aborigine")

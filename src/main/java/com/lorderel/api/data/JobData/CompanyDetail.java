@@ -20,6 +20,12 @@ public class CompanyDetail implements Serializable {
     private String chairman;
     @SerializedName("companyBanner")
     private String companyBanner;
+    @SerializedName("companyLogo")
+    private String companyLogo; // 公司標誌網址
+    @SerializedName("brands")
+    private ArrayList<String> brands; // 品牌名稱
+    @SerializedName("positionCount")
+    private int positionCount; // 職缺數
     @SerializedName("companyName")
     private String companyName;
     @SerializedName("fax")
@@ -68,12 +74,6 @@ public class CompanyDetail implements Serializable {
     private String xpoint;
     @SerializedName("ypoint")
     private String ypoint;
-    @SerializedName("companyLogo")
-    private String companyLogo;
-    @SerializedName("brands")
-    private ArrayList<String> brands;
-    @SerializedName("positionCount")
-    private int positionCount;
 
     public String getAddress() {
         return address;
