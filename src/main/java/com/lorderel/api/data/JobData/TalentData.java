@@ -21,9 +21,9 @@ public class TalentData implements Serializable {
     @SerializedName("compSkillN")
     private String compSkillN;
     @SerializedName("keyinC")
-    private String keyinC;
+    private int keyinC;
     @SerializedName("keyinE")
-    private String keyinE;
+    private int keyinE;
     @SerializedName("keyMethod")
     private String keyMethod;
     @SerializedName("keyMethodN")
@@ -71,19 +71,19 @@ public class TalentData implements Serializable {
         this.compSkillN = compSkillN;
     }
 
-    public String getKeyinC() {
+    public int getKeyinC() {
         return keyinC;
     }
 
-    public void setKeyinC(String keyinC) {
+    public void setKeyinC(int keyinC) {
         this.keyinC = keyinC;
     }
 
-    public String getKeyinE() {
+    public int getKeyinE() {
         return keyinE;
     }
 
-    public void setKeyinE(String keyinE) {
+    public void setKeyinE(int keyinE) {
         this.keyinE = keyinE;
     }
 
