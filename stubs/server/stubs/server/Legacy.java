@@ -656,7 +656,7 @@ final class Legacy {
                 "compskill", "", "character", "", "car", "", "carLisence", "", "workAbility", "", "newLang0", new JsonArray(),
                 "newLang1", new JsonArray(), "talks", job.get("description").getAsString(),
                 "vacation", store.partTime(job) ? "排休" : "週休二日", "worktime", store.partTime(job) ? "依排班" : "日班 09:00~18:00",
-                "evection", "無需出差", "management", "不需負擔管理責任", "persons", "1~2人", "recruits", "1人", "recruitOther", "",
+                "evection", "無需出差", "management", "不需負擔管理責任", "persons", "1~2人", "recruits", "1", "recruitOther", "",
                 "introduction", new JsonArray(), "additional", "", "prospect", "", "matter", "",
                 "benefitArray", arr(List.of(obj("type", "福利制度", "content", benefitText))), "featureArray", new JsonArray(),
                 "benefitTip", "", "brands", new JsonArray(), "contact", "人資部 " + co.get("name").getAsString().substring(0, 1) + "小姐",

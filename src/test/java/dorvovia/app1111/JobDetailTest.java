@@ -1,0 +1,112 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import org.junit.Test;
+
+import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
+import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.JobDetail.OtherJobFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
+import stubs.server.Members;
+
+/** E1, E5, E7, E9, E11: a job's detail, its company, the company's other jobs, reporting and saving. */
+public class JobDetailTest extends AppTest {
+
+    /** Opens a job's detail the way a deep link or a list does (a detail page for one position id). */
+    static JobDetailPageFragment openJob(MainActivity main, String positionId, String title) {
+        JobDetailPageFragment page = new JobDetailPageFragment();
+        page.setId(positionId);
+        main.gotoFragment(page);
+        awaitPage(main, JobDetailPageFragment.class);
+        await("job detail row", () -> page.getView() != null && page.getView().findViewById(R.id.bt_resume) != null);
+        awaitText(main, title);
+        return page;
+    }
+
+    /** E1, E9, E7: the detail shows the job and its company; the company name opens the company, whose vacancies list its jobs. */
+    @Test
+    public void showsAJobItsCompanyAndTheCompanysJobs() {
+        MainActivity main = openMain();
+        JobDetailPageFragment job = openJob(main, "90001", "Android工程師");
+        awaitText(main, "晨光軟體股份有限公司");
+
+        click(job.getView(), R.id.companyNameText);
+        CompanyDetailFragment company = awaitPage(main, CompanyDetailFragment.class);
+        awaitText(main, t(R.string.company_detail));
+
+        click(company.getView(), R.id.vacancies);
+        awaitPage(main, OtherJobFragment.class);
+        awaitText(main, "前端工程師");
+        awaitText(main, "人資專員");
+    }
+
+    /** E5: a report needs a type, a date and at least five characters; a complete one reaches the server with the job's ids. */
+    @Test
+    public void reportsAJobOnlyWhenComplete() {
+        String id = Members.create(server, "report@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        JobDetailPageFragment job = openJob(main, "90004", "軟體工程師");
+        click(job.getView(), R.id.more_button);
+        clickText(main, main.getString(R.string.report_job));
+        await("report sheet", () -> dialog() != null && dialog().findViewById(R.id.report_send) != null);
+        Dialog sheet = dialog();
+        View root = sheet.getWindow().getDecorView();
+
+        click(root, R.id.report_send);
+        awaitText(main, main.getString(R.string.choseType));
+        dialog().dismiss();
+        settle(100);
+
+        RadioGroup subjects = (RadioGroup) view(root, R.id.report_subject_group);
+        ((RadioButton) subjects.getChildAt(0)).setChecked(true);
+        click(root, R.id.report_send);
+        awaitText(main, main.getString(R.string.please_full_happen_time));
+        dialog().dismiss();
+        settle(100);
+
+        click(root, R.id.report_happen_time);
+        await("date picker", () -> dialog() instanceof DatePickerDialog);
+        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        type(root, R.id.report_question, "太短");
+        click(root, R.id.report_send);
+        awaitText(main, main.getString(R.string.please_input_content));
+        dialog().dismiss();
+        settle(100);
+        assertTrue(server.store().logs("feedback").isEmpty());
+
+        type(root, R.id.report_question, "薪資與實際面談內容不符");
+        click(root, R.id.report_send);
+        await("report stored", () -> !server.store().logs("feedback").isEmpty());
+        String stored = server.store().logs("feedback").toString();
+        assertTrue(stored, stored.contains("90004") && stored.contains("71002") && stored.contains("薪資與實際面談內容不符"));
+    }
+
+    /** E11: saving a company asks a guest to log in; a member's heart stores it on the server, a second tap removes it. */
+    @Test
+    public void savesACompany() {
+        MainActivity guest = openMain();
+        CompanyDetailFragment page = open(guest, CompanyDetailFragment.newInstance("71003"));
+        awaitText(guest, "北辰電子股份有限公司");
+        click(page.getView(), R.id.collect_button);
+        awaitPage(guest, LoginFragment.class);
+
+        String id = Members.create(server, "savecorp@example.com");
+        login(guest, id, "test1234");
+        CompanyDetailFragment company = open(guest, CompanyDetailFragment.newInstance("71003"));
+        awaitText(guest, "北辰電子股份有限公司");
+        click(company.getView(), R.id.collect_button);
+        await("company saved", () -> Members.collectedCompanies(server, id).contains("71003"));
+        settle(300);
+        click(company.getView(), R.id.collect_button);
+        await("company removed", () -> !Members.collectedCompanies(server, id).contains("71003"));
+    }
+}
