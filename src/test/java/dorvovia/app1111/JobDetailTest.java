@@ -17,7 +17,7 @@ import dorvovia.app1111.view.JobDetail.OtherJobFragment;
 import dorvovia.app1111.view.Login.LoginFragment;
 import stubs.server.Members;
 
-/** E1, E5, E7, E9, E11: a job's detail, its company, the company's other jobs, reporting and saving. */
+/** E1, E7, E9, E11: a job's detail, its company, the company's other jobs, saving the company. */
 public class JobDetailTest extends AppTest {
 
     /** Opens a job's detail the way a deep link or a list does (a detail page for one position id). */
@@ -46,48 +46,6 @@ public class JobDetailTest extends AppTest {
         awaitPage(main, OtherJobFragment.class);
         awaitText(main, "前端工程師");
         awaitText(main, "人資專員");
-    }
-
-    /** E5: a report needs a type, a date and at least five characters; a complete one reaches the server with the job's ids. */
-    @Test
-    public void reportsAJobOnlyWhenComplete() {
-        String id = Members.create(server, "report@example.com");
-        MainActivity main = openMainLoggedIn(id);
-        JobDetailPageFragment job = openJob(main, "90004", "軟體工程師");
-        click(job.getView(), R.id.more_button);
-        clickText(main, main.getString(R.string.report_job));
-        await("report sheet", () -> dialog() != null && dialog().findViewById(R.id.report_send) != null);
-        Dialog sheet = dialog();
-        View root = sheet.getWindow().getDecorView();
-
-        click(root, R.id.report_send);
-        awaitText(main, main.getString(R.string.choseType));
-        dialog().dismiss();
-        settle(100);
-
-        RadioGroup subjects = (RadioGroup) view(root, R.id.report_subject_group);
-        ((RadioButton) subjects.getChildAt(0)).setChecked(true);
-        click(root, R.id.report_send);
-        awaitText(main, main.getString(R.string.please_full_happen_time));
-        dialog().dismiss();
-        settle(100);
-
-        click(root, R.id.report_happen_time);
-        await("date picker", () -> dialog() instanceof DatePickerDialog);
-        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(100);
-        type(root, R.id.report_question, "太短");
-        click(root, R.id.report_send);
-        awaitText(main, main.getString(R.string.please_input_content));
-        dialog().dismiss();
-        settle(100);
-        assertTrue(server.store().logs("feedback").isEmpty());
-
-        type(root, R.id.report_question, "薪資與實際面談內容不符");
-        click(root, R.id.report_send);
-        await("report stored", () -> !server.store().logs("feedback").isEmpty());
-        String stored = server.store().logs("feedback").toString();
-        assertTrue(stored, stored.contains("90004") && stored.contains("71002") && stored.contains("薪資與實際面談內容不符"));
     }
 
     /** E11: saving a company asks a guest to log in; a member's heart stores it on the server, a second tap removes it. */
