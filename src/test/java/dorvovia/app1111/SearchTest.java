@@ -1,0 +1,112 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Before;
+
+import dorvovia.app1111.Utils.Utils;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+
+import dorvovia.app1111.view.Search.SearchCompanyFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
+
+/** D1, D4: searching jobs and companies from the Search tab. */
+public class SearchTest extends AppTest {
+
+    /** D1: with the conditions cleared the search is refused; a keyword opens the results with the matching job. */
+    @Test
+    public void searchesJobsByKeyword() {
+        MainActivity main = openMain();
+        View root = searchTab(main, SearchJobFragment.class).getView();
+        tap(root, R.id.search_button_clear);
+        tap(root, R.id.search_button);
+        awaitText(main, t(R.string.search_tooFewConditions));
+        dialog().dismiss();
+        assertTrue(page(main) instanceof SearchFragment);
+
+        enterKeyword(root, "Android");
+        tap(root, R.id.search_button);
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "Android工程師");
+    }
+
+    /** D4: the company tab also refuses an empty search; a keyword lists the matching company. */
+    @Test
+    public void searchesCompaniesByKeyword() {
+        MainActivity main = openMain();
+        main.getTabSearchLayout().performClick();
+        awaitPage(main, SearchFragment.class);
+        clickText(main, "找公司");
+        View root = child(main, SearchCompanyFragment.class).getView();
+        tap(root, R.id.search_button);
+        awaitText(main, t(R.string.search_tooFewConditions));
+        dialog().dismiss();
+
+        enterKeyword(root, "鹿野");
+        tap(root, R.id.search_button);
+        awaitText(main, "鹿野咖啡有限公司");
+    }
+
+    // ========== helpers ==========
+
+    /** Opens the Search tab and returns its page of the given type (a child of SearchFragment). */
+    private static <F extends Fragment> F searchTab(MainActivity main, Class<F> type) {
+        main.getTabSearchLayout().performClick();
+        awaitPage(main, SearchFragment.class);
+        return child(main, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in the Search tab", () -> {
+            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    /** A click after the app's double-click guard (Utils.canClickAgain, 500 ms) has passed. */
+    private static void tap(View root, int id) {
+        pass();
+        click(root, id);
+    }
+
+    /**
+     * The app's click guard keeps its last click time in a static field, which outlives the clock
+     * of an earlier test in the same sandbox: start each test with it cleared.
+     */
+    @Before
+    public void clearClickGuard() throws Exception {
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    private static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The keyword bar as the user uses it: tap it, type, confirm. */
+    private static void enterKeyword(View root, String keyword) {
+        tap(root, R.id.search_keyword);
+        type(root, R.id.keyword_search_bar_edit, keyword);
+        settle(300);
+        tap(root, R.id.confirm_search_button);
+    }
+}
