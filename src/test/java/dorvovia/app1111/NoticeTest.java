@@ -1,0 +1,73 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+
+import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeCompanyDetailFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
+import dorvovia.app1111.view.home.setting.ChatBlockListFragment;
+import stubs.server.Mailbox;
+
+/** J1-J10: the message centre, company notices, who viewed me, chats and push settings. */
+public class NoticeTest extends AppTest {
+
+    /** A member of its own logged in; waits out the login success page's own return home (3 s timer). */
+    static MainActivity loggedIn(String id) {
+        MainActivity main = openMainLoggedIn(id);
+        settle(2800);
+        return main;
+    }
+
+    /** The bottom Messages tab, on the given tab of the message centre. */
+    static NoticeMessageFragment messages(MainActivity main, int tab) {
+        main.getTabBellLayout().performClick();
+        NoticeMessageFragment page = awaitPage(main, NoticeMessageFragment.class);
+        ((ViewPager2) view(page.getView(), R.id.notice_viewpager)).setCurrentItem(tab, false);
+        settle(300);
+        return page;
+    }
+
+    /**
+     * J1, J2: an application's interview invitation shows under company notifications; opening it
+     * shows the invitation and marks it read on the server.
+     */
+    @Test
+    public void readsACompanyNotice() {
+        String id = "j1@example.com";
+        MainActivity main = loggedIn(id);
+        String mail = Mailbox.applied(server, id, "90002");
+        messages(main, 1);
+        awaitText(main, "晨光軟體股份有限公司");
+        clickText(main, "晨光軟體股份有限公司");
+        awaitPage(main, NoticeCompanyDetailFragment.class);
+        awaitText(main, "面試邀請");
+        assertTrue(Mailbox.notice(server, id, mail, true).get("tviewed").getAsBoolean());
+    }
+
+    /**
+     * J6, J7, J8: the chat tab turns IM on for the member and lists the company of the application;
+     * the company's chat opens; a blocked company is unblocked from the block list.
+     */
+    @Test
+    public void chatsWithACompanyAndUnblocks() {
+        String id = "j6@example.com";
+        MainActivity main = loggedIn(id);
+        Mailbox.applied(server, id, "90004");
+        messages(main, 0);
+        await("IM turned on", () -> Mailbox.chatOption(server, id));
+        awaitText(main, "浮雲資訊科技股份有限公司");
+        clickText(main, "浮雲資訊科技股份有限公司");
+        awaitPage(main, IMDetailFragment.class);
+
+        Mailbox.blockChat(server, id, 71002, "浮雲資訊科技股份有限公司");
+        open(main, ChatBlockListFragment.newInstance());
+        awaitText(main, "浮雲資訊科技股份有限公司");
+        clickText(main, t(R.string.im_chat_unblock));
+        await("unblocked on the server", () -> Mailbox.chatBlocks(server, id).isEmpty());
+    }
+}
