@@ -1,0 +1,117 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import dorvovia.app1111.Utils.Utils;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchKeywordRecordFragment;
+import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
+
+/** D5, D8: picking work areas and reusing the keyword history from the Search tab. */
+public class SearchMoreTest extends AppTest {
+
+    /** D8: a searched keyword is listed in the keyword history, and picking it fills the keyword bar. */
+    @Test
+    public void reusesKeywordFromHistory() {
+        MainActivity main = openMain();
+        View root = searchTab(main, SearchJobFragment.class).getView();
+        enterKeyword(root, "咖啡師");
+        tap(root, R.id.search_button);
+        awaitPage(main, JobSearchResultFragment.class);
+
+        main.clearBackstack();
+        settle(300);
+        root = searchTab(main, SearchJobFragment.class).getView();
+        tap(root, R.id.remove_keyword);
+        tap(root, R.id.search_keyword);
+        tap(root, R.id.check_keyword_record_button);
+        awaitPage(main, SearchKeywordRecordFragment.class);
+        pass();
+        clickText(main, "咖啡師");
+        awaitPage(main, SearchFragment.class);
+        settle(300);
+        root = child(main, SearchJobFragment.class).getView();
+        assertEquals("咖啡師", ((TextView) view(root, R.id.search_text)).getText().toString());
+    }
+
+    /** D5: an area picked in the area page shows on the search bar and limits the results to it. */
+    @Test
+    public void picksWorkArea() {
+        MainActivity main = openMain();
+        View root = searchTab(main, SearchJobFragment.class).getView();
+        tap(root, R.id.search_button_clear);
+        tap(root, R.id.search_area_layout);
+        SearchJobAreaFragment area = awaitPage(main, SearchJobAreaFragment.class);
+        awaitText(main, "信義區");
+        pass();
+        clickText(main, "信義區");
+        tap(area.getView(), R.id.confirm);
+        awaitPage(main, SearchFragment.class);
+        settle(300);
+        assertTrue(((TextView) view(root, R.id.search_bar_area)).getText().toString().contains("信義區"));
+        tap(root, R.id.search_button);
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "前端工程師");
+        assertTrue(!shows(main, "行政助理"));
+    }
+
+    // ========== helpers (as in SearchTest) ==========
+
+    private static <F extends Fragment> F searchTab(MainActivity main, Class<F> type) {
+        main.getTabSearchLayout().performClick();
+        awaitPage(main, SearchFragment.class);
+        return child(main, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in the Search tab", () -> {
+            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    private static void tap(View root, int id) {
+        pass();
+        click(root, id);
+    }
+
+    @Before
+    public void clearClickGuard() throws Exception {
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    private static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void enterKeyword(View root, String keyword) {
+        tap(root, R.id.search_keyword);
+        type(root, R.id.keyword_search_bar_edit, keyword);
+        settle(300);
+        tap(root, R.id.confirm_search_button);
+    }
+}
