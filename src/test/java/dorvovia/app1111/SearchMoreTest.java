@@ -22,9 +22,12 @@ import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
 import dorvovia.app1111.view.Search.SearchKeywordRecordFragment;
+import dorvovia.app1111.view.Search.SearchWorkFragment;
+import dorvovia.app1111.view.home.HomeGuideFragment;
+import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 
-/** D5, D8: picking work areas and reusing the keyword history from the Search tab. */
+/** D3, D5, D8: part-time search, picking work areas and reusing the keyword history from the Search tab. */
 public class SearchMoreTest extends AppTest {
 
     /** D8: a searched keyword is listed in the keyword history, and picking it fills the keyword bar. */
@@ -49,6 +52,25 @@ public class SearchMoreTest extends AppTest {
         settle(300);
         root = child(main, SearchJobFragment.class).getView();
         assertEquals("咖啡師", ((TextView) view(root, R.id.search_text)).getText().toString());
+    }
+
+    /** D3: in part-time mode the Search tab refuses an empty search and a keyword lists the part-time job. */
+    @Test
+    public void searchesPartTimeJobs() {
+        returningUser();
+        new AppModeHelper().setAppMode(HomeGuideFragment.JobType.PART_TIME);
+        MainActivity main = startApp(null);
+        View root = searchTab(main, SearchWorkFragment.class).getView();
+        tap(root, R.id.search_button_clear);
+        tap(root, R.id.search_button);
+        awaitText(main, t(R.string.search_tooFewConditions));
+        dialog().dismiss();
+        assertTrue(page(main) instanceof SearchFragment);
+
+        enterKeyword(root, "咖啡師");
+        tap(root, R.id.search_button);
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "兼職咖啡師");
     }
 
     /** D5: an area picked in the area page shows on the search bar and limits the results to it. */

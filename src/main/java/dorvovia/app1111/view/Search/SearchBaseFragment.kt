@@ -240,7 +240,7 @@ open class SearchBaseFragment : JobBaseFragment(), BottomSheetCountListener {
         var checkCount = 0
         if (searchData.schoolData != null) checkCount += 1
         if (searchData.areaList.size != 0) checkCount += 1
-        if (searchData.advancedData.salaryData.des != null) checkCount += 1
+        if (searchData.advancedData.salaryData?.des != null) checkCount += 1
         val workTimeTypeList = searchData.advancedData.workTimeTypeList
         // The work time code counts when the list is null or non-empty. An explicitly empty list
         // keeps the code from counting even when the code is set.
