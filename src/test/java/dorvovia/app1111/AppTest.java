@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,17 @@ public abstract class AppTest {
         server = LocalServer.start();
         // -Dapp.log: the app's log on stdout
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /**
+     * Each test is a fresh process: the app's singletons that keep the previous test's application
+     * (DataManager holds its SharedPreferences) start again.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field instance = DataManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Idles the main looper until done holds; fails after 20 s. */
