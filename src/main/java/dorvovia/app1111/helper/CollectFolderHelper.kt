@@ -18,6 +18,7 @@ import com.lorderel.api.data.JobData.FeedbackResultData
 import com.lorderel.function.connect.ConnectListener
 import com.lorderel.function.connect.ResultHttpData
 import dorvovia.app1111.R
+import dorvovia.app1111.UtilsView.dialog.InputDialog
 import dorvovia.app1111.prefs.UserPreference
 import dorvovia.app1111.view.Collection.adapter.ChooseFolderAdapter
 
@@ -26,7 +27,6 @@ import dorvovia.app1111.view.Collection.adapter.ChooseFolderAdapter
 private const val RESULT_TYPE = "type"
 private const val TYPE_MOVE = "move"
 private const val TYPE_NEW_FOLDER = "newFolder"
-private const val TYPE_CREATE = "create"
 private const val KEY_FOLDER_ID = "folderId"
 private const val KEY_FOLDER_NAME = "folderName"
 private const val KEY_TOTAL_COUNT = "totalCount"
@@ -133,8 +133,10 @@ internal fun listenCollectFolderResult(
                 )
             )
             TYPE_NEW_FOLDER -> newFolder()
-            TYPE_CREATE -> create(bundle.getString(KEY_FOLDER_NAME).orEmpty())
         }
+    }
+    fragment.childFragmentManager.setFragmentResultListener(InputDialog.REQUEST_KEY, fragment) { _, bundle ->
+        create(bundle.getString(InputDialog.INPUT_TEXT).orEmpty())
     }
 }
 
@@ -184,9 +186,9 @@ internal fun showFolderNameDialog(fragment: Fragment, requestKey: String) {
         .setPositiveButton(R.string.favorite_create) { _, _ ->
             val name = editText.text.toString().trim()
             if (name.isNotEmpty()) {
-                fragment.childFragmentManager.setFragmentResult(requestKey, Bundle().apply {
-                    putString(RESULT_TYPE, TYPE_CREATE)
-                    putString(KEY_FOLDER_NAME, name)
+                // 與 InputDialog 相同：收藏頁 (MyJobCollectFragment 等) 以 InputDialog.REQUEST_KEY 接收
+                fragment.childFragmentManager.setFragmentResult(InputDialog.REQUEST_KEY, Bundle().apply {
+                    putString(InputDialog.INPUT_TEXT, name)
                 })
             }
         }
