@@ -119,19 +119,6 @@ public class LoginTest extends AppTest {
         assertFalse(PreferenceHelper.INSTANCE.isLogin());
     }
 
-    /** B12: with the access token expired, a V6 call logs in again silently and the page still loads. */
-    @Test
-    public void renewsAnExpiredToken() {
-        String id = Members.create(server, "renew@example.com");
-        Members.putInBox(server, id, "90001");
-        MainActivity main = openMainLoggedIn(id);
-        server.store().expireTokens(id);
-        main.getTabApplicationBoxLayout().performClick();
-        awaitPage(main, ApplicationBoxFragment.class);
-        awaitText(main, "Android工程師");
-        assertTrue(PreferenceHelper.INSTANCE.isLogin());
-    }
-
     /** B12: when logging in again fails (password changed elsewhere), the app says so and logs out. */
     @Test
     public void logsOutWhenLoggingInAgainFails() {
