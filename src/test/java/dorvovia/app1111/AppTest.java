@@ -38,6 +38,7 @@ import dorvovia.app1111.core_lib.helper.LanguageHelper;
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import stubs.server.LocalServer;
 import stubs.server.Members;
@@ -161,8 +162,9 @@ public abstract class AppTest {
         type(page.getView(), R.id.user_password_edit_text, password);
         click(page.getView(), R.id.login_button);
         await("login", () -> PreferenceHelper.INSTANCE.isLogin() && !PreferenceHelper.INSTANCE.getUserData().isEmpty());
-        settle(500);
-        main.clearBackstack();
+        // the welcome page hands back to home by itself 3 s later (a timer): wait it out
+        awaitPage(main, LoginRegisterSuccessFragment.class);
+        await("the welcome page to hand back", () -> !(page(main) instanceof LoginRegisterSuccessFragment));
         settle(300);
     }
 

@@ -21,7 +21,6 @@ public class CollectTest extends AppTest {
 
         String id = Members.create(server, "savejob@example.com");
         login(guest, id, "test1234");
-        settle(1500);
         JobDetailPageFragment job = JobDetailTest.openJob(guest, "90002", "前端工程師");
         click(job.getView(), R.id.collect_button);
         await("job saved", () -> Members.collectedJobs(server, id).contains("90002"));
