@@ -12,6 +12,9 @@ import java.util.UUID
 object AIAssistantWebSocketFactory {
     enum class Version { V1, V2, V3 }
 
+    /** 服務每次都經由 create 取得連線：設定不變時沿用同一個 */
+    private var last: Pair<List<Any?>, AIAssistantWebSocketRepo>? = null
+
     fun create(
         version: Version,
         talentNo: String,
@@ -19,6 +22,8 @@ object AIAssistantWebSocketFactory {
         machineType: String?,
         uuid: String,
     ): AIAssistantWebSocketRepo {
+        val key = listOf(version, talentNo, replyType, machineType, uuid)
+        last?.takeIf { it.first == key }?.let { return it.second }
         val sessionId = UUID.randomUUID().toString()
         val query = listOf(
             "user_id" to talentNo,
@@ -31,6 +36,6 @@ object AIAssistantWebSocketFactory {
         return when (version) {
             Version.V1 -> AIAssistantWebSocketV1Impl(url, sessionId, replyType)
             Version.V2, Version.V3 -> AIAssistantWebSocketV2Impl(url, sessionId)
-        }
+        }.also { last = key to it }
     }
 }
