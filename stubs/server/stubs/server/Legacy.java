@@ -533,7 +533,7 @@ final class Legacy {
             for (JsonElement e : store.seed.getAsJsonArray("articles")) {
                 items.add(obj("title", e.getAsJsonArray().get(0).getAsString(), "content", e.getAsJsonArray().get(1).getAsString(), "web", ""));
             }
-            return obj("version", 1, "analyzeList", arr(items.subList(0, 1)), "examineList", arr(items.subList(1, 2)),
+            return obj("version", 1, "analyzeList", arr(items.subList(0, 1)), "examineList", arr(items.subList(1, 3)),
                     "utilizeList", obj("othersUnit", arr(items.subList(2, items.size()))));
         });
         on("wantedInfoVision", c -> obj("campaignVision", 1, "usefullyVision", 1, "supplyVision", 1,
