@@ -981,7 +981,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
     private suspend fun getCollectData(): ResultHttpData = suspendCoroutine{
         val userData = getUserData()
         // Tag 20025 routes the response to parseCollectData.
-        ApiManager.getInstance().getCropAndJobStatusData(20025, userData.userID, true) { result ->
+        ApiManager.getInstance().getCropAndJobStatusData(20025, userData?.userID, true) { result ->
             it.resume(result)
         }
     }

@@ -1,0 +1,252 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.List;
+
+import dorvovia.app1111.core_lib.helper.PreferenceHelper;
+import dorvovia.app1111.helper.AppModeHelper;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.home.HomeGuideFragment;
+import dorvovia.app1111.view.home.PartTimeHomeFragment;
+import dorvovia.app1111.view.home.Activity.TaskFragmentK;
+import dorvovia.app1111.view.home.setting.LockCompanyFragment;
+import dorvovia.app1111.view.home.setting.MemoRecommend.SelfRecommendedFragment;
+import dorvovia.app1111.view.home.setting.Setting_Memberfrgment;
+import dorvovia.app1111.view.home.setting.SettingFragment;
+import stubs.server.Members;
+
+/** C3-C10 (home and what it opens) and L2-L9 (member settings) beyond HomeTest and SettingsTest. */
+public class HomeMoreTest extends AppTest {
+
+    // ---------- server state (the store's member is package-private: read it reflectively) ----------
+
+    private static Object member(String userId) {
+        try {
+            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
+            m.setAccessible(true);
+            return m.invoke(server.store(), userId);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the button of the latest dialog whose text is exactly text (the message may contain it too). */
+    private static void clickButton(MainActivity main, String text) {
+        List<View> roots = windows(main);
+        View hit = exact(roots.get(roots.size() - 1), text);
+        if (hit == null) throw new AssertionError("no button \"" + text + "\"");
+        while (!hit.isClickable() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+        hit.performClick();
+        settle(100);
+    }
+
+    private static View exact(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().trim().equals(text)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = exact(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // ---------- navigation ----------
+
+    private static HomeGridMenuFragment menu(MainActivity main) {
+        main.getTabListLayout().performClick();
+        return awaitPage(main, HomeGridMenuFragment.class);
+    }
+
+    private static View accountSettings(MainActivity main) {
+        menu(main);
+        clickText(main, main.getString(R.string.my_setting));
+        SettingFragment settings = awaitPage(main, SettingFragment.class);
+        clickText(main, t(R.string.setting_accountManagement));
+        await("account settings", () -> {
+            Fragment f = settings.getChildFragmentManager().findFragmentByTag("MemberSetting");
+            return f instanceof Setting_Memberfrgment && f.getView() != null;
+        });
+        return settings.getChildFragmentManager().findFragmentByTag("MemberSetting").getView();
+    }
+
+    @org.junit.Before
+    public void clearClickGuard() throws Exception {
+        Field last = dorvovia.app1111.Utils.Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    /** C4: the part-time button swaps in the part-time home and stores the mode; its full-time button swaps back. */
+    @Test
+    public void switchesBetweenFullAndPartTimeHome() {
+        MainActivity main = openMain();
+        HomeFragment home = awaitPage(main, HomeFragment.class);
+        click(home.getView(), R.id.part_time_button);
+        PartTimeHomeFragment part = awaitPage(main, PartTimeHomeFragment.class);
+        assertEquals(HomeGuideFragment.JobType.PART_TIME, new AppModeHelper().getAppMode());
+
+        click(part.getView(), R.id.full_time_button);
+        awaitPage(main, HomeFragment.class);
+        assertEquals(HomeGuideFragment.JobType.FULL_TIME, new AppModeHelper().getAppMode());
+    }
+
+    /** C7, C9: the member menu opens my tasks; signing up for an activity is stored and the row says so. */
+    @Test
+    public void signsUpForATaskFromTheMemberMenu() {
+        String id = Members.create(server, "tasks@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        settle(3_000);
+        menu(main);
+        clickText(main, main.getString(R.string.my_task));
+        awaitPage(main, TaskFragmentK.class);
+        awaitText(main, "立即報名");
+        clickText(main, "立即報名");
+        await("signup stored", () -> ((Collection<?>) field(member(id), "signups")).contains("A1"));
+        awaitText(main, "已報名");
+    }
+
+    /** C10: a launch link with app code A01_09 opens the timely activities, A01_10 the workplace information. */
+    @Test
+    public void opensActivitiesAndWorkplaceInfoFromLinks() {
+        returningUser();
+        MainActivity main = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_09")));
+        awaitPage(main, dorvovia.app1111.view.home.timelyActivity.TimelyActivityFragment.class);
+        awaitText(main, t(R.string.home_liveEvents));
+
+        MainActivity again = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_10")));
+        awaitPage(again, dorvovia.app1111.view.home.workInformation.WorkInformationFragment.class);
+        awaitText(again, t(R.string.home_workplaceInformation));
+    }
+
+    /** C11: my match from the member menu lists the resume; its new-job notice box is stored on the server. */
+    @Test
+    public void turnsOnMatchNoticeForAResume() {
+        String id = Members.create(server, "match@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        settle(3_000);
+        menu(main);
+        clickText(main, main.getString(R.string.my_pair));
+        dorvovia.app1111.view.Match.ResumePairFragmentNew pair =
+                awaitPage(main, dorvovia.app1111.view.Match.ResumePairFragmentNew.class);
+        awaitText(main, "我的履歷");
+        Object resume = ((java.util.Map<?, ?>) field(member(id), "resumes")).values().iterator().next();
+        assertEquals(0, (int) (Integer) field(resume, "noJobNotify"));
+        click(pair.getView(), R.id.notify_checkbox);
+        await("notice stored", () -> (Integer) field(resume, "noJobNotify") == 1);
+    }
+
+    /** L2: a linked Facebook account is unlinked after the confirm dialog, on the server too. */
+    @Test
+    public void unlinksFacebook() throws Exception {
+        String id = Members.create(server, "fb@example.com");
+        Object m = member(id);
+        Field fb = m.getClass().getDeclaredField("fbId");
+        fb.setAccessible(true);
+        fb.set(m, "fb-123");
+        MainActivity main = openMainLoggedIn(id);
+        settle(3_000);
+        View root = accountSettings(main);
+        click(root, R.id.connect_facebook_layout);
+        awaitText(main, t(R.string.setting_confirmUnbindFacebook));
+        clickButton(main, t(R.string.g_sure));
+        await("unlinked on the server", () -> "".equals(field(m, "fbId")));
+    }
+
+    /** L4: a blocked keyword is listed; deleting it asks first, then the server drops it. */
+    @Test
+    public void unblocksACompany() {
+        String id = Members.create(server, "block@example.com");
+        ((List<String>) field(member(id), "blockKeywords")).add("壞公司");
+        MainActivity main = openMainLoggedIn(id);
+        settle(3_000);
+        View root = accountSettings(main);
+        click(root, R.id.lock_company_layout);
+        awaitPage(main, LockCompanyFragment.class);
+        awaitText(main, "壞公司");
+        clickText(main, t(R.string.delete));
+        awaitText(main, main.getString(R.string.sure_to_del));
+        clickButton(main, t(R.string.g_sure));
+        await("keyword removed", () -> ((List<?>) field(member(id), "blockKeywords")).isEmpty());
+        awaitText(main, "已解除封鎖");
+    }
+
+    /** L5: the self-recommendation page lists the member's memos. */
+    @Test
+    public void listsSelfRecommendations() {
+        MainActivity main = openMainLoggedIn();
+        settle(3_000);
+        View root = accountSettings(main);
+        click(root, R.id.self_recommended_layout);
+        awaitPage(main, SelfRecommendedFragment.class);
+        awaitText(main, "自薦信 1");
+    }
+
+    /** L9: clearing the search history asks first, then empties every record kind. */
+    @Test
+    public void clearsSearchHistory() {
+        PreferenceHelper.RecordDataType keyword = PreferenceHelper.RecordDataType.keywordMain();
+        MainActivity main = openMainLoggedIn();
+        settle(3_000);
+        PreferenceHelper.RecordDataType.setRecordData(keyword, "[\"java\"]");
+        View root = accountSettings(main);
+        View row = findText(root, t(R.string.setting_clearSearchHistory));
+        while (!(row instanceof dorvovia.app1111.view.home.setting.NoticeItemView)) row = (View) row.getParent();
+        click(row, R.id.item_clean_button);
+        awaitText(main, t(R.string.setting_confirmClearAllSearchRecords));
+        clickButton(main, t(R.string.g_sure));
+        awaitText(main, t(R.string.setting_searchRecordsCleared));
+        String left = PreferenceHelper.RecordDataType.getRecordData(keyword);
+        assertTrue(left, left == null || !left.contains("java"));
+    }
+
+    /** L6: choosing a language in settings restarts the app. */
+    @Test
+    public void changingLanguageRestartsTheApp() {
+        MainActivity main = openMainLoggedIn();
+        settle(3_000);
+        View root = accountSettings(main);
+        clickText(main, t(R.string.setting_languageSettings));
+        Fragment settings = page(main);
+        await("language picker", () -> {
+            for (Fragment f : settings.getChildFragmentManager().getFragments()) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c.getClass().getSimpleName().equals("LanguageModifyDialogFragment") && c.getView() != null) {
+                        c.getView().findViewById(R.id.language_confirm_button).performClick();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        await("restart", main::isFinishing);
+    }
+}
