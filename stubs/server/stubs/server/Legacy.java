@@ -776,7 +776,8 @@ final class Legacy {
             return arr(out);
         });
         on("corpAndJobStatus", c -> {
-            Member m = need(c);
+            // 未登入（部分頁面照樣查詢）時三個清單都是空的
+            Member m = user(c) != null ? user(c) : new Member();
             List<String> delivered = new ArrayList<>();
             for (JsonObject a : m.applications) delivered.add(a.get("sid").getAsString());
             List<JsonObject> jobs = new ArrayList<>(), companies = new ArrayList<>();

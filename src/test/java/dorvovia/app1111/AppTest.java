@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorderel.CustomLib.framework.BaseFragment;
 import com.lorderel.CustomLib.framework.DataManager;
@@ -70,9 +72,16 @@ public abstract class AppTest {
      */
     @Before
     public void freshProcess() throws Exception {
-        java.lang.reflect.Field instance = DataManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        setStatic(DataManager.class, "mInstance", null);
+        // the announcement is shown once per process
+        setStatic(dorvovia.app1111.Utils.DeclarationTimeUtils.class, "lastShownDay", null);
+        setStatic(dorvovia.app1111.view.home.HomeBaseFragment.class, "hasShowDeclare", false);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Idles the main looper until done holds; fails after 20 s. */
@@ -224,9 +233,12 @@ public abstract class AppTest {
         return roots;
     }
 
-    /** Whether text shows on screen: in a visible view of a window, or as the latest toast. */
+    /** Whether text shows on screen: in a visible view of a window (lists scrolled through), or as the latest toast. */
     protected static boolean shows(MainActivity main, String text) {
-        for (View root : windows(main)) if (findText(root, text) != null) return true;
+        for (View root : windows(main)) {
+            expandLists(root);
+            if (findText(root, text) != null) return true;
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         return toast != null && toast.toString().contains(text);
     }
@@ -239,6 +251,7 @@ public abstract class AppTest {
     protected static void clickText(MainActivity main, String text) {
         List<View> roots = windows(main);
         for (int i = roots.size() - 1; i >= 0; i--) {
+            expandLists(roots.get(i));
             TextView v = findText(roots.get(i), text);
             if (v != null) {
                 View target = v;
@@ -251,11 +264,48 @@ public abstract class AppTest {
         throw new AssertionError("\"" + text + "\" not on screen");
     }
 
+    /** Prints the texts on screen (for finding what a page shows). */
+    protected static void dump(MainActivity main) {
+        System.out.println("== " + name(page(main)));
+        for (View root : windows(main)) dump(root);
+    }
+
+    private static void dump(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+            System.out.println("  " + id + ": " + ((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i));
+        }
+    }
+
     /** The latest dialog still showing. */
     protected static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
         return null;
+    }
+
+    /**
+     * Several generated layouts place a list where it gets no height (a wrap_content ViewPager2 or
+     * list at the end of a long flat page), so it lays out no rows. Such lists are laid out at full
+     * width and a tall height, as if scrolled into view, so that their rows exist to read and click.
+     */
+    protected static void expandLists(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if ((v instanceof RecyclerView || v instanceof ViewPager2) && (v.getHeight() == 0 || v.getWidth() == 0)) {
+            int width = v.getRootView().getWidth() > 0 ? v.getRootView().getWidth() : 1080;
+            v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            v.layout(v.getLeft(), v.getTop(), v.getLeft() + width, v.getTop() + 8000);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) expandLists(g.getChildAt(i));
+        }
     }
 
     protected static TextView findText(View v, String text) {

@@ -981,7 +981,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
     private suspend fun getCollectData(): ResultHttpData = suspendCoroutine{
         val userData = getUserData()
         // Tag 20025 routes the response to parseCollectData.
-        ApiManager.getInstance().getCropAndJobStatusData(20025, userData.userID, true) { result ->
+        ApiManager.getInstance().getCropAndJobStatusData(20025, userData?.userID, true) { result ->
             it.resume(result)
         }
     }
@@ -1001,7 +1001,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
         searchData: SearchData,
         pageIndex: Int,
         pageSize: Int,
-        userData: UserData
+        userData: UserData?
     ): ResultHttpData = suspendCoroutine {
         // Tag 20003 routes the response to the job-list branch of parseApiData.
         ApiManager.getInstance().getJobDataList(20003, searchData, pageIndex, pageSize, userData, true) { result ->
@@ -1020,7 +1020,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
                 getCollectData()
             }
             val searchDeffer = async {
-                getSearchData(true)
+                loadSearchData(true)
             }
             // awaitAll returns results in argument order, not completion order, so index 0 is
             // always the search and index 1 the collect response.
@@ -1094,7 +1094,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
         isLoadingMore = true
         lifecycleScope.launch {
             val searchDeffer = async {
-                getSearchData(false)
+                loadSearchData(false)
             }
             val receiveJob = searchDeffer.await()
             parseApiData(receiveJob)

@@ -39,9 +39,9 @@ public class JobDetailData implements Serializable {
     private boolean collect;
     @SerializedName("companyBlock")
     private boolean companyBlock;
-    @SerializedName("companyID")
+    @SerializedName(value = "CompanyID", alternate = {"companyID"})
     private String companyID;
-    @SerializedName("companyName")
+    @SerializedName(value = "CompanyName", alternate = {"companyName"})
     private String companyName;
     @SerializedName("compskill")
     private String compskill;
@@ -103,11 +103,11 @@ public class JobDetailData implements Serializable {
     private ArrayList<DialectInfo> newLang1;
     @SerializedName("persons")
     private String persons;
-    @SerializedName("position")
+    @SerializedName(value = "Position", alternate = {"position"})
     private String position;
     @SerializedName("positionBlock")
     private boolean positionBlock;
-    @SerializedName("positionID")
+    @SerializedName(value = "PositionID", alternate = {"positionID"})
     private String positionID;
     @SerializedName("postTime")
     private String postTime;

@@ -1,0 +1,99 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+
+import dorvovia.app1111.helper.AppModeHelper;
+import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.Others.FeedbackMainFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+import dorvovia.app1111.view.home.HomeFragment;
+import dorvovia.app1111.view.home.HomeGuideFragment;
+import dorvovia.app1111.view.home.PartTimeHomeFragment;
+
+/** A6–A9, C1, C4, C5, C7: the home pages, what home offers on start, the member menu. */
+public class HomeTest extends AppTest {
+
+    /** C1: the full-time home shows recommended jobs in its tabs and the notice dashboard. */
+    @Test
+    public void fullTimeHomeShowsRecommendedJobs() {
+        MainActivity main = openMainLoggedIn();
+        awaitPage(main, HomeFragment.class);
+        awaitText(main, "Android工程師");
+        awaitText(main, "晨光軟體股份有限公司");
+        assertTrue(shows(main, t(R.string.home_applicationHistory)));
+    }
+
+    /** C4, C5: the part-time button swaps in the part-time home with part-time jobs; the mode is kept. */
+    @Test
+    public void switchesToThePartTimeHome() {
+        MainActivity main = openMain();
+        HomeFragment home = awaitPage(main, HomeFragment.class);
+        click(home.getView(), R.id.part_time_button);
+        awaitPage(main, PartTimeHomeFragment.class);
+        awaitText(main, "兼職咖啡師");
+        assertEquals(HomeGuideFragment.JobType.PART_TIME, new AppModeHelper().getAppMode());
+
+        main = startApp(null);
+        awaitPage(main, PartTimeHomeFragment.class);
+    }
+
+    /** C7: the "more" tab opens the member menu; its items open their pages. */
+    @Test
+    public void memberMenuOpensItsPages() {
+        MainActivity main = openMain();
+        main.getTabListLayout().performClick();
+        awaitPage(main, HomeGridMenuFragment.class);
+        awaitText(main, main.getString(R.string.feedback));
+        clickText(main, main.getString(R.string.feedback));
+        awaitPage(main, FeedbackMainFragment.class);
+    }
+
+    /** A8: the announcement shows on the first start of the day only. */
+    @Test
+    public void showsTheAnnouncementOncePerDay() {
+        MainActivity main = openMain();
+        awaitText(main, "隱私權聲明更新");
+        clickText(main, "我知道了");
+        assertFalse(shows(main, "隱私權聲明更新"));
+
+        main = startApp(null);
+        settle(2000);
+        assertFalse(shows(main, "隱私權聲明更新"));
+    }
+
+    /** A7: after a job was viewed, the next start offers to go back to it. */
+    @Test
+    public void offersTheLastViewedJob() {
+        returningUser();
+        MainActivity main = startApp(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.1111.com.tw/job/90010")));
+        awaitPage(main, JobDetailPageFragment.class);
+        awaitText(main, "青禾餐飲有限公司");
+
+        main = startApp(null);
+        awaitText(main, t(R.string.home_returnToLastScreen));
+        clickText(main, t(R.string.home_goToScreen));
+        awaitPage(main, JobDetailPageFragment.class);
+        awaitText(main, "廚師");
+    }
+
+    /** A9: back on home asks before leaving, and leaving closes the app. */
+    @Test
+    public void backOnHomeAsksBeforeLeaving() {
+        MainActivity main = openMain();
+        awaitPage(main, HomeFragment.class);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        awaitText(main, t(R.string.home_confirmExitJobApp));
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(200);
+        assertTrue(main.isFinishing());
+    }
+}
