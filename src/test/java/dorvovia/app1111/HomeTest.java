@@ -13,13 +13,14 @@ import org.junit.Test;
 
 import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Others.FeedbackMainFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.PartTimeHomeFragment;
 
-/** A6–A9, C1, C4, C5, C7: the home pages, what home offers on start, the member menu. */
+/** A7–A9, C1, C2, C4, C5, C7: the home pages, what home offers on start, the member menu. */
 public class HomeTest extends AppTest {
 
     /** C1: the full-time home shows recommended jobs in its tabs and the notice dashboard. */
@@ -95,5 +96,20 @@ public class HomeTest extends AppTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(200);
         assertTrue(main.isFinishing());
+    }
+
+    /** C2: the dashboard edit icon asks a logged-out user to log in, and opens the editor when logged in. */
+    @Test
+    public void editsDashboardShortcutsOnlyWhenLoggedIn() {
+        MainActivity main = openMain();
+        HomeFragment home = awaitPage(main, HomeFragment.class);
+        click(home.getView(), R.id.edit_icon);
+        awaitPage(main, LoginFragment.class);
+
+        login(main, DEMO_ID, DEMO_PASSWORD);
+        HomeFragment again = awaitPage(main, HomeFragment.class);
+        click(again.getView(), R.id.edit_icon);
+        await("shortcut editor", () -> again.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("HomeNoticeEditBottomSheetDialog")));
     }
 }
