@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -12,12 +19,14 @@ import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.view.Application.ApplicationBoxFragment;
 import dorvovia.app1111.view.Login.ForgetPassword.ForgetFirstFragment;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.Login.LoginLinkFbFragment;
+import dorvovia.app1111.view.Login.Register.RegisterFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.setting.ChangePasswordFragment;
 import stubs.server.Members;
 
-/** B1, B8, B10, B11, B12: logging in and out, passwords, keeping the session. */
+/** B1–B3, B5, B8, B10–B12: logging in and out, passwords, keeping the session. */
 public class LoginTest extends AppTest {
 
     /** B1: a login-gated tab opens the login page; the demo member logs in and is greeted by name. */
@@ -142,5 +151,67 @@ public class LoginTest extends AppTest {
         main.getTabApplicationBoxLayout().performClick();
         awaitText(main, "帳號或密碼錯誤");
         await("logged out", () -> !PreferenceHelper.INSTANCE.isLogin());
+    }
+
+    /**
+     * B2, B3: a LINE account that no member has linked asks to bind; binding with the member's
+     * account and password logs in and links it, so the next LINE login goes straight in.
+     */
+    @Test
+    public void bindsALineAccountThenLogsInWithIt() {
+        String id = Members.create(server, "line@example.com");
+        MainActivity main = openMain();
+        LoginFragment login = open(main, new LoginFragment());
+        lineLogin(main, login);
+        awaitText(main, t(R.string.login_pleaseBindWith1111MemberForQuickLogin));
+        click(dialog().getWindow().getDecorView(), R.id.dialog_enter);
+        LoginLinkFbFragment link = awaitPage(main, LoginLinkFbFragment.class);
+        type(link.getView(), R.id.fb_userid, id);
+        type(link.getView(), R.id.fb_password, "test1234");
+        click(link.getView(), R.id.fb_bind_button);
+        await("linked", () -> !Members.lineId(server, id).isEmpty());
+        await("logged in", () -> PreferenceHelper.INSTANCE.isLogin());
+
+        main.getTabListLayout().performClick();
+        click(awaitPage(main, HomeGridMenuFragment.class).getView(), R.id.tv_login_or_logout_btn);
+        click(dialog().getWindow().getDecorView(), R.id.dialog_enter);
+        await("logged out", () -> !PreferenceHelper.INSTANCE.isLogin());
+
+        lineLogin(main, open(main, new LoginFragment()));
+        await("logged in with LINE", () -> PreferenceHelper.INSTANCE.isLogin());
+        assertTrue(PreferenceHelper.INSTANCE.getUserData().contains(id));
+    }
+
+    /** The LINE icon asks first, then the LINE app's answer (the stand-in account) comes back to the page. */
+    private static void lineLogin(MainActivity main, LoginFragment login) {
+        click(login.getView(), R.id.imgLineLogin);
+        awaitText(main, t(R.string.login_lineAccountLoginNeedsRegisteredMember));
+        click(dialog().getWindow().getDecorView(), R.id.dialog_enter);
+        Intent sent = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(sent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** B5: registering needs the agreement; a complete form creates the member, who is then logged in. */
+    @Test
+    public void registersANewMember() {
+        MainActivity main = openMain();
+        LoginFragment login = open(main, new LoginFragment());
+        click(login.getView(), R.id.login_register_button);
+        RegisterFragment register = awaitPage(main, RegisterFragment.class);
+        View root = register.getView();
+        type(root, R.id.register_name, "陳新人");
+        firstOf(view(root, R.id.register_birthday), EditText.class).performClick();
+        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(root, R.id.register_man_button);
+        type(root, R.id.register_email, "newcomer@example.com");
+        click(root, R.id.register_finish_button);
+        awaitText(main, t(R.string.our_rule_1111));
+        assertFalse(Members.exists(server, "newcomer@example.com"));
+
+        click(root, R.id.register_check_agree);
+        click(root, R.id.register_finish_button);
+        awaitPage(main, LoginRegisterSuccessFragment.class);
+        assertEquals("陳新人", Members.name(server, "newcomer@example.com"));
+        await("logged in", () -> PreferenceHelper.INSTANCE.isLogin());
     }
 }

@@ -39,6 +39,18 @@ public final class Members {
         return member(server, userId).password;
     }
 
+    public static boolean exists(LocalServer server, String userId) {
+        return server.store().member(userId) != null;
+    }
+
+    public static String name(LocalServer server, String userId) {
+        return member(server, userId).name;
+    }
+
+    public static String lineId(LocalServer server, String userId) {
+        return member(server, userId).lineId;
+    }
+
     public static String tempPassword(LocalServer server, String userId) {
         return member(server, userId).tempPassword;
     }
