@@ -76,6 +76,8 @@ public abstract class AppTest {
         // the announcement is shown once per process
         setStatic(dorvovia.app1111.Utils.DeclarationTimeUtils.class, "lastShownDay", null);
         setStatic(dorvovia.app1111.view.home.HomeBaseFragment.class, "hasShowDeclare", false);
+        // the double-click guard remembers the last click of the previous test
+        setStatic(dorvovia.app1111.Utils.Utils.class, "lastClickTime", 0L);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -273,7 +275,8 @@ public abstract class AppTest {
     private static void dump(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+            String id = "";
+            try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException generated) { }
             System.out.println("  " + id + ": " + ((TextView) v).getText());
         }
         if (v instanceof ViewGroup) {
@@ -306,6 +309,39 @@ public abstract class AppTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) expandLists(g.getChildAt(i));
         }
+    }
+
+    /** The window (the activity's or a showing dialog's, latest first) that holds a view with that id. */
+    protected static View windowWith(MainActivity main, int id) {
+        View[] found = new View[1];
+        await("a window with " + main.getResources().getResourceEntryName(id), () -> {
+            List<View> roots = windows(main);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (roots.get(i).findViewById(id) != null) {
+                    found[0] = roots.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Closes the app's message dialogs still showing (as the user taps them away). */
+    protected static void closeMessages() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d instanceof com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew) d.dismiss();
+        }
+        settle(100);
+    }
+
+    /** The latest dialog of that type still showing. */
+    protected static <D extends Dialog> D dialog(Class<D> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && type.isInstance(shown.get(i))) return type.cast(shown.get(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " showing");
     }
 
     protected static TextView findText(View v, String text) {

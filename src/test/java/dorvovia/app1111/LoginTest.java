@@ -188,7 +188,7 @@ public class LoginTest extends AppTest {
         View root = register.getView();
         type(root, R.id.register_name, "陳新人");
         firstOf(view(root, R.id.register_birthday), EditText.class).performClick();
-        ((DatePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(root, R.id.register_man_button);
         type(root, R.id.register_email, "newcomer@example.com");
         click(root, R.id.register_finish_button);
