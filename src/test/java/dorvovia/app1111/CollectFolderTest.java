@@ -34,7 +34,6 @@ public class CollectFolderTest extends AppTest {
         String id = Members.create(server, "folders@example.com");
         MainActivity main = openMain();
         login(main, id, "test1234");
-        settle(3_000);
         JobDetailPageFragment job = JobDetailTest.openJob(main, "90002", "前端工程師");
         click(job.getView(), R.id.collect_button);
         await("job saved", () -> Members.collectedJobs(server, id).contains("90002"));

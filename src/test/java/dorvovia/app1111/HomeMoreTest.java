@@ -122,7 +122,6 @@ public class HomeMoreTest extends AppTest {
     public void signsUpForATaskFromTheMemberMenu() {
         String id = Members.create(server, "tasks@example.com");
         MainActivity main = openMainLoggedIn(id);
-        settle(3_000);
         menu(main);
         clickText(main, main.getString(R.string.my_task));
         awaitPage(main, TaskFragmentK.class);
@@ -152,7 +151,6 @@ public class HomeMoreTest extends AppTest {
     public void turnsOnMatchNoticeForAResume() {
         String id = Members.create(server, "match@example.com");
         MainActivity main = openMainLoggedIn(id);
-        settle(3_000);
         menu(main);
         clickText(main, main.getString(R.string.my_pair));
         dorvovia.app1111.view.Match.ResumePairFragmentNew pair =
@@ -173,7 +171,6 @@ public class HomeMoreTest extends AppTest {
         fb.setAccessible(true);
         fb.set(m, "fb-123");
         MainActivity main = openMainLoggedIn(id);
-        settle(3_000);
         View root = accountSettings(main);
         click(root, R.id.connect_facebook_layout);
         awaitText(main, t(R.string.setting_confirmUnbindFacebook));
@@ -187,7 +184,6 @@ public class HomeMoreTest extends AppTest {
         String id = Members.create(server, "block@example.com");
         ((List<String>) field(member(id), "blockKeywords")).add("壞公司");
         MainActivity main = openMainLoggedIn(id);
-        settle(3_000);
         View root = accountSettings(main);
         click(root, R.id.lock_company_layout);
         awaitPage(main, LockCompanyFragment.class);
@@ -203,7 +199,6 @@ public class HomeMoreTest extends AppTest {
     @Test
     public void listsSelfRecommendations() {
         MainActivity main = openMainLoggedIn();
-        settle(3_000);
         View root = accountSettings(main);
         click(root, R.id.self_recommended_layout);
         awaitPage(main, SelfRecommendedFragment.class);
@@ -215,7 +210,6 @@ public class HomeMoreTest extends AppTest {
     public void clearsSearchHistory() {
         PreferenceHelper.RecordDataType keyword = PreferenceHelper.RecordDataType.keywordMain();
         MainActivity main = openMainLoggedIn();
-        settle(3_000);
         PreferenceHelper.RecordDataType.setRecordData(keyword, "[\"java\"]");
         View root = accountSettings(main);
         View row = findText(root, t(R.string.setting_clearSearchHistory));
@@ -232,7 +226,6 @@ public class HomeMoreTest extends AppTest {
     @Test
     public void changingLanguageRestartsTheApp() {
         MainActivity main = openMainLoggedIn();
-        settle(3_000);
         View root = accountSettings(main);
         clickText(main, t(R.string.setting_languageSettings));
         Fragment settings = page(main);
