@@ -42,6 +42,7 @@ public class LoginTest extends AppTest {
         awaitText(main, "王小明");
         assertTrue(PreferenceHelper.INSTANCE.isLogin());
         assertEquals(DEMO_ID, PreferenceHelper.INSTANCE.getUserId());
+        await("the welcome page to hand back", () -> !(page(main) instanceof LoginRegisterSuccessFragment));
     }
 
     /** B1: an empty password asks for both; a wrong one shows the server's message and stays logged out. */
@@ -200,5 +201,6 @@ public class LoginTest extends AppTest {
         awaitPage(main, LoginRegisterSuccessFragment.class);
         assertEquals("陳新人", Members.name(server, "newcomer@example.com"));
         await("logged in", () -> PreferenceHelper.INSTANCE.isLogin());
+        await("the welcome page to hand back", () -> !(page(main) instanceof LoginRegisterSuccessFragment));
     }
 }
