@@ -1,6 +1,5 @@
 package dorvovia.app1111;
 
-import static org.junit.Assert.assertEquals;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,8 +56,9 @@ public class CStarTest extends AppTest {
         MainActivity main = NoticeTest.loggedIn(id);
         StarMainFragment star = cStar(main);
         View start = view(star.getView(), R.id.only_start_button);
-        await("start button", () -> start.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, view(star.getView(), R.id.report_button).getVisibility());
+        View report = view(star.getView(), R.id.report_button);
+        // the buttons are set once the member's profile has arrived
+        await("start button only", () -> start.getVisibility() == View.VISIBLE && report.getVisibility() == View.GONE);
         click(star.getView(), R.id.description_button);
         awaitPage(main, DescriptionFragment.class);
         main.onBackPressed();
