@@ -665,7 +665,7 @@ final class Legacy {
                 "mailAddress", "", "contactAddress", co.get("address").getAsString(), "linkPlace", new JsonArray(),
                 "interViewFileWeb", "", "expire", "", "postTime", store.postTime(job, "yyyy/MM/dd"),
                 "dateChange", store.postTime(job, "yyyy-MM-dd"), "collect", m != null && m.jobCollect.containsKey(id),
-                "recruitFlag", false, "isMultiApply", 1, "deliveryType", 0, "deliverFolder", m != null && m.box.containsKey(id),
+                "recruitFlag", !job.has("recruiting") || job.get("recruiting").getAsBoolean(), "isMultiApply", 1, "deliveryType", 0, "deliverFolder", m != null && m.box.containsKey(id),
                 "firstMailTime", store.deliverTime(m, id), "discussCount", 0, "companyBlock", false, "positionBlock", store.blocked(m, job),
                 "shareTitle", job.get("title").getAsString() + "｜" + co.get("name").getAsString(),
                 "shareContent", store.salaryText(job), "shareLink", share, "shareImg", store.logo(co),
@@ -1709,7 +1709,7 @@ final class Legacy {
         long now = System.currentTimeMillis();
         Resume resume = store.resume(m, resumeGuid);
         if (resume != null) store.snapshots.put(record, NetCore.Pdf.html(m, resume));
-        JsonObject a = obj("sid", jobId, "eno", record, "employeeno", record, "organno", co.get("id").getAsString(),
+        JsonObject a = obj("sid", jobId, "eno", record, "employeeno", jobId, "organno", co.get("id").getAsString(),
                 "organName", co.get("name").getAsString(), "jobName", job.get("title").getAsString(),
                 "organ", co.get("name").getAsString(), "position0", job.get("title").getAsString(),
                 "snapshotUrl", resume == null ? "" : store.baseUrl + "snapshot/" + record,

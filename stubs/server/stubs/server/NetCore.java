@@ -471,7 +471,7 @@ final class NetCore {
                 if (quiz != (q.size() > 0)) continue;
                 out.add(obj("jobId", job.get("id").getAsInt(), "jobName", job.get("title").getAsString(),
                         "corpName", store.company(job).get("name").getAsString(), "area", store.areaName(store.area(job)),
-                        "salary", store.salaryText(job), "date", e.getValue(), "deliveType", 0, "jobStatus", true, "quizzes", q));
+                        "salary", store.salaryText(job), "date", e.getValue(), "deliveType", !job.has("recruiting") || job.get("recruiting").getAsBoolean() ? 1 : 0, "jobStatus", true, "quizzes", q));
             }
             return obj("status", 1, "message", "", "data", arr(out));
         });
