@@ -2,18 +2,34 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.lorderel.CustomLib.framework.DataManager;
+import com.lorderel.api.ApiManager;
+import com.lorderel.api.data.JobData.JobDetailData;
+import com.lorderel.api.data.JobData.SimilarJobData;
+import com.lorderel.api.data.JobData.SimilarJobListData;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 import dorvovia.app1111.view.Application.ApplicationBoxFragment;
 import dorvovia.app1111.view.Application.ApplicationQuestionFragment;
+import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.prefs.UserPreference;
 import dorvovia.app1111.view.Application.DeliveryFragment;
+import dorvovia.app1111.view.Application.SimilarApplyFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeApplicationFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeDeliverDetailFragment;
 import stubs.server.Mailbox;
@@ -43,6 +59,41 @@ public class ApplyTest extends AppTest {
         awaitText(main, t(R.string.cancel_send_resume_tip));
         click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
         await("application recalled", () -> !Members.applications(server, id).contains("90001"));
+    }
+
+    /**
+     * F2: the similar-apply page, opened the way its callers open it (the job's detail and its
+     * similar jobs from the server's multi-apply lookup), applies to the job and the similar job
+     * ticked, together.
+     */
+    @Test
+    public void appliesToSimilarJobsTogether() {
+        String id = Members.create(server, "f2@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        JobDetailTest.openJob(main, "90001", "Android工程師");
+        JobDetailData detail = (JobDetailData) DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA);
+        List<SimilarJobData> similar = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        ApiManager.getInstance().getSimilarJob(50011, true, "90001", UserPreference.INSTANCE.getUserData(), true, result -> {
+            for (SimilarJobData j : ((SimilarJobListData) result.getRtnData()).getSimilar_job_list()) {
+                if (!j.getJob_id().equals("90001") && similar.stream().noneMatch(o -> o.getJob_id().equals(j.getJob_id()))) similar.add(j);
+            }
+            done[0] = true;
+        });
+        await("similar jobs", () -> done[0]);
+
+        SimilarApplyFragment page = open(main, SimilarApplyFragment.newInstance(detail, similar));
+        awaitText(main, "前端工程師");
+        View row = findText(page.getView(), "前端工程師");
+        while (firstOf(row, CheckBox.class) == null) row = (View) row.getParent();
+        firstOf(row, CheckBox.class).performClick();
+        settle(200);
+        click(page.getView(), R.id.next_step_text);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        click(delivery.getView(), R.id.delivery_send);
+        await("both applications stored", () -> Members.applications(server, id).size() == 2);
+        assertEquals(List.of("90001", "90002"), Members.applications(server, id));
     }
 
     /** F3: the detail's box button puts the job in the member's application box on the server; a second tap takes it out. */
@@ -123,17 +174,75 @@ public class ApplyTest extends AppTest {
         await("the job applied to", () -> findText(job.getView(), "網路管理工程師") != null);
     }
 
-    /** Moves the member's application to jobId an hour into the past (its cancel window over). */
-    @SuppressWarnings("unchecked")
-    private static void sentAnHourAgo(String userId, String jobId) throws Exception {
+    /**
+     * F1 rules: a guest's "apply" asks to log in and the login hands on to the delivery page for
+     * that job; a member under 16 gets the server's reason in a dialog and no delivery page.
+     */
+    @Test
+    public void applyingNeedsALoginAndAnAdult() throws Exception {
+        MainActivity main = openMain();
+        JobDetailPageFragment job = JobDetailTest.openJob(main, "90002", "前端工程師");
+        click(job.getView(), R.id.bt_resume);
+        LoginFragment login = awaitPage(main, LoginFragment.class);
+        String id = Members.create(server, "f1guest@example.com");
+        type(login.getView(), R.id.user_id_edit_text, id);
+        type(login.getView(), R.id.user_password_edit_text, "test1234");
+        click(login.getView(), R.id.login_button);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        await("the job to apply to", () -> findText(delivery.getView(), "前端工程師") != null);
+
+        // the same member turns out to be 15
+        memberField(id, "birth", (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 15) + "/05/01");
+        main.onBackPressed();
+        JobDetailPageFragment detail = awaitPage(main, JobDetailPageFragment.class);
+        settle(600);
+        click(detail.getView(), R.id.bt_resume);
+        awaitText(main, "未滿 16 歲無法應徵職缺");
+        settle(500);
+        assertTrue(page(main) instanceof JobDetailPageFragment);
+        assertTrue(Members.applications(server, id).isEmpty());
+    }
+
+    /** F5 rule: once the cancel window after sending has passed, "cancel" only says so and the application stays. */
+    @Test
+    public void cancellingTooLateKeepsTheApplication() {
+        String id = Members.create(server, "f5late@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        JobDetailPageFragment job = JobDetailTest.openJob(main, "90008", "行政助理");
+        click(job.getView(), R.id.bt_resume);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        click(delivery.getView(), R.id.delivery_send);
+        awaitText(main, t(R.string.delivery_success));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        click(windowWith(main, R.id.dialog_dismiss), R.id.dialog_dismiss);
+        awaitText(main, t(R.string.cancel_send_resume_tip));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitText(main, t(R.string.apply_cancelTimeExceededResumeSent));
+        settle(500);
+        assertEquals(List.of("90008"), Members.applications(server, id));
+    }
+
+    /** A field of the member as the local server stores it (set when value is given). */
+    private static Object memberField(String userId, String name, Object value) throws Exception {
         Object store = server.store();
         java.lang.reflect.Method member = store.getClass().getDeclaredMethod("member", String.class);
         member.setAccessible(true);
         Object m = member.invoke(store, userId);
-        java.lang.reflect.Field field = m.getClass().getDeclaredField("applications");
+        java.lang.reflect.Field field = m.getClass().getDeclaredField(name);
         field.setAccessible(true);
         synchronized (store) {
-            for (JsonObject a : (List<JsonObject>) field.get(m)) {
+            if (value != null) field.set(m, value);
+            return field.get(m);
+        }
+    }
+
+    /** Moves the member's application to jobId an hour into the past (its cancel window over). */
+    @SuppressWarnings("unchecked")
+    private static void sentAnHourAgo(String userId, String jobId) throws Exception {
+        synchronized (server.store()) {
+            for (JsonObject a : (List<JsonObject>) memberField(userId, "applications", null)) {
                 if (a.get("sid").getAsString().equals(jobId)) {
                     a.addProperty("datesend", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 3_600_000L)));
                 }
