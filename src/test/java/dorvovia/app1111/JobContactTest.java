@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +115,45 @@ public class JobContactTest extends AppTest {
         assertNotNull(route);
         String url = route.getData().toString();
         assertTrue(url, url.startsWith("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr="));
+    }
+
+    /**
+     * E10 rules: without location permission the route button asks for it; with both location
+     * providers off it sends the user to the location settings; with no earlier fix it waits for
+     * the next one and then opens the route.
+     */
+    @Test
+    public void routeNeedsPermissionAndAFix() {
+        Context app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        MainActivity main = openMain();
+        CompanyDetailFragment company = open(main, CompanyDetailFragment.newInstance("71002"));
+        awaitText(main, "浮雲資訊科技股份有限公司");
+
+        click(company.getView(), R.id.btnPathPlanning);
+        assertEquals(5, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(company.getView(), R.id.btnPathPlanning);
+        awaitText(main, main.getString(R.string.tips_need_open_loc));
+        dialog(AlertDialog.class).dismiss();
+
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(company.getView(), R.id.btnPathPlanning);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(25.0478);
+        here.setLongitude(121.5170);
+        shadowOf(locations).simulateLocation(here);
+        settle(100);
+        Intent route = shadowOf(main).getNextStartedActivity();
+        assertNotNull(route);
+        assertTrue(route.getData().toString(), route.getData().toString().startsWith("http://maps.google.com/maps?f=d&saddr=25.0478,121.517&daddr="));
     }
 
     /** G2: a company that viewed my resume is saved from the who-viewed-me list. */
