@@ -40,7 +40,8 @@ public class ApplyTest extends AppTest {
 
     /**
      * F1, F5: the detail's "apply" opens the delivery page with the member's resume; sending stores
-     * the application, and "cancel" on the result (confirmed) recalls it from the server.
+     * the application, and "cancel" on the result (confirmed) recalls it from the server, but only
+     * within the cancel window.
      */
     @Test
     public void appliesToAJobAndRecallsIt() {
@@ -59,6 +60,23 @@ public class ApplyTest extends AppTest {
         awaitText(main, t(R.string.cancel_send_resume_tip));
         click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
         await("application recalled", () -> !Members.applications(server, id).contains("90001"));
+
+        // applied again, "cancel" once the window has passed only says so and the application stays
+        awaitPage(main, JobDetailPageFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(job.getView(), R.id.bt_resume);
+        DeliveryFragment again = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        click(again.getView(), R.id.delivery_send);
+        await("application stored again", () -> Members.applications(server, id).contains("90001"));
+        awaitText(main, t(R.string.delivery_success));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        click(windowWith(main, R.id.dialog_dismiss), R.id.dialog_dismiss);
+        awaitText(main, t(R.string.cancel_send_resume_tip));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitText(main, t(R.string.apply_cancelTimeExceededResumeSent));
+        settle(300);
+        assertEquals(List.of("90001"), Members.applications(server, id));
     }
 
     /**
@@ -146,18 +164,36 @@ public class ApplyTest extends AppTest {
     }
 
     /**
-     * F6: the records list shows an application; one still within its cancel window only reminds,
-     * an older one opens its detail, and "apply again" opens the job.
+     * F6: the records list shows the applications; one still within its cancel window only
+     * reminds, an older one opens its detail, and "apply again" opens the job. Records sent within
+     * the last day cannot be deleted (a tip says so); an older one is deleted from the server.
      */
     @Test
-    public void showsApplicationRecords() throws Exception {
+    public void showsAndDeletesApplicationRecords() throws Exception {
         String id = Members.create(server, "f6@example.com");
         Mailbox.applied(server, id, "90005");
         Mailbox.applied(server, id, "90006");
-        sentAnHourAgo(id, "90006");
+        Mailbox.applied(server, id, "90009");
+        sentAgo(id, "90006", 3_600_000L);
+        sentAgo(id, "90009", 2 * 86_400_000L);
         MainActivity main = openMainLoggedIn(id);
-        open(main, new NoticeApplicationFragment());
-        awaitText(main, "UI／UX設計師");
+        NoticeApplicationFragment records = open(main, new NoticeApplicationFragment());
+        awaitText(main, "倉管人員");
+
+        click(records.getView(), R.id.tv_select_btn);
+        clickText(main, "UI／UX設計師");
+        click(records.getView(), R.id.tv_delete_button_text);
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitText(main, t(R.string.today_not_delete));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        assertEquals(List.of("90005", "90006", "90009"), Members.applications(server, id));
+
+        click(records.getView(), R.id.tv_select_btn);
+        clickText(main, "倉管人員");
+        click(records.getView(), R.id.tv_delete_button_text);
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        await("the old record deleted", () -> Members.applications(server, id).equals(List.of("90005", "90006")));
+        settle(300);
 
         clickText(main, "UI／UX設計師");
         awaitText(main, t(R.string.look_send_resume_detail_tip));
@@ -203,27 +239,6 @@ public class ApplyTest extends AppTest {
         assertTrue(Members.applications(server, id).isEmpty());
     }
 
-    /** F5 rule: once the cancel window after sending has passed, "cancel" only says so and the application stays. */
-    @Test
-    public void cancellingTooLateKeepsTheApplication() {
-        String id = Members.create(server, "f5late@example.com");
-        MainActivity main = openMainLoggedIn(id);
-        JobDetailPageFragment job = JobDetailTest.openJob(main, "90008", "行政助理");
-        click(job.getView(), R.id.bt_resume);
-        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
-        awaitText(main, "我的履歷");
-        click(delivery.getView(), R.id.delivery_send);
-        awaitText(main, t(R.string.delivery_success));
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        click(windowWith(main, R.id.dialog_dismiss), R.id.dialog_dismiss);
-        awaitText(main, t(R.string.cancel_send_resume_tip));
-        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
-        awaitText(main, t(R.string.apply_cancelTimeExceededResumeSent));
-        settle(500);
-        assertEquals(List.of("90008"), Members.applications(server, id));
-    }
-
     /** A field of the member as the local server stores it (set when value is given). */
     private static Object memberField(String userId, String name, Object value) throws Exception {
         Object store = server.store();
@@ -238,13 +253,13 @@ public class ApplyTest extends AppTest {
         }
     }
 
-    /** Moves the member's application to jobId an hour into the past (its cancel window over). */
+    /** Moves the member's application to jobId ms into the past. */
     @SuppressWarnings("unchecked")
-    private static void sentAnHourAgo(String userId, String jobId) throws Exception {
+    private static void sentAgo(String userId, String jobId, long ms) throws Exception {
         synchronized (server.store()) {
             for (JsonObject a : (List<JsonObject>) memberField(userId, "applications", null)) {
                 if (a.get("sid").getAsString().equals(jobId)) {
-                    a.addProperty("datesend", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 3_600_000L)));
+                    a.addProperty("datesend", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - ms)));
                 }
             }
         }
