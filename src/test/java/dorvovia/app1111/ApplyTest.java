@@ -114,7 +114,10 @@ public class ApplyTest extends AppTest {
         assertEquals(List.of("90001", "90002"), Members.applications(server, id));
     }
 
-    /** F3: the detail's box button puts the job in the member's application box on the server; a second tap takes it out. */
+    /**
+     * F3: the detail's box button puts the job in the member's application box on the server; a
+     * second tap takes it out; a job already applied to stays out.
+     */
     @Test
     public void putsAJobInTheApplicationBoxAndTakesItOut() {
         String id = Members.create(server, "f3@example.com");
@@ -126,6 +129,13 @@ public class ApplyTest extends AppTest {
         settle(600);
         click(job.getView(), R.id.add_to_application_box_button);
         await("job out of the box", () -> !Members.box(server, id).contains("90004"));
+
+        // a job already applied to is refused with the server's reason
+        Mailbox.applied(server, id, "90010");
+        JobDetailPageFragment applied = JobDetailTest.openJob(main, "90010", "廚師");
+        click(applied.getView(), R.id.add_to_application_box_button);
+        awaitText(main, "已應徵過此職缺");
+        assertTrue(Members.box(server, id).isEmpty());
     }
 
     /**
