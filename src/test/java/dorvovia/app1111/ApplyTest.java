@@ -1,0 +1,277 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.lorderel.CustomLib.framework.DataManager;
+import com.lorderel.api.ApiManager;
+import com.lorderel.api.data.JobData.JobDetailData;
+import com.lorderel.api.data.JobData.SimilarJobData;
+import com.lorderel.api.data.JobData.SimilarJobListData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import dorvovia.app1111.view.Application.ApplicationBoxFragment;
+import dorvovia.app1111.view.Application.ApplicationQuestionFragment;
+import dorvovia.app1111.Utils.DataManagerKey;
+import dorvovia.app1111.prefs.UserPreference;
+import dorvovia.app1111.view.Application.DeliveryFragment;
+import dorvovia.app1111.view.Application.SimilarApplyFragment;
+import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeApplicationFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeDeliverDetailFragment;
+import stubs.server.Mailbox;
+import stubs.server.Members;
+
+/** F1-F6: applying to jobs, the application box, recalling an application, application records. */
+public class ApplyTest extends AppTest {
+
+    /**
+     * F1, F5: the detail's "apply" opens the delivery page with the member's resume; sending stores
+     * the application, and "cancel" on the result (confirmed) recalls it from the server, but only
+     * within the cancel window.
+     */
+    @Test
+    public void appliesToAJobAndRecallsIt() {
+        String id = Members.create(server, "f1@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        JobDetailPageFragment job = JobDetailTest.openJob(main, "90001", "Android工程師");
+        click(job.getView(), R.id.bt_resume);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        type(delivery.getView(), R.id.delivery_cover_letter, "您好，我有三年 Android 開發經驗。");
+        click(delivery.getView(), R.id.delivery_send);
+        await("application stored", () -> Members.applications(server, id).contains("90001"));
+        awaitText(main, t(R.string.delivery_success));
+
+        click(windowWith(main, R.id.dialog_dismiss), R.id.dialog_dismiss);
+        awaitText(main, t(R.string.cancel_send_resume_tip));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        await("application recalled", () -> !Members.applications(server, id).contains("90001"));
+
+        // applied again, "cancel" once the window has passed only says so and the application stays
+        awaitPage(main, JobDetailPageFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(job.getView(), R.id.bt_resume);
+        DeliveryFragment again = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        click(again.getView(), R.id.delivery_send);
+        await("application stored again", () -> Members.applications(server, id).contains("90001"));
+        awaitText(main, t(R.string.delivery_success));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        click(windowWith(main, R.id.dialog_dismiss), R.id.dialog_dismiss);
+        awaitText(main, t(R.string.cancel_send_resume_tip));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitText(main, t(R.string.apply_cancelTimeExceededResumeSent));
+        settle(300);
+        assertEquals(List.of("90001"), Members.applications(server, id));
+    }
+
+    /**
+     * F2: the similar-apply page, opened the way its callers open it (the job's detail and its
+     * similar jobs from the server's multi-apply lookup), applies to the job and the similar job
+     * ticked, together.
+     */
+    @Test
+    public void appliesToSimilarJobsTogether() {
+        String id = Members.create(server, "f2@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        JobDetailTest.openJob(main, "90001", "Android工程師");
+        JobDetailData detail = (JobDetailData) DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA);
+        List<SimilarJobData> similar = new ArrayList<>();
+        boolean[] done = new boolean[1];
+        ApiManager.getInstance().getSimilarJob(50011, true, "90001", UserPreference.INSTANCE.getUserData(), true, result -> {
+            for (SimilarJobData j : ((SimilarJobListData) result.getRtnData()).getSimilar_job_list()) {
+                if (!j.getJob_id().equals("90001") && similar.stream().noneMatch(o -> o.getJob_id().equals(j.getJob_id()))) similar.add(j);
+            }
+            done[0] = true;
+        });
+        await("similar jobs", () -> done[0]);
+
+        SimilarApplyFragment page = open(main, SimilarApplyFragment.newInstance(detail, similar));
+        awaitText(main, "前端工程師");
+        View row = findText(page.getView(), "前端工程師");
+        while (firstOf(row, CheckBox.class) == null) row = (View) row.getParent();
+        firstOf(row, CheckBox.class).performClick();
+        settle(200);
+        click(page.getView(), R.id.next_step_text);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        click(delivery.getView(), R.id.delivery_send);
+        await("both applications stored", () -> Members.applications(server, id).size() == 2);
+        assertEquals(List.of("90001", "90002"), Members.applications(server, id));
+    }
+
+    /**
+     * F3: the detail's box button puts the job in the member's application box on the server; a
+     * second tap takes it out; a job already applied to stays out.
+     */
+    @Test
+    public void putsAJobInTheApplicationBoxAndTakesItOut() {
+        String id = Members.create(server, "f3@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        JobDetailPageFragment job = JobDetailTest.openJob(main, "90004", "軟體工程師");
+        click(job.getView(), R.id.add_to_application_box_button);
+        await("job in the box", () -> Members.box(server, id).contains("90004"));
+        awaitText(main, "已加入應徵匣");
+        settle(600);
+        click(job.getView(), R.id.add_to_application_box_button);
+        await("job out of the box", () -> !Members.box(server, id).contains("90004"));
+
+        // a job already applied to is refused with the server's reason
+        Mailbox.applied(server, id, "90010");
+        JobDetailPageFragment applied = JobDetailTest.openJob(main, "90010", "廚師");
+        click(applied.getView(), R.id.add_to_application_box_button);
+        awaitText(main, "已應徵過此職缺");
+        assertTrue(Members.box(server, id).isEmpty());
+    }
+
+    /**
+     * F4: the box tab lists the jobs by whether they ask questions; a job with a question becomes
+     * selectable once answered, and "next" applies to it with the member's resume.
+     */
+    @Test
+    public void appliesFromTheBoxAfterAnsweringItsQuestion() {
+        String id = Members.create(server, "f4@example.com");
+        Members.putInBox(server, id, "90002");
+        Members.putInBox(server, id, "90003");
+        MainActivity main = openMainLoggedIn(id);
+        main.getTabApplicationBoxLayout().performClick();
+        ApplicationBoxFragment box = awaitPage(main, ApplicationBoxFragment.class);
+        awaitText(main, "前端工程師");
+
+        TabLayout tabs = firstOf(box.getView(), TabLayout.class);
+        tabs.getTabAt(1).select();
+        awaitText(main, "人資專員");
+        clickText(main, t(R.string.goto_write));
+        ApplicationQuestionFragment questions = awaitPage(main, ApplicationQuestionFragment.class);
+        awaitText(main, "您最快何時可以到職？");
+        assertTrue(!view(questions.getView(), R.id.save_button).isEnabled());
+        clickText(main, "一週內");
+        click(questions.getView(), R.id.save_button);
+
+        awaitPage(main, ApplicationBoxFragment.class);
+        awaitText(main, t(R.string.application_quiz_filled));
+        click(box.getView(), R.id.next_button);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        awaitText(main, "我的履歷");
+        click(delivery.getView(), R.id.delivery_send);
+        await("application stored", () -> Members.applications(server, id).contains("90003"));
+        assertEquals(List.of("90003"), Members.applications(server, id));
+        assertEquals(List.of("90002"), Members.box(server, id));
+    }
+
+    /**
+     * F6: the records list shows the applications; one still within its cancel window only
+     * reminds, an older one opens its detail, and "apply again" opens the job. Records sent within
+     * the last day cannot be deleted (a tip says so); an older one is deleted from the server.
+     */
+    @Test
+    public void showsAndDeletesApplicationRecords() throws Exception {
+        String id = Members.create(server, "f6@example.com");
+        Mailbox.applied(server, id, "90005");
+        Mailbox.applied(server, id, "90006");
+        Mailbox.applied(server, id, "90009");
+        sentAgo(id, "90006", 3_600_000L);
+        sentAgo(id, "90009", 2 * 86_400_000L);
+        MainActivity main = openMainLoggedIn(id);
+        NoticeApplicationFragment records = open(main, new NoticeApplicationFragment());
+        awaitText(main, "倉管人員");
+
+        click(records.getView(), R.id.tv_select_btn);
+        clickText(main, "UI／UX設計師");
+        click(records.getView(), R.id.tv_delete_button_text);
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitText(main, t(R.string.today_not_delete));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        assertEquals(List.of("90005", "90006", "90009"), Members.applications(server, id));
+
+        click(records.getView(), R.id.tv_select_btn);
+        clickText(main, "倉管人員");
+        click(records.getView(), R.id.tv_delete_button_text);
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        await("the old record deleted", () -> Members.applications(server, id).equals(List.of("90005", "90006")));
+        settle(300);
+
+        clickText(main, "UI／UX設計師");
+        awaitText(main, t(R.string.look_send_resume_detail_tip));
+        closeMessages();
+
+        clickText(main, "網路管理工程師");
+        NoticeDeliverDetailFragment detail = awaitPage(main, NoticeDeliverDetailFragment.class);
+        await("the record's company", () -> findText(detail.getView(), "浮雲資訊科技股份有限公司") != null);
+        main.onBackPressed();
+        awaitPage(main, NoticeApplicationFragment.class);
+
+        clickText(main, t(R.string.detailJob_applyAgain));
+        JobDetailPageFragment job = awaitPage(main, JobDetailPageFragment.class);
+        await("the job applied to", () -> findText(job.getView(), "網路管理工程師") != null);
+    }
+
+    /**
+     * F1 rules: a guest's "apply" asks to log in and the login hands on to the delivery page for
+     * that job; a member under 16 gets the server's reason in a dialog and no delivery page.
+     */
+    @Test
+    public void applyingNeedsALoginAndAnAdult() throws Exception {
+        MainActivity main = openMain();
+        JobDetailPageFragment job = JobDetailTest.openJob(main, "90002", "前端工程師");
+        click(job.getView(), R.id.bt_resume);
+        LoginFragment login = awaitPage(main, LoginFragment.class);
+        String id = Members.create(server, "f1guest@example.com");
+        type(login.getView(), R.id.user_id_edit_text, id);
+        type(login.getView(), R.id.user_password_edit_text, "test1234");
+        click(login.getView(), R.id.login_button);
+        DeliveryFragment delivery = awaitPage(main, DeliveryFragment.class);
+        await("the job to apply to", () -> findText(delivery.getView(), "前端工程師") != null);
+
+        // the same member turns out to be 15
+        memberField(id, "birth", (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 15) + "/05/01");
+        main.onBackPressed();
+        JobDetailPageFragment detail = awaitPage(main, JobDetailPageFragment.class);
+        settle(600);
+        click(detail.getView(), R.id.bt_resume);
+        awaitText(main, "未滿 16 歲無法應徵職缺");
+        settle(500);
+        assertTrue(page(main) instanceof JobDetailPageFragment);
+        assertTrue(Members.applications(server, id).isEmpty());
+    }
+
+    /** A field of the member as the local server stores it (set when value is given). */
+    private static Object memberField(String userId, String name, Object value) throws Exception {
+        Object store = server.store();
+        java.lang.reflect.Method member = store.getClass().getDeclaredMethod("member", String.class);
+        member.setAccessible(true);
+        Object m = member.invoke(store, userId);
+        java.lang.reflect.Field field = m.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        synchronized (store) {
+            if (value != null) field.set(m, value);
+            return field.get(m);
+        }
+    }
+
+    /** Moves the member's application to jobId ms into the past. */
+    @SuppressWarnings("unchecked")
+    private static void sentAgo(String userId, String jobId, long ms) throws Exception {
+        synchronized (server.store()) {
+            for (JsonObject a : (List<JsonObject>) memberField(userId, "applications", null)) {
+                if (a.get("sid").getAsString().equals(jobId)) {
+                    a.addProperty("datesend", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - ms)));
+                }
+            }
+        }
+    }
+}
