@@ -1,0 +1,93 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+
+import dorvovia.app1111.core_lib.helper.PreferenceHelper;
+import dorvovia.app1111.view.Search.HistoricalRecordFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
+
+/** D2, D6, D7, D9, D13, D14: advanced conditions, area from location, search history, results, voice and quick search. */
+public class SearchFlowTest extends AppTest {
+
+    /** D7: a search is listed in the search history; picking it runs it again, deleting it empties the page. */
+    @Test
+    public void rerunsAndDeletesSearchFromHistory() {
+        MainActivity main = openMain();
+        View root = searchTab(main, SearchJobFragment.class).getView();
+        enterKeyword(root, "Android");
+        tap(root, R.id.search_button);
+        awaitPage(main, JobSearchResultFragment.class);
+        main.clearBackstack();
+        settle(300);
+
+        root = searchTab(main, SearchJobFragment.class).getView();
+        tap(root, R.id.search_history);
+        View history = awaitPage(main, HistoricalRecordFragment.class).getView();
+        TextView row = (TextView) view(history, R.id.record_item_text);
+        assertTrue(row.getText().toString().startsWith("Android"));
+        pass();
+        row.performClick();
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "Android工程師");
+
+        main.onBackPressed();
+        history = awaitPage(main, HistoricalRecordFragment.class).getView();
+        pass();
+        click(history, R.id.delete_button);
+        assertEquals(View.VISIBLE, view(history, R.id.no_data_layout).getVisibility());
+        assertEquals(View.GONE, view(history, R.id.search_record_layout).getVisibility());
+        assertEquals("[]", PreferenceHelper.RecordDataType.getRecordData(PreferenceHelper.RecordDataType.SearchJob));
+    }
+
+    // ========== helpers (as in SearchTest) ==========
+
+    private static <F extends Fragment> F searchTab(MainActivity main, Class<F> type) {
+        main.getTabSearchLayout().performClick();
+        awaitPage(main, SearchFragment.class);
+        return child(main, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in the Search tab", () -> {
+            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    /** A click after the app's double-click guard (Utils.canClickAgain, 500 ms) has passed. */
+    private static void tap(View root, int id) {
+        pass();
+        click(root, id);
+    }
+
+    private static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void enterKeyword(View root, String keyword) {
+        tap(root, R.id.search_keyword);
+        type(root, R.id.keyword_search_bar_edit, keyword);
+        settle(300);
+        tap(root, R.id.confirm_search_button);
+    }
+}
