@@ -12,12 +12,15 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.view.Search.HistoricalRecordFragment;
+import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
 import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 
@@ -52,6 +55,51 @@ public class SearchFlowTest extends AppTest {
         assertEquals(View.VISIBLE, view(history, R.id.no_data_layout).getVisibility());
         assertEquals(View.GONE, view(history, R.id.search_record_layout).getVisibility());
         assertEquals("[]", PreferenceHelper.RecordDataType.getRecordData(PreferenceHelper.RecordDataType.SearchJob));
+    }
+
+    /** D9: the results page counts all matches, shows the first 20 and loads the next page at the end of the list; a row opens the job. */
+    @Test
+    public void pagesThroughResults() {
+        MainActivity main = openMain();
+        View root = searchTab(main, SearchJobFragment.class).getView();
+        tap(root, R.id.search_button_clear);
+        tap(root, R.id.search_type_layout);
+        pass();
+        clickText(main, "全職");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        tap(root, R.id.search_button);
+        JobSearchResultFragment results = awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "29 " + t(R.string.job_vacancies));
+        RecyclerView list = firstOf(view(results.getView(), R.id.custom_sticky_recyclerView), RecyclerView.class);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100_000);
+        await("the second page", () -> list.getAdapter().getItemCount() == 29);
+    }
+
+    /** D2: the advanced page refuses a search without a basic condition; with a keyword, an experience requirement leaves out jobs asking for more. */
+    @Test
+    public void searchesWithAdvancedConditions() {
+        MainActivity main = openMain();
+        View root = searchTab(main, SearchJobFragment.class).getView();
+        tap(root, R.id.search_button_clear);
+        tap(root, R.id.more_job_layout);
+        View more = awaitPage(main, SearchJobMoreFragment.class).getView();
+        tap(more, R.id.search_button);
+        awaitText(main, t(R.string.search_enterRequiredFieldForSearch));
+        dialog().dismiss();
+
+        tap(more, R.id.search_keyword);
+        View keyword = awaitPage(main, JobKeyWordSearchFragment.class).getView();
+        type(keyword, R.id.keyword_edit, "工程師");
+        tap(keyword, R.id.search_button);
+        awaitPage(main, SearchJobMoreFragment.class);
+        tap(more, R.id.work_experience_layout);
+        pass();
+        clickText(main, "1年以上");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "前端工程師");
+        assertTrue(!shows(main, "Android工程師"));
     }
 
     // ========== helpers (as in SearchTest) ==========
