@@ -170,6 +170,16 @@ class MainActivity : BaseActivity() {
         aiAssistantWebSocketService?.let(action) ?: pendingServiceActions.add(action)
     }
 
+    /**
+     * 頁面以 ActivityCompat.requestPermissions(baseActivity, …) 要求權限，結果交給目前的頁面
+     * （搜尋的目前位置 5、地圖 5 等由頁面的 onRequestPermissionsResult 處理）
+     */
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentById(R.id.basefragment)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onDestroy() {
         aiAssistantWebSocketService?.disconnect()
         unbindService(aiAssistantConnection)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -117,6 +118,17 @@ public class MapTest extends AppTest {
         await("the filtered pins", () -> count.getText().toString().equals("2"));
         assertEquals(2, pins(map).size());
         for (Marker pin : pins(map)) assertEquals("Android工程師", pin.getTitle());
+    }
+
+    /** D10: when the user refuses the location the map asks for, it says so. */
+    @Test
+    public void saysLocationWasRefused() {
+        MainActivity main = openMain();
+        openMap(main);
+        // the system's permission dialog answers the map's request (5): refused
+        main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        awaitText(main, main.getString(R.string.permission_location_no_granted_loc));
     }
 
     // ========== helpers ==========

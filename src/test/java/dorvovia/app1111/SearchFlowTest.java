@@ -6,21 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.Manifest;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
+import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import dorvovia.app1111.view.Search.HistoricalRecordFragment;
 import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.view.Search.VoiceSearchNewFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 
@@ -74,6 +83,10 @@ public class SearchFlowTest extends AppTest {
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollBy(0, 100_000);
         await("the second page", () -> list.getAdapter().getItemCount() == 29);
+        pass();
+        View row = list.getChildAt(list.getChildCount() - 1);
+        clickText(main, ((TextView) row.findViewById(R.id.job_name)).getText().toString());
+        awaitPage(main, JobDetailPageFragment.class);
     }
 
     /** D2: the advanced page refuses a search without a basic condition; with a keyword, an experience requirement leaves out jobs asking for more. */
@@ -100,6 +113,49 @@ public class SearchFlowTest extends AppTest {
         awaitPage(main, JobSearchResultFragment.class);
         awaitText(main, "前端工程師");
         assertTrue(!shows(main, "Android工程師"));
+    }
+
+    /** D13: an unheard phrase asks the user to speak again; a heard one is answered with its keys, and "yes" lists the jobs. */
+    @Test
+    public void searchesByVoice() {
+        MainActivity main = openMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        pass();
+        main.findViewById(R.id.speech_search_button).performClick();
+        VoiceSearchNewFragment voice = awaitPage(main, VoiceSearchNewFragment.class);
+        pass();
+        pass();
+        speak(voice).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        awaitText(main, t(R.string.speak_again));
+
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("我想找Android工程師")));
+        speak(voice).triggerOnResults(heard);
+        awaitText(main, "為您搜尋「Android工程師」");
+        pass();
+        List<View> yes = new ArrayList<>();
+        collect(voice.getView(), R.id.yes_text, yes);
+        yes.get(yes.size() - 1).performClick();
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "晨光軟體股份有限公司");
+    }
+
+    /** Taps the latest microphone button and hands back its recognizer, now listening. */
+    private static ShadowSpeechRecognizer speak(VoiceSearchNewFragment voice) {
+        List<View> buttons = new ArrayList<>();
+        collect(voice.getView(), R.id.start_button, buttons);
+        View start = buttons.get(buttons.size() - 1);
+        start.performClick();
+        settle(100);
+        return shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, out);
+        }
     }
 
     // ========== helpers (as in SearchTest) ==========
