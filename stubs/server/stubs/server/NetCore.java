@@ -336,6 +336,10 @@ final class NetCore {
         on("mobileNetCoreApi/options/param", c -> {
             JsonObject o = legacy.menus("arrEducation", "arrExperience", "arrSalaryType", "arrWorktime", "arrVacation", "arrRole", "arrLang");
             o.addProperty("kind", c.s("kind"));
+            // 搜尋條件代碼：學歷、上班時段、休假制度、語言、公司屬性、職缺特色、身分、資本額
+            String[][] codes = {{"FIND_GR", "arrEducation"}, {"FIND_WK", "arrWorktime"}, {"FIND_VA", "arrVacation"}, {"FIND_LANG0", "arrLang"},
+                    {"FIND_AT", "arrAttribute"}, {"FIND_XFT", "arrFeature"}, {"FIND_CH", "arrCharacter"}, {"FIND_CA", "arrCapital"}};
+            for (String[] code : codes) o.add(code[0], legacy.menus(code[1]).get(code[1]));
             return o;
         });
         on("mobileNetCoreApi/options/findItem", c -> {

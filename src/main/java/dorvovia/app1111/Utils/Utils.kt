@@ -150,6 +150,11 @@ open class Utils() {
         val ctx = activity ?: context ?: return null
         val location = areaFramGPS(locationManager, activity) ?: return null
         val area = getCurrentAreaFromGPS(ctx, location, cityList ?: return null) ?: return null
+        // 找到的地區取代該搜尋條件（DataManager 的 key）的地區
+        (DataManager.getInstance(ctx).getData(key) as? com.lorderel.api.data.JobData.SearchData)?.let {
+            it.areaList = arrayListOf(area)
+            DataManager.getInstance(ctx).setData(key, it)
+        }
         return addressName(area, listDataHashMap ?: emptyMap(), key).toString()
     }
 
