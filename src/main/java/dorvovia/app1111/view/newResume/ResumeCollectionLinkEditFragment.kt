@@ -65,6 +65,7 @@ class ResumeCollectionLinkEditFragment : ResumeBaseFragment() {
         val url = binding?.linkAddress?.getText().orEmpty().trim()
         if (!Patterns.WEB_URL.matcher(url).matches()) {
             binding?.linkAddress?.setErrText(getTranslatedText(R.string.resume_portfolioUrlFormat))
+            binding?.linkAddress?.setEditBackgroundError()
             return
         }
         showProgressView(true)

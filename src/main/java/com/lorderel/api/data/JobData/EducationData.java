@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public class EducationData implements Serializable {
 
     @SerializedName("detailEducation")
-    private ArrayList<EducationInfo> detailEducation;
+    private ArrayList<EducationInfo> detailEducation = new ArrayList<>();
     @SerializedName("detailExtraExp")
-    private ArrayList<ExtraExpInfo> detailExtraExp;
+    private ArrayList<ExtraExpInfo> detailExtraExp = new ArrayList<>();
     @SerializedName("practice")
     private String practice;
     @SerializedName("practiceN")

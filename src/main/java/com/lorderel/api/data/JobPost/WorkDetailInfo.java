@@ -16,7 +16,7 @@ public class WorkDetailInfo implements Serializable {
     @SerializedName("corp_dutyN")
     private String corp_dutyN;
     @SerializedName("corp_edate")
-    private String corp_edate;
+    private String corp_edate = "";
     @SerializedName("corp_hidden")
     private int corp_hidden;
     @SerializedName("corp_hiddenN")
@@ -34,7 +34,7 @@ public class WorkDetailInfo implements Serializable {
     @SerializedName("corp_role")
     private int corp_role;
     @SerializedName("corp_roleN")
-    private String corp_roleN;
+    private String corp_roleN = "";
     @SerializedName("corp_salary")
     private int corp_salary;
     @SerializedName("corp_salary_bonus")
@@ -54,7 +54,7 @@ public class WorkDetailInfo implements Serializable {
     @SerializedName("corp_scaleN")
     private String corp_scaleN;
     @SerializedName("corp_sdate")
-    private String corp_sdate;
+    private String corp_sdate = "";
     @SerializedName("corp_staff")
     private int corp_staff;
     @SerializedName("corp_staffN")
@@ -62,7 +62,7 @@ public class WorkDetailInfo implements Serializable {
     @SerializedName("corp_trade")
     private int corp_trade;
     @SerializedName("corp_tradeN")
-    private String corp_tradeN;
+    private String corp_tradeN = "";
 
     public int getCorp_city() {
         return corp_city;
