@@ -1,0 +1,226 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import dorvovia.app1111.view.Login.Register.CreateSimplifiedResumeFragment;
+import dorvovia.app1111.view.newResume.AiAutobiographyGeneratingFragment;
+import dorvovia.app1111.view.newResume.AiAutobiographyListFragment;
+import dorvovia.app1111.view.newResume.AutobiographyFragment;
+import dorvovia.app1111.view.newResume.ResumeCollectionFragment;
+import dorvovia.app1111.view.newResume.ResumeCollectionLinkEditFragment;
+import dorvovia.app1111.view.newResume.AutobiographyTemplateFragment;
+import dorvovia.app1111.view.newResume.EditSelfImprovementFragment;
+import dorvovia.app1111.view.newResume.ResumeDetailFragment;
+import dorvovia.app1111.view.newResume.ResumeDownloadFragment;
+import dorvovia.app1111.view.newResume.ResumeMainFragment;
+import dorvovia.app1111.view.newResume.SelfImprovementAttachmentLinkFragment;
+import dorvovia.app1111.view.newResume.SelfImprovementListFragment;
+import dorvovia.app1111.view.newResume.resumeOptions.EditAutobiographyFragment;
+import stubs.server.Members;
+
+/** H2, H9-H15, H17, H18: adding resumes, the autobiography, self-improvement, links and the PDF download. */
+public class ResumeMoreTest extends AppTest {
+
+    private static RecyclerView resumeTab(MainActivity main) {
+        main.getTabResumeLayout().performClick();
+        ResumeMainFragment tab = awaitPage(main, ResumeMainFragment.class);
+        RecyclerView list = (RecyclerView) view(tab.getView(), R.id.resume_main_list);
+        await("resume list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        settle(500);
+        return list;
+    }
+
+    /** H9: the Chinese autobiography needs at least ten characters; then it is stored and listed. */
+    @Test
+    public void autobiographyNeedsTenCharacters() {
+        String id = "resume-auto@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        ResumeDetailFragment detail = ResumeEditTest.openResume(main);
+        ResumeEditTest.bonus(main, detail, R.string.resume_personalAutobiography);
+        AutobiographyFragment list = awaitPage(main, AutobiographyFragment.class);
+        settle(600);
+        click(list.getView(), R.id.add_chinese_autobiography);
+        EditAutobiographyFragment page = awaitPage(main, EditAutobiographyFragment.class);
+        View root = page.getView();
+        type(root, R.id.edit_content, "我很認真");
+        click(root, R.id.save);
+        awaitText(main, t(R.string.resume_autobiographyMinLength));
+        closeMessages();
+        assertEquals("", Members.resumeSection(server, id, "restep6") == null ? "" : Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
+
+        type(root, R.id.edit_content, "我做事認真負責，喜歡與人合作完成目標。");
+        click(root, R.id.save);
+        await("stored", () -> Members.resumeSection(server, id, "restep6") != null);
+        assertEquals("我做事認真負責，喜歡與人合作完成目標。", Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
+        awaitPage(main, AutobiographyFragment.class);
+        awaitText(main, "我做事認真負責，喜歡與人合作完成目標。");
+    }
+
+    /**
+     * H14: a course is recorded with an attachment link; the link needs a title and a valid URL
+     * before it is taken; the saved course is listed.
+     */
+    @Test
+    public void selfImprovementWithAValidLink() {
+        String id = "resume-self@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        ResumeDetailFragment detail = ResumeEditTest.openResume(main);
+        ResumeEditTest.bonus(main, detail, R.string.resume_selfImprovement);
+        awaitPage(main, SelfImprovementListFragment.class);
+        awaitText(main, t(R.string.resume_addSelfImprovement));
+        clickText(main, t(R.string.resume_addSelfImprovement));
+        EditSelfImprovementFragment edit = awaitPage(main, EditSelfImprovementFragment.class);
+        LinearLayout form = (LinearLayout) view(edit.getView(), R.id.form_layout);
+        java.util.List<EditText> fields = new java.util.ArrayList<>();
+        collect(form, fields);
+        fields.get(0).setText("資策會");
+        fields.get(1).setText("Android 開發班");
+        clickText(main, t(R.string.resume_addAttachmentLink));
+        SelfImprovementAttachmentLinkFragment link = awaitPage(main, SelfImprovementAttachmentLinkFragment.class);
+        View root = link.getView();
+        click(root, R.id.tv_save);
+        assertTrue(shows(main, t(R.string.resume_pleaseFillTitleName1to25)));
+        assertTrue(shows(main, t(R.string.resume_portfolioUrlFormat)));
+        type(root, R.id.et_link_title, "結業證書");
+        type(root, R.id.et_link, "證書網址");
+        click(root, R.id.tv_save);
+        assertFalse(shows(main, t(R.string.resume_pleaseFillTitleName1to25)));
+        assertTrue(shows(main, t(R.string.resume_portfolioUrlFormat)));
+        assertTrue(page(main) instanceof SelfImprovementAttachmentLinkFragment);
+
+        type(root, R.id.et_link, "https://example.com/cert/1");
+        click(root, R.id.tv_save);
+        awaitPage(main, EditSelfImprovementFragment.class);
+        awaitText(main, "https://example.com/cert/1");
+        click(edit.getView(), R.id.save);
+        awaitPage(main, SelfImprovementListFragment.class);
+        awaitText(main, "Android 開發班");
+    }
+
+    private static void collect(View v, java.util.List<EditText> out) {
+        if (v instanceof EditText) out.add((EditText) v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** H17: the PDF is downloaded only once the agreement is ticked, and handed to a PDF viewer. */
+    @Test
+    public void downloadsThePdfOnlyWhenAgreed() {
+        String id = "resume-pdf@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        RecyclerView list = resumeTab(main);
+        list.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        ResumeDownloadFragment page = awaitPage(main, ResumeDownloadFragment.class);
+        View root = page.getView();
+        click(root, R.id.delete_button_text);
+        assertEquals("請勾選同意", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        ((CheckBox) view(root, R.id.check_box)).setChecked(true);
+        click(root, R.id.delete_button_text);
+        Intent[] viewer = new Intent[1];
+        await("the PDF viewer", () -> (viewer[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
+        assertEquals("application/pdf", viewer[0].getType());
+    }
+
+    /**
+     * H1, H2: "add resume" on the resume tab offers the simplified form; it saves only once every
+     * required field is filled, leaving asks first; the new resume is created with its education
+     * and conditions, and "next step" opens it.
+     */
+    @Test
+    public void createsASimplifiedResume() {
+        String id = "resume-new@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        resumeTab(main);
+        click(page(main).getView(), R.id.resume_main_add);
+        awaitText(main, t(R.string.resume_addMethodSimplified));
+        clickText(main, t(R.string.resume_addMethodSimplified));
+        CreateSimplifiedResumeFragment form = awaitPage(main, CreateSimplifiedResumeFragment.class);
+        View root = form.getView();
+        assertFalse(view(root, R.id.confirm_button).isEnabled());
+        click(root, R.id.back_button);
+        awaitText(main, t(R.string.resume_exitWithoutSavingWarning));
+        clickText(main, t(R.string.g_cancel));
+        assertTrue(page(main) instanceof CreateSimplifiedResumeFragment);
+
+        type(root, R.id.etJobApplyKeyword, "行政助理");
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.job_duty_view);
+        await("the category picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), "行政助理");
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.job_area_view);
+        await("the area picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), "中正區");
+        click(windowWith(main, R.id.confirm), R.id.confirm);
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.education_level_view);
+        // the level preselected steps on to its status: back to the levels
+        click(windowWith(main, R.id.left_back), R.id.left_back);
+        clickText(main, "大學");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        clickText(main, "畢業");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        click(root, R.id.school_daytime);
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.school_name_view);
+        await("the school picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), "青山大學");
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        type(root, R.id.major_name_view, "企業管理");
+        assertTrue(view(root, R.id.confirm_button).isEnabled());
+        click(root, R.id.confirm_button);
+        awaitText(main, t(R.string.resume_completeBasicResume));
+        View success = windowWith(main, R.id.dialog_enter);
+        assertEquals(t(R.string.searchResult_nextStep), ((android.widget.TextView) view(success, R.id.dialog_enter)).getText().toString());
+        click(success, R.id.dialog_enter);
+        ResumeDetailFragment detail = awaitPage(main, ResumeDetailFragment.class);
+        String name = t(R.string.resume) + "2";
+        assertEquals(java.util.List.of("我的履歷", name), Members.resumeNames(server, id));
+        assertEquals(name, ((android.widget.TextView) view(detail.getView(), R.id.resume_name)).getText().toString());
+    }
+
+    /** H15: a portfolio link needs a valid URL; a valid one is stored and listed. */
+    @Test
+    public void addsAPortfolioLink() {
+        String id = "resume-link@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        ResumeDetailFragment detail = ResumeEditTest.openResume(main);
+        ResumeEditTest.bonus(main, detail, R.string.resume_portfolio);
+        awaitPage(main, ResumeCollectionFragment.class);
+        View add = windowWith(main, R.id.resume_newfile).findViewById(R.id.resume_newfile);
+        ResumeEditTest.clickGuardPasses();
+        add.performClick();
+        ResumeCollectionLinkEditFragment edit = awaitPage(main, ResumeCollectionLinkEditFragment.class);
+        View root = edit.getView();
+        type(root, R.id.link_name, "個人作品");
+        type(root, R.id.link_address, "作品網址");
+        click(root, R.id.save_button);
+        assertTrue(shows(main, t(R.string.resume_portfolioUrlFormat)));
+        type(root, R.id.link_address, "https://portfolio.example.com/lin");
+        click(root, R.id.save_button);
+        awaitPage(main, ResumeCollectionFragment.class);
+        awaitText(main, "https://portfolio.example.com/lin");
+        assertTrue(shows(main, "個人作品"));
+    }
+}
