@@ -200,6 +200,101 @@ public class ResumeMoreTest extends AppTest {
         assertEquals(name, ((android.widget.TextView) view(detail.getView(), R.id.resume_name)).getText().toString());
     }
 
+    /** The member's resume with its education and job conditions filled (the required sections). */
+    private static void completeResume(String id) {
+        com.google.gson.JsonObject school = new com.google.gson.JsonObject();
+        school.addProperty("education", 3);
+        school.addProperty("educationN", "大學");
+        school.addProperty("school", "青山大學");
+        school.addProperty("majorDes", "企業管理");
+        com.google.gson.JsonArray schools = new com.google.gson.JsonArray();
+        schools.add(school);
+        com.google.gson.JsonObject education = new com.google.gson.JsonObject();
+        education.add("detailEducation", schools);
+        education.add("detailExtraExp", new com.google.gson.JsonArray());
+        Members.setResumeSection(server, id, "restep2", education);
+        com.google.gson.JsonObject conditions = new com.google.gson.JsonObject();
+        conditions.addProperty("role", 1);
+        conditions.addProperty("roleN", "全職");
+        conditions.addProperty("position0", "行政助理");
+        conditions.addProperty("duty", "120101");
+        conditions.addProperty("dutyN", "行政助理");
+        conditions.addProperty("city", "100101");
+        conditions.addProperty("cityN", "台北市中正區");
+        Members.setResumeSection(server, id, "restep3", conditions);
+    }
+
+    /** The Chinese autobiography editor of a complete resume, opened from its page. */
+    private static EditAutobiographyFragment autobiographyEditor(MainActivity main, String id) {
+        completeResume(id);
+        ResumeDetailFragment detail = ResumeEditTest.openResume(main);
+        ResumeEditTest.bonus(main, detail, R.string.resume_personalAutobiography);
+        AutobiographyFragment list = awaitPage(main, AutobiographyFragment.class);
+        ResumeEditTest.clickGuardPasses();
+        click(list.getView(), R.id.add_chinese_autobiography);
+        return awaitPage(main, EditAutobiographyFragment.class);
+    }
+
+    /**
+     * H10: the autobiography secretary's style templates are written from the resume; leaving asks
+     * first; applying one fills the editor, and saving stores it.
+     */
+    @Test
+    public void appliesAnAutobiographyTemplate() {
+        String id = "resume-template@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        EditAutobiographyFragment editor = autobiographyEditor(main, id);
+        click(editor.getView(), R.id.go_experience);
+        awaitText(main, t(R.string.resume_applyStyleTemplate));
+        clickText(main, t(R.string.resume_applyStyleTemplate));
+        AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
+        android.widget.TextView content = (android.widget.TextView) view(template.getView(), R.id.magic_content);
+        await("templates", () -> content.getText().toString().contains("林小華"));
+        click(template.getView(), R.id.referrer_close);
+        awaitText(main, t(R.string.resume_noAutobiographyTemplate));
+        clickText(main, t(R.string.resume_stayOnPage));
+        assertTrue(page(main) instanceof AutobiographyTemplateFragment);
+        String text = content.getText().toString();
+        click(template.getView(), R.id.referrer_save);
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitPage(main, EditAutobiographyFragment.class);
+        assertEquals(text, ((android.widget.TextView) view(editor.getView(), R.id.edit_content)).getText().toString());
+        click(editor.getView(), R.id.save);
+        await("stored", () -> Members.resumeSection(server, id, "restep6") != null);
+        assertEquals(text, Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
+    }
+
+    /**
+     * H11: "AI customization" starts a generated autobiography; the next visit lists it, and
+     * "use" brings its text into the editor.
+     */
+    @Test
+    public void usesAnAiAutobiography() {
+        String id = "resume-ai@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        EditAutobiographyFragment editor = autobiographyEditor(main, id);
+        click(editor.getView(), R.id.go_experience);
+        clickText(main, t(R.string.resume_aiCustomization));
+        AiAutobiographyGeneratingFragment generating = awaitPage(main, AiAutobiographyGeneratingFragment.class);
+        click(generating.getView(), R.id.title_back);
+        awaitPage(main, EditAutobiographyFragment.class);
+
+        ResumeEditTest.clickGuardPasses();
+        click(editor.getView(), R.id.go_experience);
+        clickText(main, t(R.string.resume_aiCustomization));
+        AiAutobiographyListFragment list = awaitPage(main, AiAutobiographyListFragment.class);
+        android.widget.TextView content = (android.widget.TextView) view(list.getView(), R.id.template_content);
+        await("the generated text", () -> content.getText().toString().contains("林小華"));
+        String text = content.getText().toString();
+        click(list.getView(), R.id.apply_button);
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        awaitPage(main, EditAutobiographyFragment.class);
+        assertEquals(text, ((android.widget.TextView) view(editor.getView(), R.id.edit_content)).getText().toString());
+        click(editor.getView(), R.id.save);
+        await("stored", () -> Members.resumeSection(server, id, "restep6") != null);
+        assertEquals(text, Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
+    }
+
     /** H15: a portfolio link needs a valid URL; a valid one is stored and listed. */
     @Test
     public void addsAPortfolioLink() {

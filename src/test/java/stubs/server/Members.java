@@ -111,4 +111,11 @@ public final class Members {
             return r.sections.has(section) ? r.sections.getAsJsonObject(section).deepCopy() : null;
         }
     }
+
+    /** A section of the member's first resume filled earlier (on the web site, say). */
+    public static void setResumeSection(LocalServer server, String userId, String section, JsonObject data) {
+        synchronized (server.store()) {
+            member(server, userId).resumes.values().iterator().next().sections.add(section, data.deepCopy());
+        }
+    }
 }

@@ -39,7 +39,11 @@ object AutobiographyHelper {
             LanguageHelper.INSTANCE.getTranslatedText(R.string.resume_applyTemplateConfirm),
             LanguageHelper.INSTANCE.getTranslatedText(R.string.resume_applyTemplate),
             LanguageHelper.INSTANCE.getTranslatedText(R.string.cancel),
-            positiveCallBack(onPositiveClick)
+            // CustomAlertDialog 顯示時自己也放進返回堆疊：先移除它那一筆，呼叫端的 gotoBack 才會關閉頁面
+            positiveCallBack {
+                activity.supportFragmentManager.popBackStack()
+                onPositiveClick()
+            }
         )
         dialog.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) {
