@@ -1,0 +1,168 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collection;
+
+import org.junit.Test;
+
+import dorvovia.app1111.view.CompanyDetail.CompanyDetailFragment;
+import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.NoticeMessage.CompanyWatchFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeActFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeSystemFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeWorkFragment;
+import dorvovia.app1111.view.NoticeMessage.adapter.NoticeWorkJobFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+import dorvovia.app1111.view.home.setting.SettingFragment;
+import dorvovia.app1111.view.home.setting.SettingNoticeFragment;
+import stubs.server.Mailbox;
+import stubs.server.Members;
+
+/** J3, J4, J5, J10: who viewed me, job notifications, activity/system notices, push settings. */
+public class NoticeMoreTest extends AppTest {
+
+    /** J3: a company that viewed the resume is listed under "who viewed me"; opening it marks it read on the server. */
+    @Test
+    public void opensACompanyThatViewedTheResume() {
+        String id = Members.create(server, "j3@example.com");
+        Mailbox.applied(server, id, "90002");
+        MainActivity main = openMainLoggedIn(id);
+        NoticeMessageFragment messages = NoticeTest.messages(main, 2);
+        CompanyWatchFragment watch = child(messages, CompanyWatchFragment.class);
+        TextView row = awaitIn(watch.getView(), "晨光軟體股份有限公司");
+        assertEquals(Boolean.FALSE, Mailbox.watches(server, id).get("71001"));
+        clickable(row).performClick();
+        awaitPage(main, CompanyDetailFragment.class);
+        await("read on the server", () -> Boolean.TRUE.equals(Mailbox.watches(server, id).get("71001")));
+    }
+
+    /** J4: a saved company's jobs come as a job notification; opening it lists the company's jobs. */
+    @Test
+    public void opensAJobNotification() {
+        String id = Members.create(server, "j4@example.com");
+        this.<Collection<String>>field(member(id), "corpSubscribe").add("71002");
+        MainActivity main = openMainLoggedIn(id);
+        NoticeMessageFragment messages = NoticeTest.messages(main, 3);
+        NoticeWorkFragment work = child(messages, NoticeWorkFragment.class);
+        TextView row = awaitIn(work.getView(), "浮雲資訊科技股份有限公司 的職缺");
+        clickable(row).performClick();
+        settle(100);
+        awaitPage(main, NoticeWorkJobFragment.class);
+        awaitText(main, "UI／UX設計師");
+        awaitText(main, "網路管理工程師");
+    }
+
+    /**
+     * J5: the member menu's activity notices list only activities, and one opens the job its action
+     * names; system notices list only system items, and one opens its text.
+     */
+    @Test
+    public void opensActivityAndSystemNotices() {
+        MainActivity main = openMain();
+        menu(main);
+        clickText(main, main.getString(R.string.notice_activity));
+        awaitPage(main, NoticeActFragment.class);
+        awaitText(main, "履歷撰寫小技巧");
+        assertTrue(!shows(main, "面試前的準備"));
+        clickText(main, "履歷撰寫小技巧");
+        awaitPage(main, JobDetailPageFragment.class);
+        awaitText(main, "Android工程師");
+
+        menu(main);
+        clickText(main, main.getString(R.string.notice_system));
+        awaitPage(main, NoticeActFragment.class);
+        awaitText(main, "面試前的準備");
+        assertTrue(!shows(main, "履歷撰寫小技巧"));
+        clickText(main, "面試前的準備");
+        awaitPage(main, NoticeSystemFragment.class);
+        awaitText(main, "事先了解公司與職缺");
+    }
+
+    /** J10: the settings' notification tab shows the member's push flags; turning one off is stored. */
+    @Test
+    public void turnsOffAPushCategory() {
+        String id = Members.create(server, "j10@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        menu(main);
+        clickText(main, main.getString(R.string.my_setting));
+        SettingFragment settings = awaitPage(main, SettingFragment.class);
+        SettingNoticeFragment notices = child(settings, SettingNoticeFragment.class);
+        TextView title = awaitIn(notices.getView(), t(R.string.setting_whoViewedMeNotification));
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        CompoundButton sw = (CompoundButton) view(row, R.id.notice_switch);
+        await("flags loaded", sw::isChecked);
+        sw.performClick();
+        await("stored on the server", () -> Mailbox.pushSet(server, id) != null);
+        assertEquals("0", Mailbox.pushSet(server, id).get("CV").getAsString());
+        assertEquals("1", Mailbox.pushSet(server, id).get("IV").getAsString());
+    }
+
+    // ========== helpers ==========
+
+    private static HomeGridMenuFragment menu(MainActivity main) {
+        main.getTabListLayout().performClick();
+        return awaitPage(main, HomeGridMenuFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(Fragment parent, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in " + parent.getClass().getSimpleName(), () -> {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    private static TextView awaitIn(View root, String text) {
+        TextView[] found = new TextView[1];
+        await("\"" + text + "\"", () -> {
+            expandLists(root);
+            found[0] = findText(root, text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static View clickable(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The store's member (package-private in stubs.server): read reflectively. */
+    private static Object member(String userId) {
+        try {
+            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
+            m.setAccessible(true);
+            return m.invoke(server.store(), userId);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
