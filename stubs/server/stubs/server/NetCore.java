@@ -361,7 +361,7 @@ final class NetCore {
                 long n = store.companyJobs(co.get("id").getAsString()).stream().filter(j -> store.partTime(j) == partTime).count();
                 if (n > 0 && out.size() < 3) {
                     out.add(obj("adId", parseInt(co.get("id").getAsString()), "imageUrl", store.baseUrl + "img/banner/" + co.get("id").getAsString() + ".png",
-                            "linkUrl", store.baseUrl + "corp/" + co.get("id").getAsString()));
+                            "linkUrl", "https://www.1111.com.tw/corp/" + co.get("id").getAsString()));
                 }
             }
             return arr(out);

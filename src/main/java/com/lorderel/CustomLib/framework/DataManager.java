@@ -11,7 +11,7 @@ import java.util.HashMap;
  * 重新開啟 App 後仍然存在(字串、數字、布林值).</p>
  */
 public class DataManager {
-    private static final String PREF_NAME = "DataManager";
+    private static final String PREF_NAME = "app1111_preference";
     private static DataManager mInstance;
 
     private final HashMap<String, Object> mData = new HashMap<>();

@@ -1,0 +1,163 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Collection;
+import java.util.Map;
+
+import org.junit.Test;
+
+import dorvovia.app1111.view.Collection.MyCollectMoveFragment;
+import dorvovia.app1111.view.Collection.MyCollectionFragment;
+import dorvovia.app1111.view.Collection.MyCompanyCollectFragment;
+import dorvovia.app1111.view.Collection.MyCompanyCollectListFragment;
+import stubs.server.Members;
+
+/** G5, G6: company folders, saved companies and moving them between folders. */
+public class CollectMoreTest extends AppTest {
+
+    private static final String COMPANY = "71003";
+    private static final String COMPANY_NAME = "北辰電子股份有限公司";
+    private static final int FOLDER = 880001;
+
+    /**
+     * G5: the favourites' company tab counts the uncategorised company and lists the folder; in the
+     * uncategorised list the new-job switch is stored off, and un-saving asks first, then the server
+     * drops the company.
+     */
+    @Test
+    public void managesSavedCompanies() {
+        String id = member("g5@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        MyCompanyCollectListFragment list = uncategorised(main);
+        TextView name = awaitIn(list.getView(), COMPANY_NAME);
+        View row = rowOf(name);
+
+        SwitchCompat notify = firstOf(row, SwitchCompat.class);
+        assertTrue(notify.isChecked());
+        notify.performClick();
+        await("new-job notice off", () -> !this.<Collection<String>>field(member(id, false), "corpSubscribe").contains(COMPANY));
+
+        View heart = ((android.view.ViewGroup) row).getChildAt(((android.view.ViewGroup) row).getChildCount() - 1);
+        heart.performClick();
+        settle(100);
+        awaitText(main, t(R.string.favorite_confirmCancelThisCompany));
+        dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_enter).performClick();
+        await("company dropped", () -> !Members.collectedCompanies(server, id).contains(COMPANY));
+    }
+
+    /** G6: in edit mode a selected company moves to the chosen folder; the server stores it there. */
+    @Test
+    public void movesACompanyToAFolder() {
+        String id = member("g6@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        MyCompanyCollectListFragment list = uncategorised(main);
+        TextView name = awaitIn(list.getView(), COMPANY_NAME);
+        click(list.getView(), R.id.nav_txt_edit);
+        rowOf(name).performClick();
+        settle(100);
+        click(list.getView(), R.id.layout_move);
+        MyCollectMoveFragment move = awaitPage(main, MyCollectMoveFragment.class);
+        TextView folder = awaitIn(move.getView(), "科技 (0)");
+        rowOf(folder).performClick();
+        await("moved on the server", () -> Integer.valueOf(FOLDER).equals(this.<Map<String, Integer>>field(member(id, false), "corpFolder").get(COMPANY)));
+        awaitText(main, t(R.string.success_move_msg));
+    }
+
+    // ========== helpers ==========
+
+    /** A member with one saved company (uncategorised, new-job notices on) and an empty company folder "科技". */
+    private String member(String userId) {
+        String id = Members.create(server, userId);
+        Object m = member(id, false);
+        synchronized (server.store()) {
+            this.<Map<String, String>>field(m, "corpCollect").put(COMPANY, "2026-12-01 10:00:00");
+            this.<Map<String, Integer>>field(m, "corpFolder").put(COMPANY, -1);
+            this.<Collection<String>>field(m, "corpSubscribe").add(COMPANY);
+            JsonObject f = new JsonObject();
+            f.addProperty("folderID", FOLDER);
+            f.addProperty("folderName", "科技");
+            f.addProperty("isJob", false);
+            this.<Map<Integer, JsonObject>>field(m, "folders").put(FOLDER, f);
+        }
+        return id;
+    }
+
+    /** The favourites page on its company tab, then its uncategorised list. */
+    private static MyCompanyCollectListFragment uncategorised(MainActivity main) {
+        MyCollectionFragment favourites = new MyCollectionFragment();
+        favourites.setData(false);
+        open(main, favourites);
+        MyCompanyCollectFragment companies = child(main, MyCompanyCollectFragment.class);
+        awaitIn(companies.getView(), "未分類(1)");
+        awaitIn(companies.getView(), "科技(0)");
+        click(companies.getView(), R.id.layout_no_categorized);
+        return awaitPage(main, MyCompanyCollectListFragment.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in the favourites", () -> {
+            Fragment top = page(main);
+            if (top == null) return false;
+            for (Fragment f : top.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    private static TextView awaitIn(View root, String text) {
+        TextView[] found = new TextView[1];
+        await("\"" + text + "\"", () -> {
+            expandLists(root);
+            found[0] = findText(root, text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The list row (or folder row) holding v: the nearest clickable ancestor. */
+    private static View rowOf(View v) {
+        v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    private static Object member(String userId, boolean unused) {
+        try {
+            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
+            m.setAccessible(true);
+            return m.invoke(server.store(), userId);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
