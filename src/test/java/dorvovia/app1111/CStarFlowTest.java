@@ -112,6 +112,30 @@ public class CStarFlowTest extends AppTest {
         awaitPage(main, JobSearchResultFragment.class);
     }
 
+    /** K2: leaving the test asks first; "continue" keeps the test, "leave" goes back to C-Star. */
+    @Test
+    public void leavingTheTestAsksFirst() {
+        String id = Members.create(server, "k2b@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        StarMainFragment star = cStar(main);
+        View start = view(star.getView(), R.id.only_start_button);
+        await("start button", () -> start.getVisibility() == View.VISIBLE);
+        start.performClick();
+        TestFragment test = awaitPage(main, TestFragment.class);
+        awaitText(main, "1. 我喜歡和人合作完成工作");
+        click(test.getView(), R.id.back_press_icon);
+        awaitText(main, t(R.string.sure_to_leave));
+        clickButton(main, t(R.string.stay_test));
+        settle(200);
+        assertTrue(page(main) instanceof TestFragment);
+
+        click(test.getView(), R.id.back_press_icon);
+        awaitText(main, t(R.string.sure_to_leave));
+        clickButton(main, t(R.string.leave_page));
+        awaitPage(main, StarMainFragment.class);
+        assertTrue(Mailbox.exams(server, id).isEmpty());
+    }
+
     // ========== helpers ==========
 
     /** Picks option (1-5) of the question in row of the page. */

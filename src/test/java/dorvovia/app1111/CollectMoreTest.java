@@ -1,11 +1,8 @@
 package dorvovia.app1111;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -58,6 +55,7 @@ public class CollectMoreTest extends AppTest {
         awaitText(main, t(R.string.favorite_confirmCancelThisCompany));
         dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_enter).performClick();
         await("company dropped", () -> !Members.collectedCompanies(server, id).contains(COMPANY));
+        settle(300);
     }
 
     /** G6: in edit mode a selected company moves to the chosen folder; the server stores it there. */
@@ -76,9 +74,43 @@ public class CollectMoreTest extends AppTest {
         rowOf(folder).performClick();
         await("moved on the server", () -> Integer.valueOf(FOLDER).equals(this.<Map<String, Integer>>field(member(id, false), "corpFolder").get(COMPANY)));
         awaitText(main, t(R.string.success_move_msg));
+        // the move page hands back to the list once the folders are reloaded
+        awaitPage(main, MyCompanyCollectListFragment.class);
+        settle(300);
+    }
+
+    /**
+     * G5: a company folder's name must not repeat one the member has (the server's message shows)
+     * and is cut to eight characters; the new folder is stored and listed.
+     */
+    @Test
+    public void folderNamesAreUniqueAndShort() {
+        String id = member("g5b@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        MyCompanyCollectFragment companies = companies(main);
+        addFolder(companies, "科技");
+        awaitText(main, "資料夾名稱重複");
+        addFolder(companies, "半導體設備製造公司集團");
+        await("folder stored", () -> this.<Map<Integer, JsonObject>>field(member(id, false), "folders").values().stream()
+                .anyMatch(f -> f.get("folderName").getAsString().equals("半導體設備製造公")));
+        awaitIn(companies.getView(), "半導體設備製造公(0)");
     }
 
     // ========== helpers ==========
+
+    /** Types a name into the add-folder dialog the page opens and confirms it. */
+    private static void addFolder(MyCompanyCollectFragment companies, String name) {
+        click(companies.getView(), R.id.layout_add_new_condition_none);
+        Fragment[] input = new Fragment[1];
+        await("folder name dialog", () -> {
+            for (Fragment f : companies.getChildFragmentManager().getFragments()) {
+                if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null) input[0] = f;
+            }
+            return input[0] != null;
+        });
+        ((android.widget.EditText) view(input[0].getView(), R.id.input_edit_text)).setText(name);
+        click(input[0].getView(), R.id.input_positive_button);
+    }
 
     /** A member with one saved company (uncategorised, new-job notices on) and an empty company folder "科技". */
     private String member(String userId) {
@@ -99,14 +131,20 @@ public class CollectMoreTest extends AppTest {
 
     /** The favourites page on its company tab, then its uncategorised list. */
     private static MyCompanyCollectListFragment uncategorised(MainActivity main) {
+        MyCompanyCollectFragment companies = companies(main);
+        click(companies.getView(), R.id.layout_no_categorized);
+        return awaitPage(main, MyCompanyCollectListFragment.class);
+    }
+
+    /** The favourites page on its company tab, once it lists the folders. */
+    private static MyCompanyCollectFragment companies(MainActivity main) {
         MyCollectionFragment favourites = new MyCollectionFragment();
         favourites.setData(false);
         open(main, favourites);
         MyCompanyCollectFragment companies = child(main, MyCompanyCollectFragment.class);
         awaitIn(companies.getView(), "未分類(1)");
         awaitIn(companies.getView(), "科技(0)");
-        click(companies.getView(), R.id.layout_no_categorized);
-        return awaitPage(main, MyCompanyCollectListFragment.class);
+        return companies;
     }
 
     @SuppressWarnings("unchecked")
