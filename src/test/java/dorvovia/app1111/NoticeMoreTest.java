@@ -27,6 +27,7 @@ import dorvovia.app1111.view.NoticeMessage.adapter.NoticeWorkJobFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import dorvovia.app1111.view.home.setting.SettingNoticeFragment;
+import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
 import stubs.server.Mailbox;
 import stubs.server.Members;
 
@@ -110,7 +111,69 @@ public class NoticeMoreTest extends AppTest {
         assertEquals("1", Mailbox.pushSet(server, id).get("IV").getAsString());
     }
 
+    /** J5: "read all" asks first, then every activity notice shows as read, also when opened again. */
+    @Test
+    public void readsAllActivityNotices() {
+        MainActivity main = openMain();
+        menu(main);
+        clickText(main, main.getString(R.string.notice_activity));
+        NoticeActFragment page = awaitPage(main, NoticeActFragment.class);
+        awaitText(main, "薪資談判");
+        await("two unread activities", () -> unread(page.getView()) == 2);
+        clickText(main, main.getString(R.string.read_all));
+        awaitText(main, main.getString(R.string.sure_about_all_read));
+        dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_enter).performClick();
+        await("all read", () -> unread(page.getView()) == 0);
+
+        menu(main);
+        clickText(main, main.getString(R.string.notice_activity));
+        NoticeActFragment again = awaitPage(main, NoticeActFragment.class);
+        awaitText(main, "薪資談判");
+        assertEquals(0, unread(again.getView()));
+    }
+
+    /** J10: the master switch off hides the categories and is kept for the next visit. */
+    @Test
+    public void masterSwitchHidesTheCategories() {
+        MainActivity main = openMainLoggedIn(Members.create(server, "j10b@example.com"));
+        SettingNoticeFragment notices = pushSettings(main);
+        CompoundButton all = (CompoundButton) view(notices.getView(), R.id.sw_allow_notify);
+        View categories = view(notices.getView(), R.id.group_notify_manager);
+        assertTrue(all.isChecked());
+        assertTrue(findText(categories, t(R.string.setting_whoViewedMeNotification)) != null);
+        all.performClick();
+        settle(100);
+        assertEquals(View.GONE, categories.getVisibility());
+        assertTrue(!shows(main, t(R.string.setting_whoViewedMeNotification)));
+
+        main.onBackPressed();
+        settle(300);
+        SettingNoticeFragment again = pushSettings(main);
+        assertTrue(!((CompoundButton) view(again.getView(), R.id.sw_allow_notify)).isChecked());
+        assertEquals(View.GONE, view(again.getView(), R.id.group_notify_manager).getVisibility());
+    }
+
     // ========== helpers ==========
+
+    private static SettingNoticeFragment pushSettings(MainActivity main) {
+        menu(main);
+        clickText(main, main.getString(R.string.my_setting));
+        SettingFragment settings = awaitPage(main, SettingFragment.class);
+        return child(settings, SettingNoticeFragment.class);
+    }
+
+    /** Notice rows showing the unread mark. */
+    private static int unread(View v) {
+        expandLists(v);
+        if (v.getVisibility() != View.VISIBLE) return 0;
+        if (v.getId() == R.id.notice_item_unread) return 1;
+        int n = 0;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) n += unread(g.getChildAt(i));
+        }
+        return n;
+    }
 
     private static HomeGridMenuFragment menu(MainActivity main) {
         main.getTabListLayout().performClick();
