@@ -49,6 +49,29 @@ public class NoticeMoreTest extends AppTest {
         await("read on the server", () -> Boolean.TRUE.equals(Mailbox.watches(server, id).get("71001")));
     }
 
+    /** J3: in edit mode a selected company is deleted from "who viewed me" after the confirm, on the server too; the empty list says so. */
+    @Test
+    public void deletesACompanyThatViewedTheResume() {
+        String id = Members.create(server, "j3b@example.com");
+        Mailbox.applied(server, id, "90002");
+        MainActivity main = openMainLoggedIn(id);
+        NoticeMessageFragment messages = NoticeTest.messages(main, 2);
+        CompanyWatchFragment watch = child(messages, CompanyWatchFragment.class);
+        TextView row = awaitIn(watch.getView(), "晨光軟體股份有限公司");
+        click(messages.getView(), R.id.setting_button);
+        clickable(row).performClick();
+        settle(100);
+        click(messages.getView(), R.id.delete_button_text);
+        awaitText(main, main.getString(R.string.sure_about_delete));
+        dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_enter).performClick();
+        await("deleted on the server", () -> Mailbox.watches(server, id).isEmpty());
+        await("row gone", () -> {
+            expandLists(watch.getView());
+            return findText(watch.getView(), "晨光軟體股份有限公司") == null;
+        });
+        awaitIn(watch.getView(), t(R.string.notification_resume_no_views));
+    }
+
     /** J4: a saved company's jobs come as a job notification; opening it lists the company's jobs. */
     @Test
     public void opensAJobNotification() {
