@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -85,6 +86,31 @@ public abstract class AppTest {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /**
+     * The app's answers are handed to the main looper when they arrive: the requests still on their
+     * way when a test ends are waited for and handled in that test, not in the next one.
+     */
+    @After
+    public void finishRequests() {
+        okhttp3.Dispatcher dispatcher = com.lorderel.newapi.core.ApiConfig.getHttpClient().dispatcher();
+        BooleanSupplier finished = () -> dispatcher.queuedCallsCount() == 0
+                && dispatcher.runningCalls().stream().allMatch(c -> "websocket".equals(c.request().header("Upgrade")));
+        try {
+            // the last answers are handled, and nothing they asked for is still on its way
+            await("the app's requests to finish", () -> {
+                if (!finished.getAsBoolean()) return false;
+                shadowOf(Looper.getMainLooper()).idle();
+                return finished.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ": " + dispatcher.runningCalls().stream().map(c -> c.request().url().toString()).toList());
+        } finally {
+            // the process ends: its assistant socket closes (open calls count against OkHttp's five
+            // calls per host and would hold up the next test's requests)
+            dispatcher.cancelAll();
+        }
     }
 
     /** Idles the main looper until done holds; fails after 20 s. */

@@ -215,6 +215,7 @@ public class ApplyTest extends AppTest {
         main.onBackPressed();
         awaitPage(main, NoticeApplicationFragment.class);
 
+        awaitText(main, t(R.string.detailJob_applyAgain));
         clickText(main, t(R.string.detailJob_applyAgain));
         JobDetailPageFragment job = awaitPage(main, JobDetailPageFragment.class);
         await("the job applied to", () -> findText(job.getView(), "網路管理工程師") != null);

@@ -159,6 +159,7 @@ public class LoginTest extends AppTest {
         click(link.getView(), R.id.fb_bind_button);
         await("linked", () -> !Members.lineId(server, id).isEmpty());
         await("logged in", () -> PreferenceHelper.INSTANCE.isLogin());
+        await("the bind page to hand back", () -> !(page(main) instanceof LoginLinkFbFragment));
 
         main.getTabListLayout().performClick();
         click(awaitPage(main, HomeGridMenuFragment.class).getView(), R.id.tv_login_or_logout_btn);
