@@ -7,10 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
+import com.lorderel.api.ApiManager
+import com.lorderel.api.data.JobData.JobListData
 import com.lorderel.api.data.JobData.SearchData
+import com.lorderel.function.connect.ResultHttpData
 import dorvovia.app1111.JobBaseFragment
 import dorvovia.app1111.MainActivity
 import dorvovia.app1111.R
+import dorvovia.app1111.Utils.Utils
 import dorvovia.app1111.core_lib.preference.PreferenceKey
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment
 
@@ -50,6 +54,15 @@ class QuicklySearchFinish : JobBaseFragment() {
         view.findViewById<TextView>(R.id.back_home_button).apply {
             text = getTranslatedText(R.string.back_to_home)
             setOnClickListener { baseActivity.clearBackstack() }
+        }
+        // 快速配對頁換成此頁後才收到職缺查詢的回應（已離開畫面的頁收不到），筆數未帶入時以存下的條件查詢
+        if (workCount.isEmpty()) ApiManager.getInstance().getJobDataList(20003, getQuickSearchData(), 1, userData, this)
+    }
+
+    override fun onResult(result: ResultHttpData?) {
+        super.onResult(result)
+        if (result?.tag == 20003 && result.rtnCode == 200) {
+            setWorkCount(Utils.formatTosepara((result.rtnData as JobListData).totalCount()))
         }
     }
 

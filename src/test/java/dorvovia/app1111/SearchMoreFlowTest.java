@@ -1,0 +1,185 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchChoseAreaFragment;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchFinish;
+import dorvovia.app1111.view.QuicklySearch.QuicklySearchFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
+import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+
+/** D14 quick search wizard; D6 area from the current location (its error paths). */
+public class SearchMoreFlowTest extends AppTest {
+
+    /**
+     * D14: from the member menu, the wizard narrows work type → region on the map → area → job type →
+     * job value → job name, showing the matching count at each step; the finish page counts the jobs
+     * and lists them.
+     */
+    @Test
+    public void quickSearchWizardFindsJobs() {
+        MainActivity main = openMain();
+        main.getTabListLayout().performClick();
+        awaitPage(main, HomeGridMenuFragment.class);
+        pass();
+        clickText(main, t(R.string.quickly_match));
+        QuicklySearchFragment wizard = awaitPage(main, QuicklySearchFragment.class);
+        View root = wizard.getView();
+        TextView count = (TextView) view(root, R.id.work_count_first);
+        await("all jobs counted", () -> count.getText().toString().equals("36"));
+
+        // step 1: work type
+        pass();
+        clickText(main, "全職");
+        next(root);
+        await("full-time jobs counted", () -> count.getText().toString().equals("29"));
+        assertEquals(View.VISIBLE, view(root, R.id.page_four_layout).getVisibility());
+
+        // step 2: the northern part of the map, then 台北市 from its areas
+        pass();
+        touch(view(root, R.id.btn_north));
+        awaitPage(main, QuicklySearchChoseAreaFragment.class);
+        assertTrue(shows(main, "新北市"));
+        assertTrue(!shows(main, "台中市"));
+        pass();
+        clickText(main, "台北市");
+        click(page(main).getView(), R.id.confirm);
+        awaitPage(main, QuicklySearchFragment.class);
+        assertTrue(view(root, R.id.btn_north).isSelected());
+        next(root);
+
+        // steps 3-5: job type, job value, job name; each shows the jobs left
+        await("job types", () -> shows(main, "資訊軟體類"));
+        assertEquals("11", count.getText().toString());
+        pass();
+        clickText(main, "資訊軟體類");
+        next(root);
+        await("job values", () -> shows(main, "軟體工程"));
+        assertEquals("5", count.getText().toString());
+        pass();
+        clickText(main, "軟體工程");
+        next(root);
+        await("job names", () -> shows(main, "Android工程師"));
+        assertEquals("4", count.getText().toString());
+        pass();
+        clickText(main, "Android工程師");
+        next(root);
+
+        QuicklySearchFinish finish = awaitPage(main, QuicklySearchFinish.class);
+        TextView found = (TextView) view(finish.getView(), R.id.work_count);
+        await("the jobs found", () -> found.getText().toString().equals("2"));
+        pass();
+        click(finish.getView(), R.id.view_jobs_button);
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "2 " + t(R.string.job_vacancies));
+        awaitText(main, "浮雲資訊科技股份有限公司");
+    }
+
+    /**
+     * D6: asking the advanced search for the current area says so when the location service gives no
+     * position, and when the position gives no address.
+     */
+    @Test
+    public void saysWhenCurrentAreaIsNotFound() {
+        MainActivity main = openMain();
+        main.getTabSearchLayout().performClick();
+        awaitPage(main, SearchFragment.class);
+        View search = child(main, SearchJobFragment.class).getView();
+        pass();
+        click(search, R.id.more_job_layout);
+        View more = awaitPage(main, SearchJobMoreFragment.class).getView();
+
+        pass();
+        click(more, R.id.image_area);
+        answerLocation(main, PackageManager.PERMISSION_DENIED);
+        awaitText(main, t(R.string.search_locationServiceError));
+
+        ShadowToast.reset();
+        atLocation(25.0330, 121.5654);
+        pass();
+        click(more, R.id.image_area);
+        answerLocation(main, PackageManager.PERMISSION_GRANTED);
+        awaitText(main, t(R.string.search_failedToGetLocation));
+    }
+
+    // ========== helpers ==========
+
+    /** The wizard's next button, after the app's double-click guard has passed. */
+    private static void next(View root) {
+        pass();
+        click(root, R.id.first_next);
+    }
+
+    /** A finger tap on the map at a point of the region's picture. */
+    private static void touch(View button) {
+        View map = (View) button.getParent();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0);
+        map.dispatchTouchEvent(down);
+        map.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        settle(200);
+    }
+
+    /** The system's permission dialog answers the page's location request (5). */
+    private static void answerLocation(MainActivity main, int answer) {
+        main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {answer, answer});
+    }
+
+    /** Location granted, GPS on with a last fix. */
+    private static void atLocation(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in the Search tab", () -> {
+            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    private static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+}
