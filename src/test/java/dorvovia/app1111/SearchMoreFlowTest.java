@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -44,12 +45,7 @@ public class SearchMoreFlowTest extends AppTest {
     @Test
     public void quickSearchWizardFindsJobs() {
         MainActivity main = openMain();
-        main.getTabListLayout().performClick();
-        awaitPage(main, HomeGridMenuFragment.class);
-        pass();
-        clickText(main, t(R.string.quickly_match));
-        QuicklySearchFragment wizard = awaitPage(main, QuicklySearchFragment.class);
-        View root = wizard.getView();
+        View root = openWizard(main).getView();
         TextView count = (TextView) view(root, R.id.work_count_first);
         await("all jobs counted", () -> count.getText().toString().equals("36"));
 
@@ -101,6 +97,52 @@ public class SearchMoreFlowTest extends AppTest {
     }
 
     /**
+     * D14 rules: next shows only while something is chosen; at most 3 job types (a 4th is refused);
+     * stepping back to the area step keeps the chosen area.
+     */
+    @Test
+    public void quickSearchWizardRules() {
+        MainActivity main = openMain();
+        View root = openWizard(main).getView();
+        View next = view(root, R.id.first_next);
+        TextView chosen = (TextView) view(root, R.id.tv_count);
+        assertEquals(View.GONE, next.getVisibility());
+        pass();
+        clickText(main, "全職");
+        assertEquals(View.VISIBLE, next.getVisibility());
+        clickText(main, "全職");
+        assertEquals(View.GONE, next.getVisibility());
+        clickText(main, "全職");
+        next(root);
+
+        pass();
+        touch(view(root, R.id.btn_north));
+        awaitPage(main, QuicklySearchChoseAreaFragment.class);
+        pass();
+        clickText(main, "台北市");
+        click(page(main).getView(), R.id.confirm);
+        awaitPage(main, QuicklySearchFragment.class);
+        next(root);
+
+        await("job types", () -> shows(main, "設計類"));
+        pass();
+        clickText(main, "資訊軟體類");
+        clickText(main, "經營／人資類");
+        clickText(main, "餐飲類");
+        assertEquals(t(R.string.most_count_chose, 3, 3), chosen.getText().toString());
+        clickText(main, "設計類");
+        assertTrue(!((CheckBox) findText(root, "設計類")).isChecked());
+        assertEquals(t(R.string.most_count_chose, 3, 3), chosen.getText().toString());
+
+        pass();
+        click(root, R.id.first_last);
+        assertEquals(t(R.string.chose_work), ((TextView) view(root, R.id.tv_chose)).getText().toString());
+        assertTrue(view(root, R.id.btn_north).isSelected());
+        assertEquals(t(R.string.most_count_chose, 10, 1), chosen.getText().toString());
+        assertEquals(View.VISIBLE, next.getVisibility());
+    }
+
+    /**
      * D6: asking the advanced search for the current area says so when the location service gives no
      * position, and when the position gives no address.
      */
@@ -128,6 +170,15 @@ public class SearchMoreFlowTest extends AppTest {
     }
 
     // ========== helpers ==========
+
+    /** The member menu's quick search (the menu skips the wizard's intro page). */
+    private static QuicklySearchFragment openWizard(MainActivity main) {
+        main.getTabListLayout().performClick();
+        awaitPage(main, HomeGridMenuFragment.class);
+        pass();
+        clickText(main, t(R.string.quickly_match));
+        return awaitPage(main, QuicklySearchFragment.class);
+    }
 
     /** The wizard's next button, after the app's double-click guard has passed. */
     private static void next(View root) {
