@@ -1455,7 +1455,7 @@ final class Legacy {
             int no = p.get(0).getAsInt();
             String name = p.get(2).getAsString();
             String full = list.equals("areas") ? store.areaName(no) : name;
-            a.add(obj("no", no, "layer", p.get(1).getAsInt(), "name", name, "nameA", name, "nameB", full, "nameC", full));
+            a.add(obj("no", no, "layer", p.get(1).getAsInt(), "name", name, "nameA", name, "nameB", full, "nameC", full, "des", name));
         }
         return a;
     }

@@ -141,9 +141,13 @@ public class ResumeEditTest extends AppTest {
         settle(500);
     }
 
-    /** H6: a new education entry names the level, school and department it still needs. */
+    /**
+     * H6: a new education entry names the level, school and department it still needs; filled in
+     * (level and status, a school from the list, the night division, a department) it is stored and
+     * listed.
+     */
     @Test
-    public void educationNeedsLevelSchoolAndDepartment() {
+    public void educationNeedsLevelSchoolAndDepartmentThenIsStored() {
         String id = "resume-edu@example.com";
         MainActivity main = member(id);
         ResumeDetailFragment detail = openResume(main);
@@ -157,11 +161,40 @@ public class ResumeEditTest extends AppTest {
         assertTrue(shows(main, t(R.string.resume_selectSchoolName)));
         assertTrue(shows(main, t(R.string.resume_enterDepartmentName)));
         assertEquals(null, Members.resumeSection(server, id, "restep2"));
+
+        View root = page.getView();
+        click(root, R.id.education_level_edittext);
+        // the level preselected steps on to its status: back to the levels
+        click(windowWith(main, R.id.left_back), R.id.left_back);
+        clickText(main, "大學");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        clickText(main, "畢業");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        click(root, R.id.school_name_edittext);
+        await("the school picker", () -> page(main) != page);
+        clickIn(page(main).getView(), "青山大學");
+        awaitPage(main, EditEducationFragment.class);
+        click(root, R.id.school_nighttime);
+        type(root, R.id.name_mainmajor, "企業管理");
+        click(root, R.id.save_button);
+        await("stored", () -> Members.resumeSection(server, id, "restep2") != null);
+        JsonObject school = Members.resumeSection(server, id, "restep2").getAsJsonArray("detailEducation").get(0).getAsJsonObject();
+        assertEquals("青山大學", school.get("school").getAsString());
+        assertEquals("企業管理", school.get("majorDes").getAsString());
+        assertEquals(2, school.get("educationSystem").getAsInt());
+        assertEquals("夜間部", school.get("educationSystemN").getAsString());
+        assertEquals("大學", school.get("educationN").getAsString());
+        awaitPage(main, EducationDetailFragment.class);
+        awaitText(main, "青山大學");
     }
 
-    /** H7: a new job entry names what it still needs. */
+    /**
+     * H7: a new job entry names what it still needs; filled in (company, industry, title, the
+     * period, the place, a duty category with its months) it is stored with the total years and
+     * listed.
+     */
     @Test
-    public void workExperienceNeedsItsFields() {
+    public void workExperienceNeedsItsFieldsThenIsStored() {
         String id = "resume-work@example.com";
         MainActivity main = member(id);
         ResumeDetailFragment detail = openResume(main);
@@ -176,6 +209,44 @@ public class ResumeEditTest extends AppTest {
         }
         assertTrue(page(main) instanceof EditExperienceFragment);
         assertEquals(null, Members.resumeSection(server, id, "restep4"));
+
+        View root = page.getView();
+        type(root, R.id.title_companyname, "好日子貿易");
+        type(root, R.id.job_name_view, "行政專員");
+        clickGuardPasses();
+        click(root, R.id.industry_kind_view);
+        await("the industry picker", () -> page(main) != page);
+        clickIn(page(main).getView(), "軟體及網路相關業");
+        awaitPage(main, EditExperienceFragment.class);
+        click(root, R.id.workplace_view);
+        await("the area picker", () -> page(main) != page);
+        clickIn(page(main).getView(), "中正區"); // one place: a pick returns at once
+        awaitPage(main, EditExperienceFragment.class);
+        // the period: from this month (the start preselected) to this month
+        click(root, R.id.layout_workingtime);
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        RecyclerView duties = (RecyclerView) view(root, R.id.position_type_list);
+        expandLists(duties);
+        clickGuardPasses();
+        firstOf(view(duties.getChildAt(0), R.id.input_job_category), EditText.class).performClick();
+        await("the category picker", () -> page(main) != page);
+        clickIn(page(main).getView(), "行政助理");
+        awaitPage(main, EditExperienceFragment.class);
+        expandLists(duties);
+        firstOf(view(duties.getChildAt(0), R.id.input_job_time), EditText.class).performClick();
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button); // one month
+        click(root, R.id.save_button);
+        await("stored", () -> Members.resumeSection(server, id, "restep4") != null);
+        JsonObject job = Members.resumeSection(server, id, "restep4").getAsJsonArray("detailCorpList").get(0).getAsJsonObject();
+        assertEquals("好日子貿易", job.get("corp_organ").getAsString());
+        assertEquals("行政專員", job.get("corp_position").getAsString());
+        assertEquals("軟體及網路相關業", job.get("corp_tradeN").getAsString());
+        assertTrue(job.get("corp_cityN").getAsString().contains("中正區"));
+        assertEquals("行政助理", job.get("corp_dutyN").getAsString());
+        assertEquals("1", job.get("corp_month").getAsString());
+        awaitPage(main, ResumeExperienceFragment.class);
+        awaitText(main, "好日子貿易");
     }
 
     /** H8: a school club entry needs its name, a position of two characters or more and a duration; then it is stored. */

@@ -16,7 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.lorderel.api.data.JobPost.EducationInfo;
+
+import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.view.Login.Register.CreateSimplifiedResumeFragment;
+import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
+import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
+import dorvovia.app1111.view.newResume.FirstResumeFinishFragment;
 import dorvovia.app1111.view.newResume.AiAutobiographyGeneratingFragment;
 import dorvovia.app1111.view.newResume.AiAutobiographyListFragment;
 import dorvovia.app1111.view.newResume.AutobiographyFragment;
@@ -32,7 +38,7 @@ import dorvovia.app1111.view.newResume.SelfImprovementListFragment;
 import dorvovia.app1111.view.newResume.resumeOptions.EditAutobiographyFragment;
 import stubs.server.Members;
 
-/** H2, H9-H15, H17, H18: adding resumes, the autobiography, self-improvement, links and the PDF download. */
+/** B7, H2, H9-H15, H17, H18: the first resume after registering, adding resumes, the autobiography, self-improvement, links and the PDF download. */
 public class ResumeMoreTest extends AppTest {
 
     private static RecyclerView resumeTab(MainActivity main) {
@@ -198,6 +204,60 @@ public class ResumeMoreTest extends AppTest {
         String name = t(R.string.resume) + "2";
         assertEquals(java.util.List.of("我的履歷", name), Members.resumeNames(server, id));
         assertEquals(name, ((android.widget.TextView) view(detail.getView(), R.id.resume_name)).getText().toString());
+    }
+
+    /**
+     * B7, H18: the welcome page after registering with education hands on to the first-resume form
+     * with that education filled in; once the job conditions are chosen the first resume is created
+     * with both, and "open and see jobs" lists the jobs matching it.
+     */
+    @Test
+    public void createsTheFirstResumeAfterRegistering() {
+        String id = Members.registered(server, "first-resume@example.com");
+        MainActivity main = openMain();
+        // as the register form leaves them for the welcome page's login
+        PreferenceHelper.INSTANCE.setUserId(id);
+        PreferenceHelper.INSTANCE.setPassword("test1234");
+        EducationInfo education = new EducationInfo();
+        education.setEducation(3);
+        education.setEducationN("大學");
+        education.setEducationUp(1);
+        education.setEducationUpN("畢業");
+        education.setEducationSystem(2);
+        education.setEducationSystemN("夜間部");
+        education.setSchool("青山大學");
+        education.setMajorDes("企業管理");
+        open(main, LoginRegisterSuccessFragment.newInstance("陳新人", true, education));
+        CreateSimplifiedResumeFragment form = awaitPage(main, CreateSimplifiedResumeFragment.class);
+        View root = form.getView();
+        assertEquals("青山大學", ((android.widget.TextView) findText(root, "青山大學")).getText().toString());
+        assertFalse(view(root, R.id.confirm_button).isEnabled());
+
+        type(root, R.id.etJobApplyKeyword, "人資專員");
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.job_duty_view);
+        await("the category picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), "人資專員");
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.job_area_view);
+        await("the area picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), "中正區");
+        click(windowWith(main, R.id.confirm), R.id.confirm);
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        assertTrue(view(root, R.id.confirm_button).isEnabled());
+        click(root, R.id.confirm_button);
+
+        FirstResumeFinishFragment finish = awaitPage(main, FirstResumeFinishFragment.class);
+        assertEquals(java.util.List.of(main.getString(R.string.first_simplified_resume_name)), Members.resumeNames(server, id));
+        com.google.gson.JsonObject school = Members.resumeSection(server, id, "restep2").getAsJsonArray("detailEducation").get(0).getAsJsonObject();
+        assertEquals("青山大學", school.get("school").getAsString());
+        assertEquals(2, school.get("educationSystem").getAsInt());
+        assertEquals("人資專員", Members.resumeSection(server, id, "restep3").get("position0").getAsString());
+
+        click(finish.getView(), R.id.open_and_check_job);
+        awaitPage(main, JobSearchResultFragment.class);
+        awaitText(main, "人資專員");
     }
 
     /** The member's resume with its education and job conditions filled (the required sections). */

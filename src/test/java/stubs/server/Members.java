@@ -29,6 +29,14 @@ public final class Members {
         return userId;
     }
 
+    /** A member just registered (password "test1234"), with no resume yet. */
+    public static String registered(LocalServer server, String userId) {
+        synchronized (server.store()) {
+            if (server.store().member(userId) == null) server.store().register(userId, "test1234", "陳新人", userId, "");
+        }
+        return userId;
+    }
+
     private static Store.Member member(LocalServer server, String userId) {
         Store.Member m = server.store().member(userId);
         if (m == null) throw new AssertionError("no member " + userId);

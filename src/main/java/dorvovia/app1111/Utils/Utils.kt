@@ -658,11 +658,10 @@ open class Utils() {
             return formatTosepara(number)
         }
 
-        /** 逗號分隔字串轉為清單，空字串為空清單 */
+        /** 逗號分隔字串轉為清單；空字串或 null 為一個空項（新的工作經驗先有一列空的職務類別可選） */
         @JvmStatic
         fun getArrayList(text: String?): ArrayList<String> {
-            if (text.isNullOrEmpty()) return ArrayList()
-            return ArrayList(text.split(","))
+            return ArrayList((text ?: "").split(","))
         }
 
         @JvmStatic

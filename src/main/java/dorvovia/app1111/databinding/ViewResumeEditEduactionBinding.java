@@ -3,7 +3,6 @@ package dorvovia.app1111.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -95,16 +94,16 @@ public final class ViewResumeEditEduactionBinding implements ViewBinding {
   public final RelativeLayout resumeNeweducation;
 
   @NonNull
-  public final CheckBox schoolDaytime;
+  public final RadioButton schoolDaytime;
 
   @NonNull
-  public final CheckBox schoolInservice;
+  public final RadioButton schoolInservice;
 
   @NonNull
   public final CustomResumeEditText schoolNameEdittext;
 
   @NonNull
-  public final CheckBox schoolNighttime;
+  public final RadioButton schoolNighttime;
 
   @NonNull
   public final StudyTimeView studyTimeView;
@@ -136,7 +135,7 @@ public final class ViewResumeEditEduactionBinding implements ViewBinding {
   @NonNull
   public final TextView titleMinorCategoryOptional;
 
-  private ViewResumeEditEduactionBinding(@NonNull LinearLayout rootView, @NonNull TextView addMinorButtonText, @NonNull LinearLayout applicationAlternativesLayout, @NonNull ViewResumeEditBottomLayoutBinding bottomLayout, @NonNull RadioButton btnApplication, @NonNull RadioButton btnUnApplication, @NonNull RelativeLayout countryLayout, @NonNull TextView countryText, @NonNull TextView countryTitle, @NonNull ImageView deleteMinor, @NonNull TextView educationInfoContextCount, @NonNull CustomResumeEditText educationLevelEdittext, @NonNull TextView inputDepartmentMajor, @NonNull TextView inputMinor, @NonNull RelativeLayout itemMajor, @NonNull RelativeLayout itemMinor, @NonNull LinearLayout layoutDepartment, @NonNull RelativeLayout layoutMinor, @NonNull CustomResumeEditText nameMainmajor, @NonNull CustomResumeEditText nameMinor, @NonNull TextView optionItemHeader, @NonNull RadioGroup optionSystem, @NonNull TextView requiredItemHeader, @NonNull RelativeLayout resumeNeweducation, @NonNull CheckBox schoolDaytime, @NonNull CheckBox schoolInservice, @NonNull CustomResumeEditText schoolNameEdittext, @NonNull CheckBox schoolNighttime, @NonNull StudyTimeView studyTimeView, @NonNull TextView title, @NonNull ImageView titleBack, @NonNull CustomResumeEditText titleEducationInfo, @NonNull TextView titleMajor, @NonNull TextView titleMajorCategory, @NonNull TextView titleMajorCategoryOptional, @NonNull TextView titleMinor, @NonNull TextView titleMinorCategory, @NonNull TextView titleMinorCategoryOptional) {
+  private ViewResumeEditEduactionBinding(@NonNull LinearLayout rootView, @NonNull TextView addMinorButtonText, @NonNull LinearLayout applicationAlternativesLayout, @NonNull ViewResumeEditBottomLayoutBinding bottomLayout, @NonNull RadioButton btnApplication, @NonNull RadioButton btnUnApplication, @NonNull RelativeLayout countryLayout, @NonNull TextView countryText, @NonNull TextView countryTitle, @NonNull ImageView deleteMinor, @NonNull TextView educationInfoContextCount, @NonNull CustomResumeEditText educationLevelEdittext, @NonNull TextView inputDepartmentMajor, @NonNull TextView inputMinor, @NonNull RelativeLayout itemMajor, @NonNull RelativeLayout itemMinor, @NonNull LinearLayout layoutDepartment, @NonNull RelativeLayout layoutMinor, @NonNull CustomResumeEditText nameMainmajor, @NonNull CustomResumeEditText nameMinor, @NonNull TextView optionItemHeader, @NonNull RadioGroup optionSystem, @NonNull TextView requiredItemHeader, @NonNull RelativeLayout resumeNeweducation, @NonNull RadioButton schoolDaytime, @NonNull RadioButton schoolInservice, @NonNull CustomResumeEditText schoolNameEdittext, @NonNull RadioButton schoolNighttime, @NonNull StudyTimeView studyTimeView, @NonNull TextView title, @NonNull ImageView titleBack, @NonNull CustomResumeEditText titleEducationInfo, @NonNull TextView titleMajor, @NonNull TextView titleMajorCategory, @NonNull TextView titleMajorCategoryOptional, @NonNull TextView titleMinor, @NonNull TextView titleMinorCategory, @NonNull TextView titleMinorCategoryOptional) {
     this.rootView = rootView;
     this.addMinorButtonText = addMinorButtonText;
     this.applicationAlternativesLayout = applicationAlternativesLayout;
@@ -342,13 +341,13 @@ public final class ViewResumeEditEduactionBinding implements ViewBinding {
       }
 
       id = R.id.school_daytime;
-      CheckBox schoolDaytime = ViewBindings.findChildViewById(rootView, id);
+      RadioButton schoolDaytime = ViewBindings.findChildViewById(rootView, id);
       if (schoolDaytime == null) {
         break missingId;
       }
 
       id = R.id.school_inservice;
-      CheckBox schoolInservice = ViewBindings.findChildViewById(rootView, id);
+      RadioButton schoolInservice = ViewBindings.findChildViewById(rootView, id);
       if (schoolInservice == null) {
         break missingId;
       }
@@ -360,7 +359,7 @@ public final class ViewResumeEditEduactionBinding implements ViewBinding {
       }
 
       id = R.id.school_nighttime;
-      CheckBox schoolNighttime = ViewBindings.findChildViewById(rootView, id);
+      RadioButton schoolNighttime = ViewBindings.findChildViewById(rootView, id);
       if (schoolNighttime == null) {
         break missingId;
       }

@@ -25,6 +25,9 @@ public class BaseOptionType implements Serializable {
     private String lat;
     @SerializedName("lng")
     private String lng;
+    /** 選單文字：存下的清單也當 BaseMenuType (no / des) 讀 (SearchBaseFragment.searchTypeAndTrade)，所以跟著存回去 */
+    @SerializedName("des")
+    private String des;
 
     public BaseOptionType() {
     }
