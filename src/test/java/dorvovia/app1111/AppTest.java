@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -61,11 +62,23 @@ public abstract class AppTest {
 
     protected static LocalServer server;
 
+    /** The assistant service of the running app (see startApp). */
+    private static AIAssistantWebSocketService assistant;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = LocalServer.start();
         // -Dapp.log: the app's log on stdout
         if (System.getProperty("app.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /**
+     * The server goes with its test class: closing it closes the connections the class's apps left
+     * open (the assistant's sockets, which OkHttp counts against its 64 running calls).
+     */
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
     }
 
     /**
@@ -94,6 +107,9 @@ public abstract class AppTest {
      */
     @After
     public void finishRequests() {
+        // the process ends: the assistant's socket closes and stops reconnecting
+        if (assistant != null) assistant.disconnect();
+        assistant = null;
         okhttp3.Dispatcher dispatcher = com.lorderel.newapi.core.ApiConfig.getHttpClient().dispatcher();
         BooleanSupplier finished = () -> dispatcher.queuedCallsCount() == 0
                 && dispatcher.runningCalls().stream().allMatch(c -> "websocket".equals(c.request().header("Upgrade")));
@@ -107,8 +123,7 @@ public abstract class AppTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ": " + dispatcher.runningCalls().stream().map(c -> c.request().url().toString()).toList());
         } finally {
-            // the process ends: its assistant socket closes (open calls count against OkHttp's five
-            // calls per host and would hold up the next test's requests)
+            // nothing of this test's stays open to hold up the next test's requests
             dispatcher.cancelAll();
         }
     }
@@ -144,6 +159,7 @@ public abstract class AppTest {
     protected static MainActivity startApp(Intent launch) {
         Application app = RuntimeEnvironment.getApplication();
         AIAssistantWebSocketService service = Robolectric.setupService(AIAssistantWebSocketService.class);
+        assistant = service;
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AIAssistantWebSocketService.class), service.onBind(null));
 
