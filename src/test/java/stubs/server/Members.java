@@ -126,4 +126,16 @@ public final class Members {
             member(server, userId).resumes.values().iterator().next().sections.add(section, data.deepCopy());
         }
     }
+
+    /** The code the server last sent the member to verify a phone or e-mail (null when none waits). */
+    public static String pendingCode(LocalServer server, String userId) {
+        String pending = member(server, userId).pendingCode;
+        return pending == null ? null : pending.substring(pending.indexOf('|') + 1);
+    }
+
+    /** The member's e-mail as the server stores it, and whether it is verified. */
+    public static String email(LocalServer server, String userId) {
+        Store.Member m = member(server, userId);
+        return m.email + (m.emailValid ? " verified" : "");
+    }
 }

@@ -1,0 +1,164 @@
+package dorvovia.app1111;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+
+import dorvovia.app1111.UtilsView.widget.aiAssistant.AIAssistantAndMessageView;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
+import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+import dorvovia.app1111.view.home.setting.SettingFragment;
+import dorvovia.app1111.view.home.setting.Setting_Memberfrgment;
+import dorvovia.app1111.view.home.setting.verifyPhoneAndEmail.BindingPhoneEmailFragment;
+import dorvovia.app1111.view.home.setting.verifyPhoneAndEmail.RegisterBindDataFragment;
+import stubs.server.Mailbox;
+import stubs.server.Members;
+
+/** B9 (verify an e-mail), J6 (chat list refresh), N2 (AI job cards). */
+public class MiscJobsTest extends AppTest {
+
+    /** The member settings' account tab, as the member menu opens it. */
+    private static View accountSettings(MainActivity main) {
+        main.getTabListLayout().performClick();
+        awaitPage(main, HomeGridMenuFragment.class);
+        clickText(main, main.getString(R.string.my_setting));
+        SettingFragment settings = awaitPage(main, SettingFragment.class);
+        clickText(main, t(R.string.setting_accountManagement));
+        await("account settings", () -> {
+            androidx.fragment.app.Fragment f = settings.getChildFragmentManager().findFragmentByTag("MemberSetting");
+            return f instanceof Setting_Memberfrgment && f.getView() != null;
+        });
+        return settings.getChildFragmentManager().findFragmentByTag("MemberSetting").getView();
+    }
+
+    /** Opens the code page for the e-mail typed on the verification page; the page asks for a code on entry. */
+    private static View codePage(MainActivity main, BindingPhoneEmailFragment bind, String id, String email, String before) {
+        type(bind.getView(), R.id.email_edit, email);
+        click(bind.getView(), R.id.email_verify_button);
+        RegisterBindDataFragment page = awaitPage(main, RegisterBindDataFragment.class);
+        await("a code sent", () -> {
+            String sent = Members.pendingCode(server, id);
+            return sent != null && !sent.equals(before) && shows(main, "本機伺服器：" + sent);
+        });
+        return page.getView();
+    }
+
+    /**
+     * B9: member settings "attest phone/mail" opens the verification page; the code page sends a
+     * code on entry; an empty code is refused (resume_enterValidCode); a wrong code is refused by the
+     * server and the page closes; the right code (a new one sent) verifies the new e-mail.
+     */
+    @Test
+    public void verifiesANewEmail() {
+        String id = "b9@example.com";
+        String email = "b9.new@example.com";
+        MainActivity main = openMainLoggedIn(id);
+        click(accountSettings(main), R.id.attest_phone_mail_layout);
+        BindingPhoneEmailFragment bind = awaitPage(main, BindingPhoneEmailFragment.class);
+        awaitText(main, t(R.string.setting_emailUnverified));
+
+        View code = codePage(main, bind, id, email, null);
+        click(code, R.id.check_confirm_phone);
+        awaitText(main, t(R.string.resume_enterValidCode));
+        String sent = Members.pendingCode(server, id);
+        type(code, R.id.confirm_phone_edit, sent.equals("0000") ? "1111" : "0000");
+        click(code, R.id.check_confirm_phone);
+        awaitText(main, "驗證碼錯誤");
+        awaitPage(main, BindingPhoneEmailFragment.class);
+        assertEquals(id, Members.email(server, id));
+
+        code = codePage(main, bind, id, email, sent);
+        type(code, R.id.confirm_phone_edit, Members.pendingCode(server, id));
+        click(code, R.id.check_confirm_phone);
+        await("e-mail verified on the server", () -> Members.email(server, id).equals(email + " verified"));
+        awaitPage(main, BindingPhoneEmailFragment.class);
+        awaitText(main, t(R.string.setting_emailVerified));
+    }
+
+    /**
+     * N2: the assistant's answer carries job cards; a guest's "add to application box" opens the
+     * login page; tapping the card opens the job's page.
+     */
+    @Test
+    public void actsOnAssistantJobCards() {
+        MainActivity main = openMain();
+        AIAssistantAndMessageView[] bubble = new AIAssistantAndMessageView[1];
+        await("assistant bubble on home", () -> {
+            bubble[0] = firstOf(main.getWindow().getDecorView(), AIAssistantAndMessageView.class);
+            return bubble[0] != null && bubble[0].isShown();
+        });
+        // a finger's tap: down, up without moving
+        View target = ((ViewGroup) bubble[0]).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0);
+        target.dispatchTouchEvent(down);
+        target.dispatchTouchEvent(up);
+        AIAssistantChatFragment chat = awaitPage(main, AIAssistantChatFragment.class);
+
+        type(chat.getView(), R.id.edMessage, "我想找台北市的全職工作");
+        click(chat.getView(), R.id.imgSend);
+        View[] card = new View[1];
+        await("a job card in the answer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            expandLists(chat.getView());
+            card[0] = chat.getView().findViewById(R.id.job_card_job_name);
+            return card[0] != null && shows(main, "想縮小範圍的話");
+        });
+        String jobName = ((TextView) card[0]).getText().toString();
+        View item = (View) card[0].getParent();
+        while (item.findViewById(R.id.job_card_application_box) == null) item = (View) item.getParent();
+        // a guest's "add to application box" asks to log in first
+        click(item, R.id.job_card_application_box);
+        awaitPage(main, LoginFragment.class);
+        main.onBackPressed();
+        awaitPage(main, AIAssistantChatFragment.class);
+
+        clickText(main, jobName);
+        JobDetailPageFragment detail = awaitPage(main, JobDetailPageFragment.class);
+        await("the job's name on its page", () -> {
+            expandLists(detail.getView());
+            return findText(detail.getView(), jobName) != null;
+        });
+    }
+
+    /**
+     * J6: the chat tab turns IM on; a company the member applied to after the list loaded shows once
+     * the list is pulled to refresh, and the spinner stops.
+     */
+    @Test
+    public void refreshesTheChatList() throws Exception {
+        String id = "j6b@example.com";
+        MainActivity main = openMainLoggedIn(id);
+        NoticeTest.messages(main, 0);
+        await("IM turned on", () -> Mailbox.chatOption(server, id));
+        settle(300);
+        assertFalse(shows(main, "浮雲資訊科技股份有限公司"));
+
+        Mailbox.applied(server, id, "90004");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) windowWith(main, R.id.notice_im_refresh_layout).findViewById(R.id.notice_im_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        // the pull gesture's end: the spinner shows and the layout calls its listener
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        awaitText(main, "浮雲資訊科技股份有限公司");
+        await("spinner stopped", () -> !refresh.isRefreshing());
+    }
+}
