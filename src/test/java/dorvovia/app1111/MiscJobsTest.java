@@ -19,7 +19,6 @@ import java.time.Duration;
 import org.junit.Test;
 
 import dorvovia.app1111.UtilsView.widget.aiAssistant.AIAssistantAndMessageView;
-import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
@@ -92,12 +91,14 @@ public class MiscJobsTest extends AppTest {
     }
 
     /**
-     * N2: the assistant's answer carries job cards; a guest's "add to application box" opens the
-     * login page; tapping the card opens the job's page.
+     * N2: a logged-in member's question gets job cards (the assistant's connection follows the
+     * login); a card's "add to application box" stores the job in the member's box on the server
+     * and the card says so; tapping the card opens the job's page.
      */
     @Test
     public void actsOnAssistantJobCards() {
-        MainActivity main = openMain();
+        String id = "n2@example.com";
+        MainActivity main = openMainLoggedIn(id);
         AIAssistantAndMessageView[] bubble = new AIAssistantAndMessageView[1];
         await("assistant bubble on home", () -> {
             bubble[0] = firstOf(main.getWindow().getDecorView(), AIAssistantAndMessageView.class);
@@ -124,11 +125,13 @@ public class MiscJobsTest extends AppTest {
         String jobName = ((TextView) card[0]).getText().toString();
         View item = (View) card[0].getParent();
         while (item.findViewById(R.id.job_card_application_box) == null) item = (View) item.getParent();
-        // a guest's "add to application box" asks to log in first
         click(item, R.id.job_card_application_box);
-        awaitPage(main, LoginFragment.class);
-        main.onBackPressed();
-        awaitPage(main, AIAssistantChatFragment.class);
+        await("job in the box on the server", () -> Members.box(server, id).size() == 1);
+        await("the card shows it added", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            expandLists(chat.getView());
+            return findText(chat.getView(), t(R.string.detailJob_AlreadyAddedApplyBox)) != null;
+        });
 
         clickText(main, jobName);
         JobDetailPageFragment detail = awaitPage(main, JobDetailPageFragment.class);

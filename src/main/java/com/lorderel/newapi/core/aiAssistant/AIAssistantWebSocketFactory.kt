@@ -36,6 +36,20 @@ object AIAssistantWebSocketFactory {
         return when (version) {
             Version.V1 -> AIAssistantWebSocketV1Impl(url, sessionId, replyType)
             Version.V2, Version.V3 -> AIAssistantWebSocketV2Impl(url, sessionId)
-        }.also { last = key to it }
+        }.also { repo ->
+            // 使用者換了（登入、登出）：新連線接手舊連線的處理者，舊連線關閉
+            last?.second?.let { old ->
+                repo.onConnected = old.onConnected
+                repo.onMessage = old.onMessage
+                repo.onFailure = old.onFailure
+                repo.onReconnecting = old.onReconnecting
+                repo.onClosing = old.onClosing
+                repo.onClosed = old.onClosed
+                old.onConnected = null; old.onMessage = null; old.onFailure = null
+                old.onReconnecting = null; old.onClosing = null; old.onClosed = null
+                old.close()
+            }
+            last = key to repo
+        }
     }
 }
