@@ -1,7 +1,7 @@
 package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -152,7 +152,8 @@ public class MiscJobsTest extends AppTest {
         NoticeTest.messages(main, 0);
         await("IM turned on", () -> Mailbox.chatOption(server, id));
         settle(300);
-        assertFalse(shows(main, "浮雲資訊科技股份有限公司"));
+        expandLists(main.getWindow().getDecorView());
+        assertNull(NoticeTest.titled(main.getWindow().getDecorView(), "浮雲資訊科技股份有限公司"));
 
         Mailbox.applied(server, id, "90004");
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) windowWith(main, R.id.notice_im_refresh_layout).findViewById(R.id.notice_im_refresh_layout);
@@ -161,7 +162,7 @@ public class MiscJobsTest extends AppTest {
         // the pull gesture's end: the spinner shows and the layout calls its listener
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        awaitText(main, "浮雲資訊科技股份有限公司");
+        NoticeTest.chatRow(main, "浮雲資訊科技股份有限公司");
         await("spinner stopped", () -> !refresh.isRefreshing());
     }
 }

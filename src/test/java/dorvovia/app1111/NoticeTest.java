@@ -3,6 +3,10 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
@@ -30,6 +34,32 @@ public class NoticeTest extends AppTest {
         ((ViewPager2) view(page.getView(), R.id.notice_viewpager)).setCurrentItem(tab, false);
         settle(300);
         return page;
+    }
+
+    /** The chat list's row titled with the company's name (the assistant's row may quote the name too). */
+    static View chatRow(MainActivity main, String company) {
+        View[] row = new View[1];
+        await("the chat with " + company, () -> {
+            expandLists(main.getWindow().getDecorView());
+            row[0] = titled(main.getWindow().getDecorView(), company);
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    static View titled(View v, String title) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == R.id.notice_item_title && title.equals(((TextView) v).getText().toString())) {
+            while (!v.isClickable()) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = titled(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
@@ -60,8 +90,7 @@ public class NoticeTest extends AppTest {
         Mailbox.applied(server, id, "90004");
         messages(main, 0);
         await("IM turned on", () -> Mailbox.chatOption(server, id));
-        awaitText(main, "浮雲資訊科技股份有限公司");
-        clickText(main, "浮雲資訊科技股份有限公司");
+        chatRow(main, "浮雲資訊科技股份有限公司").performClick();
         awaitPage(main, IMDetailFragment.class);
 
         Mailbox.blockChat(server, id, 71002, "浮雲資訊科技股份有限公司");
