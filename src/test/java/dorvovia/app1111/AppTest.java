@@ -342,7 +342,6 @@ public abstract class AppTest {
      * width and a tall height, as if scrolled into view, so that their rows exist to read and click.
      */
     protected static void expandLists(View v) {
-        if (System.getProperty("noexpand") != null) return;
         if (v.getVisibility() != View.VISIBLE) return;
         if ((v instanceof RecyclerView || v instanceof ViewPager2) && (v.getHeight() == 0 || v.getWidth() == 0)) {
             int width = v.getRootView().getWidth() > 0 ? v.getRootView().getWidth() : 1080;
