@@ -1,5 +1,6 @@
 package dorvovia.app1111;
 
+import static dorvovia.app1111.SearchTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
@@ -92,48 +92,5 @@ public class SearchMoreTest extends AppTest {
         awaitPage(main, JobSearchResultFragment.class);
         awaitText(main, "前端工程師");
         assertTrue(!shows(main, "行政助理"));
-    }
-
-    // ========== helpers (as in SearchTest) ==========
-
-    private static <F extends Fragment> F searchTab(MainActivity main, Class<F> type) {
-        main.getTabSearchLayout().performClick();
-        awaitPage(main, SearchFragment.class);
-        return child(main, type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in the Search tab", () -> {
-            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
-    private static void tap(View root, int id) {
-        pass();
-        click(root, id);
-    }
-
-    @Before
-    public void clearClickGuard() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    private static void pass() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static void enterKeyword(View root, String keyword) {
-        tap(root, R.id.search_keyword);
-        type(root, R.id.keyword_search_bar_edit, keyword);
-        settle(300);
-        tap(root, R.id.confirm_search_button);
     }
 }

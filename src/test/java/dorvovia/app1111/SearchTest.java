@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -60,17 +59,17 @@ public class SearchTest extends AppTest {
         awaitText(main, "鹿野咖啡有限公司");
     }
 
-    // ========== helpers ==========
+    // ========== helpers (SearchMoreTest and SearchFlowTest use them too) ==========
 
     /** Opens the Search tab and returns its page of the given type (a child of SearchFragment). */
-    private static <F extends Fragment> F searchTab(MainActivity main, Class<F> type) {
+    static <F extends Fragment> F searchTab(MainActivity main, Class<F> type) {
         main.getTabSearchLayout().performClick();
         awaitPage(main, SearchFragment.class);
         return child(main, type);
     }
 
     @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+    static <F extends Fragment> F child(MainActivity main, Class<F> type) {
         Fragment[] found = new Fragment[1];
         await(type.getSimpleName() + " in the Search tab", () -> {
             for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
@@ -82,28 +81,17 @@ public class SearchTest extends AppTest {
     }
 
     /** A click after the app's double-click guard (Utils.canClickAgain, 500 ms) has passed. */
-    private static void tap(View root, int id) {
+    static void tap(View root, int id) {
         pass();
         click(root, id);
     }
 
-    /**
-     * The app's click guard keeps its last click time in a static field, which outlives the clock
-     * of an earlier test in the same sandbox: start each test with it cleared.
-     */
-    @Before
-    public void clearClickGuard() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
-    private static void pass() {
+    static void pass() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** The keyword bar as the user uses it: tap it, type, confirm. */
-    private static void enterKeyword(View root, String keyword) {
+    static void enterKeyword(View root, String keyword) {
         tap(root, R.id.search_keyword);
         type(root, R.id.keyword_search_bar_edit, keyword);
         settle(300);
