@@ -412,4 +412,63 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** The child page of type under parent (a tab's or pager's page), once it has a view and is resumed. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F child(Fragment parent, Class<F> type) {
+        return (F) child(() -> parent, type);
+    }
+
+    /** The child page of type under the page on top of main. */
+    protected static <F extends Fragment> F child(MainActivity main, Class<F> type) {
+        return child(() -> page(main), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(java.util.function.Supplier<Fragment> parent, Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        await(type.getSimpleName() + " in the page", () -> {
+            Fragment top = parent.get();
+            if (top == null) return false;
+            for (Fragment f : top.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return (F) found[0];
+    }
+
+    /** The view under root showing text, once it shows (lists laid out first). */
+    protected static TextView awaitIn(View root, String text) {
+        TextView[] found = new TextView[1];
+        await("\"" + text + "\"", () -> {
+            expandLists(root);
+            found[0] = findText(root, text);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The server's stored member (package-private in stubs.server): read reflectively. */
+    protected static Object storedMember(String userId) {
+        try {
+            java.lang.reflect.Method m = server.store().getClass().getDeclaredMethod("member", String.class);
+            m.setAccessible(true);
+            return m.invoke(server.store(), userId);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A field of a server-side object, read reflectively. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

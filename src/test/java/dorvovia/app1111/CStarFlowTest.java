@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -90,7 +88,7 @@ public class CStarFlowTest extends AppTest {
         exam.add("score", score);
         exam.addProperty("match", false);
         synchronized (server.store()) {
-            this.<List<JsonObject>>field(member(id), "exams").add(exam);
+            this.<List<JsonObject>>field(storedMember(id), "exams").add(exam);
         }
         MainActivity main = openMainLoggedIn(id);
         StarMainFragment star = cStar(main);
@@ -190,24 +188,4 @@ public class CStarFlowTest extends AppTest {
         return null;
     }
 
-    private static Object member(String userId) {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
-            m.setAccessible(true);
-            return m.invoke(server.store(), userId);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

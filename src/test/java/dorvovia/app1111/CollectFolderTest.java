@@ -56,20 +56,6 @@ public class CollectFolderTest extends AppTest {
 
     // ========== helpers ==========
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in the favourites", () -> {
-            Fragment top = page(main);
-            if (top == null) return false;
-            for (Fragment f : top.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
     @Before
     public void clearClickGuard() throws Exception {
         Field last = Utils.class.getDeclaredField("lastClickTime");

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.Map;
 
@@ -47,7 +45,7 @@ public class CollectMoreTest extends AppTest {
         SwitchCompat notify = firstOf(row, SwitchCompat.class);
         assertTrue(notify.isChecked());
         notify.performClick();
-        await("new-job notice off", () -> !this.<Collection<String>>field(member(id, false), "corpSubscribe").contains(COMPANY));
+        await("new-job notice off", () -> !this.<Collection<String>>field(storedMember(id), "corpSubscribe").contains(COMPANY));
 
         View heart = ((android.view.ViewGroup) row).getChildAt(((android.view.ViewGroup) row).getChildCount() - 1);
         heart.performClick();
@@ -72,7 +70,7 @@ public class CollectMoreTest extends AppTest {
         MyCollectMoveFragment move = awaitPage(main, MyCollectMoveFragment.class);
         TextView folder = awaitIn(move.getView(), "科技 (0)");
         rowOf(folder).performClick();
-        await("moved on the server", () -> Integer.valueOf(FOLDER).equals(this.<Map<String, Integer>>field(member(id, false), "corpFolder").get(COMPANY)));
+        await("moved on the server", () -> Integer.valueOf(FOLDER).equals(this.<Map<String, Integer>>field(storedMember(id), "corpFolder").get(COMPANY)));
         awaitText(main, t(R.string.success_move_msg));
         // the move page hands back to the list once the folders are reloaded
         awaitPage(main, MyCompanyCollectListFragment.class);
@@ -91,7 +89,7 @@ public class CollectMoreTest extends AppTest {
         addFolder(companies, "科技");
         awaitText(main, "資料夾名稱重複");
         addFolder(companies, "半導體設備製造公司集團");
-        await("folder stored", () -> this.<Map<Integer, JsonObject>>field(member(id, false), "folders").values().stream()
+        await("folder stored", () -> this.<Map<Integer, JsonObject>>field(storedMember(id), "folders").values().stream()
                 .anyMatch(f -> f.get("folderName").getAsString().equals("半導體設備製造公")));
         awaitIn(companies.getView(), "半導體設備製造公(0)");
     }
@@ -115,7 +113,7 @@ public class CollectMoreTest extends AppTest {
     /** A member with one saved company (uncategorised, new-job notices on) and an empty company folder "科技". */
     private String member(String userId) {
         String id = Members.create(server, userId);
-        Object m = member(id, false);
+        Object m = storedMember(id);
         synchronized (server.store()) {
             this.<Map<String, String>>field(m, "corpCollect").put(COMPANY, "2026-12-01 10:00:00");
             this.<Map<String, Integer>>field(m, "corpFolder").put(COMPANY, -1);
@@ -147,30 +145,6 @@ public class CollectMoreTest extends AppTest {
         return companies;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in the favourites", () -> {
-            Fragment top = page(main);
-            if (top == null) return false;
-            for (Fragment f : top.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
-    private static TextView awaitIn(View root, String text) {
-        TextView[] found = new TextView[1];
-        await("\"" + text + "\"", () -> {
-            expandLists(root);
-            found[0] = findText(root, text);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /** The list row (or folder row) holding v: the nearest clickable ancestor. */
     private static View rowOf(View v) {
         v = (View) v.getParent();
@@ -178,24 +152,4 @@ public class CollectMoreTest extends AppTest {
         return v;
     }
 
-    private static Object member(String userId, boolean unused) {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
-            m.setAccessible(true);
-            return m.invoke(server.store(), userId);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

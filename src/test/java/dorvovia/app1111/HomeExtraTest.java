@@ -21,8 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.junit.Test;
@@ -81,7 +79,7 @@ public class HomeExtraTest extends AppTest {
         cond.addProperty("duty", "130102");
         cond.addProperty("dutyN", "前端工程師");
         synchronized (server.store()) {
-            Object resume = ((Map<?, ?>) field(member(id), "resumes")).values().iterator().next();
+            Object resume = ((Map<?, ?>) field(storedMember(id), "resumes")).values().iterator().next();
             ((JsonObject) field(resume, "sections")).add("restep3", cond);
         }
         MainActivity main = openMainLoggedIn(id);
@@ -91,7 +89,7 @@ public class HomeExtraTest extends AppTest {
         TabLayout.Tab last = tabs.getTabAt(4);
         assertEquals(t(R.string.home_resumePair), ((TextView) last.getCustomView().findViewById(R.id.request_status)).getText().toString());
         last.select();
-        HomeSearchFragment match = childOf(home, HomeSearchFragment.class);
+        HomeSearchFragment match = child(home, HomeSearchFragment.class);
         awaitIn(match.getView(), "前端工程師");
         assertTrue(findText(match.getView(), "人資專員") == null);
     }
@@ -236,45 +234,4 @@ public class HomeExtraTest extends AppTest {
         return awaitPage(main, HomeGridMenuFragment.class);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F childOf(Fragment parent, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in " + parent.getClass().getSimpleName(), () -> {
-            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
-    private static TextView awaitIn(View root, String text) {
-        TextView[] found = new TextView[1];
-        await("\"" + text + "\"", () -> {
-            expandLists(root);
-            found[0] = findText(root, text);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static Object member(String userId) {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
-            m.setAccessible(true);
-            return m.invoke(server.store(), userId);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

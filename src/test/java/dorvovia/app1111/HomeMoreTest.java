@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.List;
 
@@ -32,27 +31,6 @@ import stubs.server.Members;
 public class HomeMoreTest extends AppTest {
 
     // ---------- server state (the store's member is package-private: read it reflectively) ----------
-
-    private static Object member(String userId) {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
-            m.setAccessible(true);
-            return m.invoke(server.store(), userId);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Clicks the button of the latest dialog whose text is exactly text (the message may contain it too). */
     private static void clickButton(MainActivity main, String text) {
@@ -127,7 +105,7 @@ public class HomeMoreTest extends AppTest {
         awaitPage(main, TaskFragmentK.class);
         awaitText(main, "立即報名");
         clickText(main, "立即報名");
-        await("signup stored", () -> ((Collection<?>) field(member(id), "signups")).contains("A1"));
+        await("signup stored", () -> ((Collection<?>) field(storedMember(id), "signups")).contains("A1"));
         awaitText(main, "已報名");
     }
 
@@ -156,7 +134,7 @@ public class HomeMoreTest extends AppTest {
         dorvovia.app1111.view.Match.ResumePairFragmentNew pair =
                 awaitPage(main, dorvovia.app1111.view.Match.ResumePairFragmentNew.class);
         awaitText(main, "我的履歷");
-        Object resume = ((java.util.Map<?, ?>) field(member(id), "resumes")).values().iterator().next();
+        Object resume = ((java.util.Map<?, ?>) field(storedMember(id), "resumes")).values().iterator().next();
         assertEquals(0, (int) (Integer) field(resume, "noJobNotify"));
         click(pair.getView(), R.id.notify_checkbox);
         await("notice stored", () -> (Integer) field(resume, "noJobNotify") == 1);
@@ -166,7 +144,7 @@ public class HomeMoreTest extends AppTest {
     @Test
     public void unlinksFacebook() throws Exception {
         String id = Members.create(server, "fb@example.com");
-        Object m = member(id);
+        Object m = storedMember(id);
         Field fb = m.getClass().getDeclaredField("fbId");
         fb.setAccessible(true);
         fb.set(m, "fb-123");
@@ -182,7 +160,7 @@ public class HomeMoreTest extends AppTest {
     @Test
     public void unblocksACompany() {
         String id = Members.create(server, "block@example.com");
-        ((List<String>) field(member(id), "blockKeywords")).add("壞公司");
+        ((List<String>) field(storedMember(id), "blockKeywords")).add("壞公司");
         MainActivity main = openMainLoggedIn(id);
         View root = accountSettings(main);
         click(root, R.id.lock_company_layout);
@@ -191,7 +169,7 @@ public class HomeMoreTest extends AppTest {
         clickText(main, t(R.string.delete));
         awaitText(main, main.getString(R.string.sure_to_del));
         clickButton(main, t(R.string.g_sure));
-        await("keyword removed", () -> ((List<?>) field(member(id), "blockKeywords")).isEmpty());
+        await("keyword removed", () -> ((List<?>) field(storedMember(id), "blockKeywords")).isEmpty());
         awaitText(main, "已解除封鎖");
     }
 

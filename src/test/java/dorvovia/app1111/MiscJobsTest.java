@@ -46,16 +46,20 @@ public class MiscJobsTest extends AppTest {
         return settings.getChildFragmentManager().findFragmentByTag("MemberSetting").getView();
     }
 
-    /** Opens the code page for the e-mail typed on the verification page; the page asks for a code on entry. */
+    /**
+     * Opens the code page for the e-mail typed on the verification page; the page asks for a code on
+     * entry and, once sent, shows the code's first characters (the server's strWord).
+     */
     private static View codePage(MainActivity main, BindingPhoneEmailFragment bind, String id, String email, String before) {
         type(bind.getView(), R.id.email_edit, email);
         click(bind.getView(), R.id.email_verify_button);
-        RegisterBindDataFragment page = awaitPage(main, RegisterBindDataFragment.class);
+        View page = awaitPage(main, RegisterBindDataFragment.class).getView();
         await("a code sent", () -> {
             String sent = Members.pendingCode(server, id);
-            return sent != null && !sent.equals(before) && shows(main, "本機伺服器：" + sent);
+            return sent != null && !sent.equals(before) && ((TextView) page.findViewById(R.id.bind_str_word))
+                    .getText().toString().equals(sent.substring(0, 2) + " -");
         });
-        return page.getView();
+        return page;
     }
 
     /**

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collection;
 
 import org.junit.Test;
@@ -76,7 +74,7 @@ public class NoticeMoreTest extends AppTest {
     @Test
     public void opensAJobNotification() {
         String id = Members.create(server, "j4@example.com");
-        this.<Collection<String>>field(member(id), "corpSubscribe").add("71002");
+        this.<Collection<String>>field(storedMember(id), "corpSubscribe").add("71002");
         MainActivity main = openMainLoggedIn(id);
         NoticeMessageFragment messages = NoticeTest.messages(main, 3);
         NoticeWorkFragment work = child(messages, NoticeWorkFragment.class);
@@ -203,52 +201,9 @@ public class NoticeMoreTest extends AppTest {
         return awaitPage(main, HomeGridMenuFragment.class);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F child(Fragment parent, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in " + parent.getClass().getSimpleName(), () -> {
-            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
-    private static TextView awaitIn(View root, String text) {
-        TextView[] found = new TextView[1];
-        await("\"" + text + "\"", () -> {
-            expandLists(root);
-            found[0] = findText(root, text);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static View clickable(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v;
     }
 
-    /** The store's member (package-private in stubs.server): read reflectively. */
-    private static Object member(String userId) {
-        try {
-            Method m = server.store().getClass().getDeclaredMethod("member", String.class);
-            m.setAccessible(true);
-            return m.invoke(server.store(), userId);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

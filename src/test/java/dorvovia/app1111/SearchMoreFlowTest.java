@@ -218,18 +218,6 @@ public class SearchMoreFlowTest extends AppTest {
         shadowOf(lm).simulateLocation(here);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F child(MainActivity main, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in the Search tab", () -> {
-            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
     private static void pass() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }

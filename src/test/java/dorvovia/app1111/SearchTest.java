@@ -68,18 +68,6 @@ public class SearchTest extends AppTest {
         return child(main, type);
     }
 
-    @SuppressWarnings("unchecked")
-    static <F extends Fragment> F child(MainActivity main, Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        await(type.getSimpleName() + " in the Search tab", () -> {
-            for (Fragment f : page(main).getChildFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return (F) found[0];
-    }
-
     /** A click after the app's double-click guard (Utils.canClickAgain, 500 ms) has passed. */
     static void tap(View root, int id) {
         pass();
