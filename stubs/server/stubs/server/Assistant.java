@@ -154,6 +154,12 @@ final class Assistant extends WebSocketListener {
                     q.keyword = t;
                 }
             }
+            // 沒有完整的職務或職缺名稱時，用訊息裡的熱門關鍵字（例如「工程師」）
+            for (Map.Entry<String, JsonElement> kind : store.seed.getAsJsonObject("hotKeywords").entrySet()) {
+                for (JsonElement e : kind.getValue().getAsJsonArray()) {
+                    if (q.keyword.isEmpty() && message.contains(e.getAsString())) words.add(q.keyword = e.getAsString());
+                }
+            }
         }
         if (message.contains("兼職") || message.contains("打工")) {
             q.type = 2;
