@@ -6,19 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import dorvovia.app1111.Utils.PersonalSearchHelper;
 
 /**
  * Starts the app under Robolectric against the local server in stubs/server: LogoActivity runs its
  * start chain (remote config, option lists, language, theme) through MainApplication, then
- * MainActivity opens with its home page and bottom tabs (as for a returning user: intro seen,
- * full-time mode chosen). Prints the texts on screen and writes target/home.png. Not matched by
- * surefire's default includes; run it with
+ * MainActivity opens with its home page, its job tabs and the bottom tabs (as for a returning user:
+ * intro seen, full-time mode chosen, home guide done). Prints the texts on screen and writes
+ * target/home.png. Not matched by surefire's default includes; run it with
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +31,11 @@ public class LaunchApp extends AppTest {
 
     @Test
     public void launch() throws Exception {
-        MainActivity main = openMain();
+        returningUser();
+        // as after the home guide: the home page loads its job tabs
+        new PersonalSearchHelper(RuntimeEnvironment.getApplication()).updatePersonalSearchParam();
+        MainActivity main = startApp(null);
+        await("the home tabs", () -> ((TabLayout) main.findViewById(R.id.home_tab)).getTabCount() > 0);
         System.out.println("APP STARTED: LogoActivity -> " + main.getClass().getName()
                 + ", page " + page(main).getClass().getSimpleName());
         settle(3_000);
