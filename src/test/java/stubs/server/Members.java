@@ -138,4 +138,33 @@ public final class Members {
         Store.Member m = member(server, userId);
         return m.email + (m.emailValid ? " verified" : "");
     }
+
+    /** Whether the server accepts token as a member's access token now. */
+    public static boolean tokenValid(LocalServer server, String token) {
+        return server.store().session(token) != null;
+    }
+
+    /** Whether the server still holds refreshToken unused (a refresh consumes it). */
+    public static boolean refreshTokenUnused(LocalServer server, String refreshToken) {
+        synchronized (server.store()) {
+            return server.store().refreshTokens.containsKey(refreshToken);
+        }
+    }
+
+    /** The server no longer renews the member's sessions (its refresh tokens are revoked, as a password change elsewhere does). */
+    public static void revokeRefreshTokens(LocalServer server, String userId) {
+        synchronized (server.store()) {
+            Store.Member m = member(server, userId);
+            server.store().refreshTokens.values().removeIf(owner -> owner == m);
+        }
+    }
+
+    /** The employer of jobId viewed the member's resume (an unread entry of "who viewed me"). */
+    public static void resumeViewedBy(LocalServer server, String userId, String jobId) {
+        synchronized (server.store()) {
+            Store store = server.store();
+            String company = store.company(store.jobById.get(jobId)).get("id").getAsString();
+            member(server, userId).watches.put(company, Store.obj("read", false, "date", Store.now()));
+        }
+    }
 }
