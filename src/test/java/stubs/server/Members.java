@@ -138,4 +138,24 @@ public final class Members {
         Store.Member m = member(server, userId);
         return m.email + (m.emailValid ? " verified" : "");
     }
+
+    /** The files stored with the member's resumes, as "resume name: file name (bytes)". */
+    public static List<String> resumeFiles(LocalServer server, String userId) {
+        List<String> files = new ArrayList<>();
+        synchronized (server.store()) {
+            for (Store.Resume r : member(server, userId).resumes.values()) {
+                for (JsonObject a : r.attachments) {
+                    files.add(r.name + ": " + a.get("fileName").getAsString() + " (" + a.get("size").getAsInt() + ")");
+                }
+            }
+        }
+        return files;
+    }
+
+    /** The file uploaded before registering under uuid, while it waits to be bound to an account (else null). */
+    public static byte[] pendingImport(LocalServer server, String uuid) {
+        synchronized (server.store()) {
+            return server.store().pendingPdf.get(uuid);
+        }
+    }
 }
