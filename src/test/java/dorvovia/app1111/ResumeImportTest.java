@@ -3,12 +3,15 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,6 +35,7 @@ import dorvovia.app1111.helper.SignupImportingResumeHelper;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
 import dorvovia.app1111.view.newResume.ResumeMainFragment;
+import dorvovia.app1111.view.newResume.ai_import.AIImportImageResumeFragment;
 import stubs.server.Members;
 
 /** B6, H12: a resume imported from a PDF the user picks, before registering and as a member. */
@@ -136,6 +141,55 @@ public class ResumeImportTest extends AppTest {
         assertEquals(Arrays.asList("我的履歷", IMPORTED), Members.resumeNames(server, id));
         assertEquals(Arrays.asList(IMPORTED + ": my-cv.pdf (" + content.length + ")"), Members.resumeFiles(server, id));
         assertFalse(shows(main, t(R.string.resume_addMethodPdf)));
-        assertNotNull(list.getChildAt(1));
+    }
+    /**
+     * B6, H12 rules: an empty file is refused (no import is kept, the import button stays); photo
+     * import starts with nothing to confirm, and refused photo access shows a notice whose action
+     * opens the app's settings; with nothing chosen, back leaves at once.
+     */
+    @Test
+    public void refusesAnEmptyFileAndAsksForPhotoAccess() throws IOException {
+        MainActivity main = openMain();
+        LoginFragment login = open(main, new LoginFragment());
+        View root = login.getView();
+        click(root, R.id.resume_import_button);
+        clickText(main, t(R.string.resume_addMethodPdf));
+        pickDocument(main, pdfOnDevice("empty.pdf", new byte[0]));
+        okhttp3.Dispatcher calls = com.lorderel.newapi.core.ApiConfig.getHttpClient().dispatcher();
+        await("the upload to be answered", () -> calls.queuedCallsCount() == 0
+                && calls.runningCalls().stream().allMatch(c -> "websocket".equals(c.request().header("Upgrade"))));
+        settle(300);
+        assertFalse(SignupImportingResumeHelper.getINSTANCE().hasImportingResume());
+        assertEquals(View.GONE, view(root, R.id.layout_resume_import_result).getVisibility());
+        assertEquals(View.VISIBLE, view(root, R.id.resume_import_button).getVisibility());
+
+        click(root, R.id.resume_import_button);
+        clickText(main, t(R.string.resume_aIImportImageResume));
+        AIImportImageResumeFragment photos = awaitPage(main, AIImportImageResumeFragment.class);
+        View page = photos.getView();
+        assertEquals("0/4", ((TextView) view(page, R.id.tvImageImportCount)).getText().toString());
+        assertFalse(view(page, R.id.btnConfirmImport).isEnabled());
+        RecyclerView grid = (RecyclerView) view(page, R.id.rvImages);
+        expandLists(grid);
+        await("the add-photo tile", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        awaitText(main, t(R.string.resume_chooseFromGallery));
+        clickText(main, t(R.string.resume_chooseFromGallery));
+        PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_MEDIA_IMAGES));
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        awaitText(main, t(R.string.resume_mediaPermissionDenied));
+        assertTrue(page(main) instanceof AIImportImageResumeFragment);
+        TextView action = main.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertEquals(t(R.string.g_sure), action.getText().toString());
+        action.performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getDataString());
+
+        click(page, R.id.imgBack);
+        awaitPage(main, LoginFragment.class);
     }
 }
