@@ -19,6 +19,7 @@ import com.lorderel.CustomLib.framework.BaseActivity
 import com.lorderel.CustomLib.framework.DataManager
 import dorvovia.app1111.Service.AIAssistantWebSocketService
 import dorvovia.app1111.Utils.DataManagerKey
+import dorvovia.app1111.core.GlobalCache
 import dorvovia.app1111.helper.AppModeHelper
 import dorvovia.app1111.view.home.HomeFragment
 import dorvovia.app1111.view.home.HomeGuideFragment
@@ -91,6 +92,8 @@ class MainActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             val deepLink = intent.getStringExtra(DataManagerKey.EXTERNAL_URL_DEEPLINK_KEY)
+            // 快捷功能 (App Shortcuts) 的代碼交給首頁開啟
+            GlobalCache.saveDeeplink(intent.getStringExtra(DataManagerKey.WIDGET_SHORTCUT_ATTR_KEY))
             val appModeHelper = AppModeHelper()
             val home = if (appModeHelper.appMode == HomeGuideFragment.JobType.PART_TIME) {
                 PartTimeHomeFragment.newInstance(deepLink)

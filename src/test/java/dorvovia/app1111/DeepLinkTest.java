@@ -8,8 +8,12 @@ import android.content.Intent;
 
 import org.junit.Test;
 
+import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.UtilsView.WebViewFragment;
 import dorvovia.app1111.helper.DeepLinkHelper;
+import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeApplicationFragment;
+import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.CompanySearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
@@ -18,7 +22,7 @@ import dorvovia.app1111.view.home.HomeFragment;
 /**
  * O1, O2, D9: links opened inside the app (banners, announcements, AI replies) as DeepLinkHelper maps
  * them: search links become searches with their parameters, app codes open their lists, other pages
- * open in the web view or the browser.
+ * open in the web view or the browser; app shortcuts open their pages.
  */
 public class DeepLinkTest extends AppTest {
 
@@ -75,5 +79,19 @@ public class DeepLinkTest extends AppTest {
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.org/page", browser.getDataString());
+    }
+
+    /** App shortcuts: the launcher's shortcut code opens its page from home (a member's pages ask a guest to log in). */
+    @Test
+    public void shortcutsOpenTheirPages() {
+        openMain();
+        MainActivity main = startApp(new Intent().putExtra(DataManagerKey.WIDGET_SHORTCUT_ATTR_KEY, "A01_19"));
+        awaitPage(main, LoginFragment.class);
+
+        login(main, DEMO_ID, DEMO_PASSWORD);
+        main = startApp(new Intent().putExtra(DataManagerKey.WIDGET_SHORTCUT_ATTR_KEY, "A01_19"));
+        awaitPage(main, NoticeApplicationFragment.class);
+        main = startApp(new Intent().putExtra(DataManagerKey.WIDGET_SHORTCUT_ATTR_KEY, "A01_02"));
+        awaitPage(main, SearchFragment.class);
     }
 }
