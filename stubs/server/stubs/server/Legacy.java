@@ -662,16 +662,23 @@ final class Legacy {
                 "benefitArray", arr(List.of(obj("type", "福利制度", "content", benefitText))), "featureArray", new JsonArray(),
                 "benefitTip", "", "brands", new JsonArray(), "contact", "人資部 " + co.get("name").getAsString().substring(0, 1) + "小姐",
                 "tel", co.get("tel").getAsString(), "mobile", "", "fax", "", "email", "hr" + co.get("id").getAsString() + "@example.com",
-                "mailAddress", "", "contactAddress", co.get("address").getAsString(), "linkPlace", new JsonArray(),
+                "mailAddress", "", "contactAddress", co.get("address").getAsString(), "linkPlace", places(co),
                 "interViewFileWeb", "", "expire", "", "postTime", store.postTime(job, "yyyy/MM/dd"),
                 "dateChange", store.postTime(job, "yyyy-MM-dd"), "collect", m != null && m.jobCollect.containsKey(id),
                 "recruitFlag", !job.has("recruiting") || job.get("recruiting").getAsBoolean(), "isMultiApply", 1, "deliveryType", 0, "deliverFolder", m != null && m.box.containsKey(id),
-                "firstMailTime", store.deliverTime(m, id), "discussCount", 0, "companyBlock", false, "positionBlock", store.blocked(m, job),
+                "firstMailTime", store.deliverTime(m, id), "discussCount", co.has("discuss") ? co.get("discuss").getAsInt() : 0, "companyBlock", false, "positionBlock", store.blocked(m, job),
                 "shareTitle", job.get("title").getAsString() + "｜" + co.get("name").getAsString(),
                 "shareContent", store.salaryText(job), "shareLink", share, "shareImg", store.logo(co),
                 "specialTipHtml", "", "specialTipLinkText", "", "specialTipLinkUrl", "", "specialTipText", "",
                 "WFHMark", "", "wFHName", "", "keyinC", "", "keyinE", "", "describeLang", "", "tType", store.partTime(job) ? "兼職" : "全職",
                 "type", store.partTime(job) ? 2 : 1, "totalCount", store.companyJobs(co.get("id").getAsString()).size());
+    }
+
+    /** 公司環境照片（種子資料 places 的名稱，圖片由伺服器的 img/ 提供） */
+    private JsonArray places(JsonObject co) {
+        JsonArray out = new JsonArray();
+        if (co.has("places")) for (JsonElement p : co.getAsJsonArray("places")) out.add(obj("linkKind", "Image", "linkStr", p.getAsString(), "linkImg", store.baseUrl + "img/place/" + p.getAsString() + ".png"));
+        return out;
     }
 
     JsonObject companyData(JsonObject co, Member m) {
@@ -693,7 +700,7 @@ final class Legacy {
                 "address", co.get("address").getAsString(), "tel", co.get("tel").getAsString(), "fax", "", "web", "",
                 "products", "", "benefit", String.join("、", benefits.subList(0, 3 + Math.floorMod(id.hashCode(), 3))), "benefitTip", "",
                 "brands", new JsonArray(), "positionCount", store.companyJobs(id).size(), "stamp", "", "handpickedUrl", "",
-                "newsLink", "", "linkAD", new JsonArray(), "linkInfo", new JsonArray(), "linkPlace", new JsonArray(),
+                "newsLink", "", "linkAD", new JsonArray(), "linkInfo", new JsonArray(), "linkPlace", places(co),
                 "mrtDisplayName", "", "industrailParkName", "", "interViewFileWeb", "",
                 "xpoint", geo == null ? "" : geo.getAsJsonArray().get(0).getAsString(), "ypoint", geo == null ? "" : geo.getAsJsonArray().get(1).getAsString(),
                 "shareTitle", co.get("name").getAsString(), "shareContent", co.get("brief").getAsString(),
