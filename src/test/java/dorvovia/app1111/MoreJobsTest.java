@@ -105,23 +105,35 @@ public class MoreJobsTest extends AppTest {
         click(search, R.id.more_job_layout);
         SearchJobMoreFragment more = awaitPage(main, SearchJobMoreFragment.class);
 
+        TextView area = (TextView) view(more.getView(), R.id.search_bar_area);
+        String before = area.getText().toString();
+
+        // a district the area list does not have is not taken
+        PlaceGeocoder.place(25.0359, 121.4997, "台北市", "萬華區");
+        atLocation(25.0359, 121.4997);
+        askCurrentArea(main, more);
+        assertEquals(before, area.getText().toString());
+        assertTrue(((SearchData) field(more, "mSearchData")).areaList.isEmpty());
+
         PlaceGeocoder.place(25.0330, 121.5654, "台北市", "信義區");
         atLocation(25.0330, 121.5654);
-        pass();
-        click(more.getView(), R.id.image_area);
-        main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        TextView area = (TextView) view(more.getView(), R.id.search_bar_area);
+        askCurrentArea(main, more);
         await("the district shown", () -> area.getText().toString().contains("信義區"));
         List<BaseOptionType> areas = ((SearchData) field(more, "mSearchData")).areaList;
         assertEquals(1, areas.size());
         assertEquals(100103, areas.get(0).getNo());
     }
 
-    /** E8: a job whose company has interview experiences shows their count; tapping it opens the experiences page in the browser. */
+    /**
+     * E8: a job whose company has interview experiences shows their count; tapping it opens the
+     * experiences page in the browser. A company without any shows no entry.
+     */
     @Test
     public void opensTheCompanysInterviewExperiences() {
         MainActivity main = openMain();
+        JobDetailTest.openJob(main, "90001", "Android工程師");
+        assertEquals(View.GONE, view(page(main).getView(), R.id.resume_experience_text).getVisibility());
+
         JobDetailTest.openJob(main, "90028", "平面設計師");
         String entry = t(R.string.resume_experience) + " 12";
         awaitText(main, entry);
@@ -221,6 +233,15 @@ public class MoreJobsTest extends AppTest {
         // the detail's later sections are bound with the rest of the job
         awaitText(main, t(R.string.detailJob_RequirementCondition));
         return main;
+    }
+
+    /** The area button asks for location (request 5); the system answers that it is allowed. */
+    private static void askCurrentArea(MainActivity main, SearchJobMoreFragment more) {
+        pass();
+        click(more.getView(), R.id.image_area);
+        main.onRequestPermissionsResult(5, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle(200);
     }
 
     /** Location granted, GPS on with a last fix. */
