@@ -128,6 +128,16 @@ final class Legacy {
         return String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
     }
 
+    /** 第一次投遞的時間（App 以 yyyy/M/d HH:mm:ss 讀）；沒投遞過為 null */
+    private static String firstMailTime(String datesend) {
+        if (datesend.isEmpty()) return null;
+        try {
+            return new java.text.SimpleDateFormat("yyyy/M/d HH:mm:ss").format(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(datesend));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void accounts() {
         on("login", c -> {
             Member m = store.member(c.s("userid"));
@@ -666,7 +676,7 @@ final class Legacy {
                 "interViewFileWeb", "", "expire", "", "postTime", store.postTime(job, "yyyy/MM/dd"),
                 "dateChange", store.postTime(job, "yyyy-MM-dd"), "collect", m != null && m.jobCollect.containsKey(id),
                 "recruitFlag", !job.has("recruiting") || job.get("recruiting").getAsBoolean(), "isMultiApply", 1, "deliveryType", 0, "deliverFolder", m != null && m.box.containsKey(id),
-                "firstMailTime", store.deliverTime(m, id), "discussCount", co.has("discuss") ? co.get("discuss").getAsInt() : 0, "companyBlock", false, "positionBlock", store.blocked(m, job),
+                "firstMailTime", firstMailTime(store.deliverTime(m, id)), "discussCount", co.has("discuss") ? co.get("discuss").getAsInt() : 0, "companyBlock", false, "positionBlock", store.blocked(m, job),
                 "shareTitle", job.get("title").getAsString() + "｜" + co.get("name").getAsString(),
                 "shareContent", store.salaryText(job), "shareLink", share, "shareImg", store.logo(co),
                 "specialTipHtml", "", "specialTipLinkText", "", "specialTipLinkUrl", "", "specialTipText", "",
