@@ -39,12 +39,14 @@ class AIAssistantDataHolder private constructor() {
     }
 
     /**
-     * 小助手回覆 (串流時同一個 chatId 會多次傳入，以最新內容取代)
+     * 小助手回覆 (串流時同一則訊息，即相同 chatId 與開始時間，會多次傳入，以最新內容取代)
      */
     @Synchronized
     fun addAssistantNewMessage(message: AIAssistantMessageModel) {
         removeWaitingMessage()
-        val index = messageList.indexOfLast { it is ChatItem.Assistant && it.message.chatId == message.chatId }
+        val index = messageList.indexOfLast {
+            it is ChatItem.Assistant && it.message.chatId == message.chatId && it.message.beginTimestamp == message.beginTimestamp
+        }
         val item = ChatItem.Assistant(message, isWaiting = message.endTimestamp == 0L)
         if (index >= 0) messageList[index] = item else messageList.add(item)
         lastMessageItem = message

@@ -100,7 +100,10 @@ class AIAssistantChatFragment : JobBaseFragment() {
 
     private fun refreshMessages() {
         val holder = AIAssistantDataHolder.INSTANCE
-        val messages = synchronized(holder) { ArrayList(holder.messageList) }
+        // 複製小幫手訊息：holder 之後就地改 isWaiting 時，與已顯示的內容比對才看得出差別
+        val messages = synchronized(holder) {
+            holder.messageList.map { if (it is AIAssistantDataHolder.ChatItem.Assistant) it.copy() else it }
+        }
         if (messages == shownMessages) return
         shownMessages = messages
         chatAdapter.setData(messages)
