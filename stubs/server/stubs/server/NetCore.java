@@ -167,11 +167,14 @@ final class NetCore {
             if (sync != null && sync.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : sync.getAsJsonObject().entrySet()) r.sections.add(e.getKey(), e.getValue());
             }
-            // 最近一次完成的語音內容成為自傳
+            // 處理完成、尚未建立履歷的錄音：帶入它沿用的履歷區塊，錄音記錄就此完成
             for (JsonObject rec : store.voiceRecords.values()) {
-                if (str(rec, "talentNo").equals(m.talentNo) && rec.has("transcript")) {
-                    r.sections.add("restep6", obj("autobiography", rec.get("transcript"), "autobiographyENG", "", "detail1Propose", new JsonArray()));
+                if (!str(rec, "talentNo").equals(m.talentNo) || rec.get("state").getAsInt() != 1 || rec.get("finished").getAsBoolean()) continue;
+                if (rec.get("syncJson").isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : rec.getAsJsonObject("syncJson").entrySet()) r.sections.add(e.getKey(), e.getValue());
                 }
+                rec.addProperty("finished", true);
+                m.voiceCount++;
             }
             r.changed = Store.now();
             boolean complete = r.sections.has("restep2") && r.sections.has("restep3");
@@ -377,8 +380,10 @@ final class NetCore {
                 if (!r.sections.has("restep3")) continue;
                 List<String> duties = new ArrayList<>();
                 for (String d : str(r.sections.getAsJsonObject("restep3"), "dutyN").split(",")) if (!d.isEmpty()) duties.add(d);
-                return obj("status", 1, "message", "", "data", obj("dutyN", arr(duties), "restep2", r.sections.get("restep2"),
-                        "restep3", r.sections.get("restep3"), "restep4", r.sections.get("restep4")));
+                // 沒填的區塊不送（JSON null 無法解析成 JsonObject）
+                JsonObject data = obj("dutyN", arr(duties));
+                for (String step : new String[]{"restep2", "restep3", "restep4"}) if (r.sections.has(step)) data.add(step, r.sections.get(step));
+                return obj("status", 1, "message", "", "data", data);
             }
             return obj("status", 0, "message", "尚未填寫求職條件", "data", null);
         });
@@ -687,26 +692,31 @@ final class NetCore {
         });
         on("i18n/record-create-info", c -> {
             for (JsonObject rec : store.voiceRecords.values()) {
-                if (str(rec, "talentNo").equals(talent(c)) && rec.get("state").getAsInt() < 2) {
+                if (str(rec, "talentNo").equals(talent(c)) && !rec.get("finished").getAsBoolean()) {
                     return obj("status", false, "message", "has_unfinished_record");
                 }
             }
-            store.voiceRecords.put(c.s("uuid"), obj("talentNo", talent(c), "uuid", c.s("uuid"), "state", 0,
-                    "syncJson", c.json("syncJson")));
+            JsonObject rec = store.voiceRecords.get(c.s("uuid"));
+            if (rec == null || rec.has("talentNo")) return obj("status", false, "message", "請先上傳錄音檔");
+            // 沒有語音辨識：錄音裡有聲音即處理完成（內容為沿用的履歷區塊），全是靜音則處理失敗
+            rec.addProperty("talentNo", talent(c));
+            rec.add("syncJson", c.json("syncJson"));
+            rec.addProperty("state", rec.get("speech").getAsBoolean() ? 1 : 2);
             return obj("status", true, "message", "");
         });
         on("i18n/record-upload", c -> {
-            JsonObject rec = store.voiceRecords.get(c.s("uuid"));
-            if (rec == null || c.file == null) return obj("status", false, "message", "查無錄音紀錄或檔案");
-            rec.addProperty("state", 1);
-            rec.addProperty("size", c.file.length);
+            if (c.file == null || c.file.length <= 44) return obj("status", false, "message", "請上傳錄音檔");
+            boolean speech = false;
+            for (int i = 44; i < c.file.length && !speech; i++) speech = c.file[i] != 0;
+            store.voiceRecords.put(c.s("uuid"), obj("uuid", c.s("uuid"), "state", 0, "finished", false,
+                    "size", c.file.length, "speech", speech));
             return obj("status", true, "message", "");
         });
         on("i18n/record-finished", c -> {
             JsonObject rec = store.voiceRecords.get(c.s("uuid"));
             if (rec == null) return obj("status", false, "message", "查無錄音紀錄");
-            rec.addProperty("state", 2);
-            rec.addProperty("transcript", c.s("message"));
+            rec.addProperty("finished", true);
+            rec.addProperty("message", c.s("message"));
             Member m = store.member(str(rec, "talentNo"));
             if (m != null) m.voiceCount++;
             return obj("status", true, "message", "");
@@ -715,8 +725,10 @@ final class NetCore {
             JsonObject rec = store.voiceRecords.get(c.s("uuid"));
             if (rec == null) return obj("status", false, "message", "查無錄音紀錄", "data", null);
             int state = rec.get("state").getAsInt();
-            JsonObject result = state < 2 ? null : obj("transcript", rec.get("transcript"), "syncJson", rec.get("syncJson"));
-            return obj("status", true, "message", "", "data", obj("processStatus", state, "result", result));
+            // 處理完成時 result 為沿用的履歷區塊（沒有時不送：JSON null 無法解析成 JsonObject）
+            JsonObject data = obj("processStatus", state);
+            if (state == 1 && rec.get("syncJson").isJsonObject()) data.add("result", rec.get("syncJson"));
+            return obj("status", true, "message", state == 2 ? "未偵測到語音" : "", "data", data);
         });
     }
 

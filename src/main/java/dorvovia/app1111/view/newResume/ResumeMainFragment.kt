@@ -203,7 +203,8 @@ class ResumeMainFragment : JobBaseFragment() {
         }
 
         override fun onVoiceResume() {
-            gotoNextPage(VoiceResumeIntroFragment())
+            // 以頁名加入返回堆疊：語音結果頁以 gotoBack(VoiceResumeIntroFragment 類別名) 回到這裡
+            gotoNextPage(VoiceResumeIntroFragment(), false)
         }
     }
 

@@ -96,12 +96,14 @@ class VoiceResumeIntroFragment : VoiceResumeBaseFragment() {
     private fun onGenerateButtonClick() {
         audioRecordUtil.stopRecord()
         if (!audioRecordUtil.checkAnySegment()) return
+        // 以頁名加入返回堆疊：結果頁「重新嘗試」以 gotoBack(VoiceResumeResultFragment 類別名) 回到錄音
         gotoNextPage(
             VoiceResumeResultFragment.newInstance(
                 syncEducation?.isChecked == true,
                 syncJobCondition?.isChecked == true,
                 syncWorkExperience?.isChecked == true
-            )
+            ),
+            false
         )
     }
 
