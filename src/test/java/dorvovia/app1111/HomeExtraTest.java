@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Environment;
 import android.provider.Settings;
@@ -206,6 +207,8 @@ public class HomeExtraTest extends AppTest {
         reader.setIsHardwareDetected(true);
         reader.setDefaultFingerprints(0);
         MainActivity main = openMainLoggedIn();
+        // a device with a fingerprint reader (the settings show quick login only there)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         menu(main);
         clickText(main, main.getString(R.string.my_setting));
         SettingFragment settings = awaitPage(main, SettingFragment.class);
