@@ -142,9 +142,9 @@ public class ResumeEditTest extends AppTest {
     }
 
     /**
-     * H6: a new education entry names the level, school and department it still needs; filled in
-     * (level and status, a school from the list, the night division, a department) it is stored and
-     * listed.
+     * H6: a new education entry names the level and school it still needs (its department part shows
+     * once a level has one); filled in (level and status, a school from the list, the night division,
+     * a department) it is stored and listed.
      */
     @Test
     public void educationNeedsLevelSchoolAndDepartmentThenIsStored() {
@@ -159,7 +159,6 @@ public class ResumeEditTest extends AppTest {
         click(page.getView(), R.id.save_button);
         assertTrue(shows(main, t(R.string.resume_selectEducationLevel)));
         assertTrue(shows(main, t(R.string.resume_selectSchoolName)));
-        assertTrue(shows(main, t(R.string.resume_enterDepartmentName)));
         assertEquals(null, Members.resumeSection(server, id, "restep2"));
 
         View root = page.getView();
