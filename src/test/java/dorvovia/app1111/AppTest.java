@@ -37,11 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dorvovia.app1111.Service.AIAssistantWebSocketService;
+import dorvovia.app1111.UtilsView.widget.aiAssistant.AIAssistantAndMessageView;
 import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.core_lib.helper.LanguageHelper;
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.Login.LoginFragment;
+import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import stubs.server.LocalServer;
@@ -470,5 +472,44 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The home's assistant bubble, tapped the way a finger does (down, up without moving), opens the chat. */
+    protected static AIAssistantChatFragment openAssistantChat(MainActivity main) {
+        AIAssistantAndMessageView[] bubble = new AIAssistantAndMessageView[1];
+        await("assistant bubble on home", () -> {
+            bubble[0] = firstOf(main.getWindow().getDecorView(), AIAssistantAndMessageView.class);
+            return bubble[0] != null && bubble[0].isShown();
+        });
+        View target = ((ViewGroup) bubble[0]).getChildAt(0);
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0);
+        target.dispatchTouchEvent(down);
+        target.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return awaitPage(main, AIAssistantChatFragment.class);
+    }
+
+    /** Whether the local server's assistant socket received a message containing text. */
+    protected static boolean assistantReceived(String text) {
+        for (com.google.gson.JsonObject e : server.store().logs("ai-assistant")) {
+            if (e.get("event").getAsString().equals("message") && e.get("message").getAsString().contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** The device knows where the user is: location granted, GPS on with a last fix. */
+    protected static void atLocation(double lat, double lng) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
     }
 }

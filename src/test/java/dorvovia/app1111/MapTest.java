@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +22,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import dorvovia.app1111.view.Search.JobKeyWordSearchFragment;
@@ -144,19 +140,6 @@ public class MapTest extends AppTest {
 
     private static double distance(Marker m, double[] p) {
         return Math.hypot(m.getPosition().latitude - p[0], m.getPosition().longitude - p[1]);
-    }
-
-    /** The device knows where the user is: location granted, GPS on with a last fix. */
-    private static void atLocation(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
     }
 
     /** The Search tab's map button. */

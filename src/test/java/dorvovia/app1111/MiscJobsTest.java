@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -18,7 +15,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-import dorvovia.app1111.UtilsView.widget.aiAssistant.AIAssistantAndMessageView;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
@@ -103,19 +99,7 @@ public class MiscJobsTest extends AppTest {
     public void actsOnAssistantJobCards() {
         String id = "n2@example.com";
         MainActivity main = openMainLoggedIn(id);
-        AIAssistantAndMessageView[] bubble = new AIAssistantAndMessageView[1];
-        await("assistant bubble on home", () -> {
-            bubble[0] = firstOf(main.getWindow().getDecorView(), AIAssistantAndMessageView.class);
-            return bubble[0] != null && bubble[0].isShown();
-        });
-        // a finger's tap: down, up without moving
-        View target = ((ViewGroup) bubble[0]).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0);
-        target.dispatchTouchEvent(down);
-        target.dispatchTouchEvent(up);
-        AIAssistantChatFragment chat = awaitPage(main, AIAssistantChatFragment.class);
+        AIAssistantChatFragment chat = openAssistantChat(main);
 
         type(chat.getView(), R.id.edMessage, "我想找台北市的全職工作");
         click(chat.getView(), R.id.imgSend);

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +24,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,7 +31,6 @@ import org.robolectric.annotation.Implements;
 import com.lorderel.api.data.JobData.SearchData;
 import com.lorderel.api.data.JobPost.BaseOptionType;
 
-import dorvovia.app1111.UtilsView.widget.aiAssistant.AIAssistantAndMessageView;
 import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.holder.AIAssistantDataHolder;
 import dorvovia.app1111.view.CompanyDetail.CompanyPlaceFragment;
@@ -182,13 +176,7 @@ public class MoreJobsTest extends AppTest {
     @Test
     public void opensTheAssistantsFullMessage() {
         MainActivity main = openMain();
-        AIAssistantAndMessageView[] bubble = new AIAssistantAndMessageView[1];
-        await("assistant bubble on home", () -> {
-            bubble[0] = firstOf(main.getWindow().getDecorView(), AIAssistantAndMessageView.class);
-            return bubble[0] != null && bubble[0].isShown();
-        });
-        tapBubble(((ViewGroup) bubble[0]).getChildAt(0));
-        AIAssistantChatFragment chat = awaitPage(main, AIAssistantChatFragment.class);
+        AIAssistantChatFragment chat = openAssistantChat(main);
         type(chat.getView(), R.id.edMessage, "我想找台北市的全職工作");
         click(chat.getView(), R.id.imgSend);
         await("the assistant's answer", () -> {
@@ -244,19 +232,6 @@ public class MoreJobsTest extends AppTest {
         settle(200);
     }
 
-    /** Location granted, GPS on with a last fix. */
-    private static void atLocation(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-    }
-
     /** The text of the assistant's latest answer as the chat received it. */
     private static String lastAnswer() {
         AIAssistantDataHolder holder = AIAssistantDataHolder.getINSTANCE();
@@ -269,18 +244,6 @@ public class MoreJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no answer");
-    }
-
-    /** Taps the assistant bubble the way a finger does (down, up without moving). */
-    private static void tapBubble(View v) {
-        long now = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        settle(200);
     }
 
     /** Lets the app's double-click guard pass. */

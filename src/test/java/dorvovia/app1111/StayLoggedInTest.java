@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lorderel.api.data.JobData.Token;
 import com.lorderel.api.data.JobData.UserData;
 
@@ -22,14 +18,12 @@ import java.util.Collection;
 
 import org.junit.Test;
 
-import dorvovia.app1111.UtilsView.widget.aiAssistant.AIAssistantAndMessageView;
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.holder.AIAssistantDataHolder;
 import dorvovia.app1111.prefs.UserPreference;
 import dorvovia.app1111.view.Application.ApplicationBoxFragment;
 import dorvovia.app1111.view.Application.DeliveryFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
-import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
 import stubs.server.Members;
 
 /** B12: staying logged in (auto-login, token refresh, re-login on 401); N3: proactive assistant messages. */
@@ -135,34 +129,14 @@ public class StayLoggedInTest extends AppTest {
 
         MainActivity main = openMainLoggedIn(id);
         String event = AIAssistantDataHolder.TriggerEvent.EMPLOYER_VIEWED_USER_RESUME.getMessage().replace("{KEY}", "1");
-        await("the event on the assistant's socket", () -> told(event));
+        await("the event on the assistant's socket", () -> assistantReceived(event));
 
         // the member taps the assistant's bubble: the chat shows the assistant's answer to the event
-        AIAssistantAndMessageView bubble = firstOf(main.getWindow().getDecorView(), AIAssistantAndMessageView.class);
-        tapView(((ViewGroup) bubble).getChildAt(0));
-        awaitPage(main, AIAssistantChatFragment.class);
+        openAssistantChat(main);
         await("the assistant's answer in the chat", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shows(main, "履歷小建議");
         });
     }
 
-    /** A finger's tap (down, up without moving), as the bubble's drag handling expects. */
-    private static void tapView(View v) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, 5f, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        settle(200);
-    }
-
-    private static boolean told(String message) {
-        for (JsonObject e : server.store().logs("ai-assistant")) {
-            if (e.get("event").getAsString().equals("message") && e.get("message").getAsString().contains(message)) return true;
-        }
-        return false;
-    }
 }
