@@ -166,6 +166,7 @@ public class JobContactTest extends AppTest {
         NoticeMessageFragment page = awaitPage(main, NoticeMessageFragment.class);
         ((ViewPager2) view(page.getView(), R.id.notice_viewpager)).setCurrentItem(2, false);
         settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list shows its first page 0.75 s later
         awaitText(main, "晨光軟體股份有限公司");
         clickText(main, main.getString(R.string.item_collection));
         await("company saved", () -> Members.collectedCompanies(server, id).contains("71001"));

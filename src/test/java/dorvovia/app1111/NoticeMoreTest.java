@@ -2,7 +2,9 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Collection;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ public class NoticeMoreTest extends AppTest {
         MainActivity main = openMainLoggedIn(id);
         NoticeMessageFragment messages = NoticeTest.messages(main, 2);
         CompanyWatchFragment watch = child(messages, CompanyWatchFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list shows its first page 0.75 s later
         TextView row = awaitIn(watch.getView(), "晨光軟體股份有限公司");
         assertEquals(Boolean.FALSE, Mailbox.watches(server, id).get("71001"));
         clickable(row).performClick();
@@ -55,6 +59,7 @@ public class NoticeMoreTest extends AppTest {
         MainActivity main = openMainLoggedIn(id);
         NoticeMessageFragment messages = NoticeTest.messages(main, 2);
         CompanyWatchFragment watch = child(messages, CompanyWatchFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list shows its first page 0.75 s later
         TextView row = awaitIn(watch.getView(), "晨光軟體股份有限公司");
         click(messages.getView(), R.id.setting_button);
         clickable(row).performClick();
