@@ -17,9 +17,6 @@ import org.junit.Test;
 
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
-import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
-import dorvovia.app1111.view.home.setting.SettingFragment;
-import dorvovia.app1111.view.home.setting.Setting_Memberfrgment;
 import dorvovia.app1111.view.home.setting.verifyPhoneAndEmail.BindingPhoneEmailFragment;
 import dorvovia.app1111.view.home.setting.verifyPhoneAndEmail.RegisterBindDataFragment;
 import stubs.server.Mailbox;
@@ -27,20 +24,6 @@ import stubs.server.Members;
 
 /** B9 (verify an e-mail), J6 (chat list refresh), N2 (AI job cards). */
 public class MiscJobsTest extends AppTest {
-
-    /** The member settings' account tab, as the member menu opens it. */
-    private static View accountSettings(MainActivity main) {
-        main.getTabListLayout().performClick();
-        awaitPage(main, HomeGridMenuFragment.class);
-        clickText(main, main.getString(R.string.my_setting));
-        SettingFragment settings = awaitPage(main, SettingFragment.class);
-        clickText(main, t(R.string.setting_accountManagement));
-        await("account settings", () -> {
-            androidx.fragment.app.Fragment f = settings.getChildFragmentManager().findFragmentByTag("MemberSetting");
-            return f instanceof Setting_Memberfrgment && f.getView() != null;
-        });
-        return settings.getChildFragmentManager().findFragmentByTag("MemberSetting").getView();
-    }
 
     /**
      * Opens the code page for the e-mail typed on the verification page; the page asks for a code on
@@ -68,7 +51,7 @@ public class MiscJobsTest extends AppTest {
         String id = "b9@example.com";
         String email = "b9.new@example.com";
         MainActivity main = openMainLoggedIn(id);
-        click(accountSettings(main), R.id.attest_phone_mail_layout);
+        click(SettingsTest.accountSettings(main), R.id.attest_phone_mail_layout);
         BindingPhoneEmailFragment bind = awaitPage(main, BindingPhoneEmailFragment.class);
         awaitText(main, t(R.string.setting_emailUnverified));
 

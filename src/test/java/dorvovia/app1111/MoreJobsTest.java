@@ -2,6 +2,7 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static dorvovia.app1111.SearchTest.pass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -37,7 +38,6 @@ import dorvovia.app1111.view.CompanyDetail.CompanyPlaceFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.AllMessageContentFragment;
-import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
 import dorvovia.app1111.view.Search.SearchJobMoreFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
@@ -92,11 +92,7 @@ public class MoreJobsTest extends AppTest {
     @Test
     public void fillsTheAreaFromTheCurrentLocation() {
         MainActivity main = openMain();
-        main.getTabSearchLayout().performClick();
-        awaitPage(main, SearchFragment.class);
-        View search = child(main, SearchJobFragment.class).getView();
-        pass();
-        click(search, R.id.more_job_layout);
+        SearchTest.tap(SearchTest.searchTab(main, SearchJobFragment.class).getView(), R.id.more_job_layout);
         SearchJobMoreFragment more = awaitPage(main, SearchJobMoreFragment.class);
 
         TextView area = (TextView) view(more.getView(), R.id.search_bar_area);
@@ -247,7 +243,4 @@ public class MoreJobsTest extends AppTest {
     }
 
     /** Lets the app's double-click guard pass. */
-    private static void pass() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
 }

@@ -167,18 +167,7 @@ public class ResumeMoreTest extends AppTest {
         clickText(main, t(R.string.g_cancel));
         assertTrue(page(main) instanceof CreateSimplifiedResumeFragment);
 
-        type(root, R.id.etJobApplyKeyword, "行政助理");
-        ResumeEditTest.clickGuardPasses();
-        click(root, R.id.job_duty_view);
-        await("the category picker", () -> page(main) != form);
-        ResumeEditTest.clickIn(page(main).getView(), "行政助理");
-        awaitPage(main, CreateSimplifiedResumeFragment.class);
-        ResumeEditTest.clickGuardPasses();
-        click(root, R.id.job_area_view);
-        await("the area picker", () -> page(main) != form);
-        ResumeEditTest.clickIn(page(main).getView(), "中正區");
-        click(windowWith(main, R.id.confirm), R.id.confirm);
-        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        wantedJob(main, form, "行政助理");
         ResumeEditTest.clickGuardPasses();
         click(root, R.id.education_level_view);
         // the level preselected steps on to its status: back to the levels
@@ -233,18 +222,7 @@ public class ResumeMoreTest extends AppTest {
         assertEquals("青山大學", ((android.widget.TextView) findText(root, "青山大學")).getText().toString());
         assertFalse(view(root, R.id.confirm_button).isEnabled());
 
-        type(root, R.id.etJobApplyKeyword, "人資專員");
-        ResumeEditTest.clickGuardPasses();
-        click(root, R.id.job_duty_view);
-        await("the category picker", () -> page(main) != form);
-        ResumeEditTest.clickIn(page(main).getView(), "人資專員");
-        awaitPage(main, CreateSimplifiedResumeFragment.class);
-        ResumeEditTest.clickGuardPasses();
-        click(root, R.id.job_area_view);
-        await("the area picker", () -> page(main) != form);
-        ResumeEditTest.clickIn(page(main).getView(), "中正區");
-        click(windowWith(main, R.id.confirm), R.id.confirm);
-        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        wantedJob(main, form, "人資專員");
         assertTrue(view(root, R.id.confirm_button).isEnabled());
         click(root, R.id.confirm_button);
 
@@ -377,5 +355,22 @@ public class ResumeMoreTest extends AppTest {
         awaitPage(main, ResumeCollectionFragment.class);
         awaitText(main, "https://portfolio.example.com/lin");
         assertTrue(shows(main, "個人作品"));
+    }
+
+    /** The simplified resume form's wanted job: keyword and category (the same name), and the area 中正區. */
+    private static void wantedJob(MainActivity main, CreateSimplifiedResumeFragment form, String job) {
+        View root = form.getView();
+        type(root, R.id.etJobApplyKeyword, job);
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.job_duty_view);
+        await("the category picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), job);
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
+        ResumeEditTest.clickGuardPasses();
+        click(root, R.id.job_area_view);
+        await("the area picker", () -> page(main) != form);
+        ResumeEditTest.clickIn(page(main).getView(), "中正區");
+        click(windowWith(main, R.id.confirm), R.id.confirm);
+        awaitPage(main, CreateSimplifiedResumeFragment.class);
     }
 }

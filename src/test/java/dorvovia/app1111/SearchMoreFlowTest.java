@@ -3,18 +3,16 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static dorvovia.app1111.SearchTest.pass;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchChoseAreaFragment;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchFinish;
 import dorvovia.app1111.view.QuicklySearch.QuicklySearchFragment;
-import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
 import dorvovia.app1111.view.Search.SearchJobMoreFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
@@ -145,11 +142,7 @@ public class SearchMoreFlowTest extends AppTest {
     @Test
     public void saysWhenCurrentAreaIsNotFound() {
         MainActivity main = openMain();
-        main.getTabSearchLayout().performClick();
-        awaitPage(main, SearchFragment.class);
-        View search = child(main, SearchJobFragment.class).getView();
-        pass();
-        click(search, R.id.more_job_layout);
+        SearchTest.tap(SearchTest.searchTab(main, SearchJobFragment.class).getView(), R.id.more_job_layout);
         View more = awaitPage(main, SearchJobMoreFragment.class).getView();
 
         pass();
@@ -201,7 +194,4 @@ public class SearchMoreFlowTest extends AppTest {
                 new int[] {answer, answer});
     }
 
-    private static void pass() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
 }

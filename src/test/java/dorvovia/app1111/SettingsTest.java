@@ -23,7 +23,7 @@ import dorvovia.app1111.view.home.setting.SettingFragment;
 public class SettingsTest extends AppTest {
 
     /** The settings page as the member menu opens it, on its account tab. */
-    private static View accountSettings(MainActivity main) {
+    static View accountSettings(MainActivity main) {
         main.getTabListLayout().performClick();
         awaitPage(main, HomeGridMenuFragment.class);
         clickText(main, main.getString(R.string.my_setting));
