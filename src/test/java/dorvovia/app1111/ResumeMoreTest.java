@@ -125,7 +125,7 @@ public class ResumeMoreTest extends AppTest {
         }
     }
 
-    /** H17: the PDF is downloaded only once the agreement is ticked, and handed to a PDF viewer. */
+    /** H17: the PDF is downloaded only once the agreement is ticked, written, and its uri handed to a PDF viewer. */
     @Test
     public void downloadsThePdfOnlyWhenAgreed() {
         String id = "resume-pdf@example.com";
@@ -144,6 +144,12 @@ public class ResumeMoreTest extends AppTest {
         await("the PDF viewer", () -> (viewer[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
         assertEquals("application/pdf", viewer[0].getType());
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(viewer[0].getData())) {
+            String pdf = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1);
+            assertTrue(pdf, pdf.startsWith("%PDF"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
