@@ -30,8 +30,9 @@ public class ResumeTest extends AppTest {
     }
 
     /**
-     * H1, H3: the resume tab lists the member's resume; a tap opens its page; renaming ignores an
-     * empty name and stores a new one; deleting asks first, then removes it on the server.
+     * H1, H3: the resume tab lists the member's resume; a tap opens its page, where a "sync to all
+     * resumes" button shows only on cards that give it an action; renaming ignores an empty name and
+     * stores a new one; deleting asks first, then removes it on the server.
      */
     @Test
     public void listsOpensRenamesAndDeletesAResume() {
@@ -45,6 +46,10 @@ public class ResumeTest extends AppTest {
         ResumeDetailFragment detail = awaitPage(main, ResumeDetailFragment.class);
         View root = detail.getView();
         assertEquals("我的履歷", ((TextView) view(root, R.id.resume_name)).getText().toString());
+        String sync = t(R.string.resume_synchronizeUpdatesToAllResumes);
+        assertEquals(null, findText(view(root, R.id.basic_info_view), sync));
+        assertEquals(null, findText(view(root, R.id.job_condition_view), sync));
+        assertTrue(findText(view(root, R.id.education_info_view), sync).hasOnClickListeners());
 
         click(root, R.id.resume_name_edit_icon);
         View box = dialog().getWindow().getDecorView();

@@ -14,6 +14,7 @@ import dorvovia.app1111.core_lib.helper.LanguageHelper
 
 /**
  * 編輯履歷頁的一個區塊卡片：標題列（標題、「尚未填寫」狀態、同步按鈕）與內容區。
+ * 同步按鈕在頁面設了點擊動作（setSyncButtonClickListener）後才顯示。
  * 內容可以是幾行文字（setContentList）或呼叫端組好的 View（setContent）。
  */
 class ResumeDetailItemView @JvmOverloads constructor(
@@ -52,6 +53,7 @@ class ResumeDetailItemView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(ContextCompat.getColor(context, R.color.blue_color))
             setPadding(dp(8), dp(4), 0, dp(4))
+            visibility = View.GONE
         }
         header.addView(syncButton)
         root.addView(header)
@@ -109,6 +111,7 @@ class ResumeDetailItemView @JvmOverloads constructor(
 
     fun setSyncButtonClickListener(listener: View.OnClickListener) {
         syncButton.setOnClickListener(listener)
+        syncButton.visibility = View.VISIBLE
     }
 }
 
