@@ -885,7 +885,7 @@ final class Legacy {
     JsonObject resumeData(Member m, Resume r) {
         JsonObject cond = r.sections.has("restep3") ? r.sections.getAsJsonObject("restep3") : new JsonObject();
         boolean complete = r.sections.has("restep2") && r.sections.has("restep3");
-        return obj("resumeGuid", r.guid, "resumeGuidNew", r.guid, "resumeName", r.name, "resume_type", complete ? r.type : 0,
+        return obj("resumeGuid", r.guid, "resumeGuidNew", r.guid, "resumeName", r.name, "resume_type", complete || r.type > 1 ? r.type : 0,
                 "resumeNotCompleted", !complete, "dateChange", r.changed, "resumeMatch", r.match,
                 "noJobNotify", r.noJobNotify, "matchGuid", r.guid, "newJobCount", newJobs(m, conditionQuery(r)).size(),
                 "resumeMsg", matchMessage(cond), "resumeRole", "履歷配對",
@@ -1038,6 +1038,7 @@ final class Legacy {
             Member m = need(c);
             Resume imported = store.resume(m, c.s("importResumeGuid"));
             if (imported != null && !imported.guid.equals(c.s("resumeGuid"))) m.resumes.remove(imported.guid);
+            else if (imported != null) imported.type = 1; // 內容已確認：不再是待確認的匯入履歷
             return obj("status", true, "message", "已隱藏匯入的履歷");
         });
         on("openResume", c -> {

@@ -189,7 +189,7 @@ final class NetCore {
             Member m = need(c);
             if (c.file == null || c.file.length == 0) return status(false, "請選擇檔案");
             Resume r = store.newResume(m, "匯入的履歷");
-            r.type = 2;
+            r.type = "camera".equals(c.s("from")) ? 3 : 2;
             r.attachments.add(attachment(c.fileName == null ? "resume.pdf" : c.fileName, c.file.length));
             return status(true, "履歷已上傳，解析完成後會出現在履歷列表");
         });

@@ -162,7 +162,7 @@ public final class Store {
 
     static final class Resume {
         String guid, name, changed;
-        int type = 1;
+        int type = 1; // 1 一般、2 PDF 匯入、3 照片匯入（2、3 為待確認內容的匯入履歷）
         boolean open = true;
         int match = 1, noJobNotify = 0;
         final JsonObject sections = new JsonObject();

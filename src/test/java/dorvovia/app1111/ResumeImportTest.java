@@ -34,6 +34,7 @@ import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.helper.SignupImportingResumeHelper;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
+import dorvovia.app1111.view.newResume.ResumeDetailFragment;
 import dorvovia.app1111.view.newResume.ResumeMainFragment;
 import dorvovia.app1111.view.newResume.ai_import.AIImportImageResumeFragment;
 import stubs.server.Members;
@@ -118,8 +119,9 @@ public class ResumeImportTest extends AppTest {
     }
 
     /**
-     * H12: a member adds a resume from the resume tab by importing a PDF; the file is stored with a
-     * new resume, which the tab's list then shows.
+     * H12, H3: a member adds a resume from the resume tab by importing a PDF; the file is stored with
+     * a new resume, which the tab's list then shows. It opens with the "confirm imported content"
+     * bar; confirming leaves the page, and the resume then opens without it.
      */
     @Test
     public void importsAPdfIntoTheMembersResumes() throws IOException {
@@ -141,6 +143,24 @@ public class ResumeImportTest extends AppTest {
         assertEquals(Arrays.asList("我的履歷", IMPORTED), Members.resumeNames(server, id));
         assertEquals(Arrays.asList(IMPORTED + ": my-cv.pdf (" + content.length + ")"), Members.resumeFiles(server, id));
         assertFalse(shows(main, t(R.string.resume_addMethodPdf)));
+
+        View bar = openListed(main, 1);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(t(R.string.resume_pdfImportResumeCheck), ((TextView) view(bar, R.id.resume_confirm_message)).getText().toString());
+        click(bar, R.id.resume_confirm_button);
+        awaitPage(main, ResumeMainFragment.class);
+        assertEquals(View.GONE, openListed(main, 1).getVisibility());
+    }
+
+    /** Opens the resume at position in the resume tab's list; its page's confirm-import bar. */
+    private static View openListed(MainActivity main, int position) {
+        RecyclerView list = (RecyclerView) view(awaitPage(main, ResumeMainFragment.class).getView(), R.id.resume_main_list);
+        await("the resume list", () -> list.getChildCount() > position);
+        settle(200);
+        list.getChildAt(position).performClick();
+        View page = awaitPage(main, ResumeDetailFragment.class).getView();
+        settle(800);
+        return view(page, R.id.resume_import_confirm_layout);
     }
     /**
      * B6, H12 rules: an empty file is refused (no import is kept, the import button stays); photo

@@ -20,9 +20,11 @@ import com.lorderel.newapi.core.RetrofitApiManager
 import com.lorderel.newapi.element.ResumeImportFrom
 import com.lorderel.newapi.model.UploadResumePDFResponse
 import dorvovia.app1111.Data.CreateSimplifiedResumeViewData
+import dorvovia.app1111.Data.ResumeDetailViewData
 import dorvovia.app1111.Data.ResumeMainViewData
 import dorvovia.app1111.Data.SnackBarType
 import dorvovia.app1111.Data.convertToResumeDetailDefaultViewData
+import dorvovia.app1111.DataEnum.ResumeCreationMethod
 import dorvovia.app1111.JobBaseFragment
 import dorvovia.app1111.MainActivity
 import dorvovia.app1111.R
@@ -159,7 +161,15 @@ class ResumeMainFragment : JobBaseFragment() {
                     }
                 }
                 holder.itemView.setOnClickListener {
-                    gotoNextPage(ResumeDetailFragment.newInstance(resume.convertToResumeDetailDefaultViewData()))
+                    // resume_type 2／3：PDF／照片匯入、尚待確認內容的履歷
+                    val method = when (resume.resume_type) {
+                        2 -> ResumeCreationMethod.PDF_IMPORT
+                        3 -> ResumeCreationMethod.IMAGE_IMPORT
+                        else -> null
+                    }
+                    gotoNextPage(ResumeDetailFragment.newInstance(method?.let {
+                        ResumeDetailViewData.PdfImported(resume.resumeGuid.orEmpty(), resume.resumeName, resume.resumeStep, resume.resumeGuid.orEmpty(), it)
+                    } ?: resume.convertToResumeDetailDefaultViewData()))
                 }
             }
         }
