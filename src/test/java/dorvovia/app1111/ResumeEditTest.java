@@ -286,11 +286,11 @@ public class ResumeEditTest extends AppTest {
     }
 
     /**
-     * H16: skills and certificates and a recommender are stored from their pages; the language
-     * page opens from the same sheet.
+     * H16: skills and certificates, a recommender and a language (picked with its listening,
+     * speaking, reading and writing levels) are stored from their pages, opened from the same sheet.
      */
     @Test
-    public void storesSkillsAndARecommender() {
+    public void storesSkillsARecommenderAndALanguage() {
         String id = "resume-talent@example.com";
         MainActivity main = member(id);
         ResumeDetailFragment detail = openResume(main);
@@ -324,6 +324,20 @@ public class ResumeEditTest extends AppTest {
         bonus(main, detail, R.string.resume_languageAbility);
         ResumeLanguageDetailFragment languages = awaitPage(main, ResumeLanguageDetailFragment.class);
         assertEquals(t(R.string.resume_languageAbility), ((android.widget.TextView) view(languages.getView(), R.id.title)).getText().toString());
+        clickIn(languages.getView(), t(R.string.resume_addLanguage));
+        for (String pick : new String[]{"日文", "精通", "中等", "略懂", "中等"}) {
+            clickText(main, pick);
+            click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        }
+        awaitIn(languages.getView(), "日文");
+        click(languages.getView(), R.id.save);
+        await("language stored", () -> Members.resumeSection(server, id, "restep5").has("tDetail1Lang")
+                && Members.resumeSection(server, id, "restep5").getAsJsonArray("tDetail1Lang").size() > 0);
+        JsonObject lang = Members.resumeSection(server, id, "restep5").getAsJsonArray("tDetail1Lang").get(0).getAsJsonObject();
+        assertEquals("日文", lang.get("langN").getAsString());
+        assertEquals("3,2,1,2", lang.get("langLevel").getAsString());
+        awaitPage(main, ResumeDetailFragment.class);
+        awaitText(main, "聽：精通  說：中等  讀：略懂  寫：中等");
     }
 
     static java.util.List<EditText> edits(View v) {

@@ -8,16 +8,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import com.google.gson.Gson
 import com.lorderel.api.ApiManager
 import com.lorderel.api.data.JobData.ResumeStatusResult
 import com.lorderel.api.data.JobData.TalentData
+import com.lorderel.api.data.JobPost.BaseMenuType
+import com.lorderel.api.data.JobPost.LanguageInfo
 import dorvovia.app1111.R
 
 /**
- * 語文能力：列出已填的語言，可刪除；儲存後以 "UPDATE_DATA"（RESULT_HTTP_DATA、LANGUAGE_SKILL_DATA）
- * 通知履歷內容頁。
+ * 語文能力：列出已填的語言，可新增（選語言與聽、說、讀、寫的程度）與刪除；儲存後以 "UPDATE_DATA"
+ * （RESULT_HTTP_DATA、LANGUAGE_SKILL_DATA）通知履歷內容頁。
  */
 class ResumeLanguageDetailFragment : ResumeBaseFragment() {
 
@@ -32,6 +35,9 @@ class ResumeLanguageDetailFragment : ResumeBaseFragment() {
 
     private val talentData: TalentData by lazy {
         Gson().fromJson(arguments?.getString(ARG_TALENT_DATA), TalentData::class.java) ?: TalentData()
+    }
+    private val languages: ArrayList<LanguageInfo> by lazy {
+        talentData.gettDetail1Lang() ?: ArrayList<LanguageInfo>().also { talentData.settDetail1Lang(it) }
     }
     private var formLayout: LinearLayout? = null
 
@@ -52,7 +58,6 @@ class ResumeLanguageDetailFragment : ResumeBaseFragment() {
     private fun showLanguages() {
         val form = formLayout ?: return
         form.removeAllViews()
-        val languages = talentData.gettDetail1Lang() ?: return
         languages.toList().forEach { info ->
             val row = LinearLayout(baseActivity).apply {
                 orientation = LinearLayout.HORIZONTAL
@@ -71,6 +76,41 @@ class ResumeLanguageDetailFragment : ResumeBaseFragment() {
             })
             form.addView(row)
         }
+        form.addView(TextView(baseActivity).apply {
+            text = getTranslatedText(R.string.resume_addLanguage)
+            setTextColor(ContextCompat.getColor(baseActivity, R.color.blue))
+            setPadding(0, 32, 0, 32)
+            setOnClickListener { pickLanguage() }
+        })
+    }
+
+    /** 新增語言：先選語言，再依序選聽、說、讀、寫的程度，選完加入清單 */
+    private fun pickLanguage() {
+        setCustomBottomViewSheet(getTranslatedText(R.string.resume_languageName), {
+            bottomSheetCheckBoxAdapter.des.firstOrNull()?.let { picked ->
+                customBottomSheet.dismiss()
+                pickLevels(LanguageInfo().apply { lang = picked.no; langN = picked.des }, emptyList())
+            }
+        }, mLangTypes, ArrayList(), true)
+        customBottomSheet.show()
+    }
+
+    private fun pickLevels(info: LanguageInfo, levels: List<BaseMenuType>) {
+        val skills = listOf(R.string.resume_listen, R.string.resume_speak, R.string.resume_read, R.string.resume_write)
+        if (levels.size == skills.size) {
+            info.langLevel = levels.joinToString(",") { it.no.toString() }
+            info.langLevelN = levels.joinToString(",") { it.des.orEmpty() }
+            languages.add(info)
+            showLanguages()
+            return
+        }
+        setCustomBottomViewSheet("${info.langN} ${getTranslatedText(skills[levels.size])}", {
+            bottomSheetCheckBoxAdapter.des.firstOrNull()?.let { level ->
+                customBottomSheet.dismiss()
+                pickLevels(info, levels + level)
+            }
+        }, mLanglevelTypes, ArrayList(), true)
+        customBottomSheet.show()
     }
 
     private fun callApiSaveTalent() {
