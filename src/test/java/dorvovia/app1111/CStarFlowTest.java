@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import dorvovia.app1111.view.CStar.StarMainFragment;
 import dorvovia.app1111.view.CStar.TestFragment;
+import dorvovia.app1111.view.CStar.TestResultDetailFragment;
 import dorvovia.app1111.view.CStar.TestResultFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
@@ -95,14 +96,23 @@ public class CStarFlowTest extends AppTest {
         View report = view(star.getView(), R.id.report_button);
         await("report button", () -> report.getVisibility() == View.VISIBLE);
         settle(300);
+        assertEquals(main.getString(R.string.star_report), ((TextView) report).getText().toString());
         report.performClick();
         TestResultFragment result = awaitPage(main, TestResultFragment.class);
         awaitText(main, "第1份報告");
         awaitText(main, "水星 分析強項");
 
+        // the report's row opens its detail
+        clickText(main, main.getString(R.string.star_look_report));
+        awaitPage(main, TestResultDetailFragment.class);
+        awaitText(main, main.getString(R.string.star_test_report_recommend));
+        main.onBackPressed();
+        awaitPage(main, TestResultFragment.class);
+
         SwitchCompat match = (SwitchCompat) view(result.getView(), R.id.switch_button);
         assertTrue(!match.isChecked());
-        match.performClick();
+        // the switch is tapped by its label
+        clickText(main, main.getString(R.string.star_match_switch));
         await("matching on", () -> Mailbox.exams(server, id).get(0).get("match").getAsBoolean());
         awaitText(main, t(R.string.already_open));
 

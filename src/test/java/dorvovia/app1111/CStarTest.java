@@ -1,10 +1,14 @@
 package dorvovia.app1111;
 
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,8 +63,17 @@ public class CStarTest extends AppTest {
         View report = view(star.getView(), R.id.report_button);
         // the buttons are set once the member's profile has arrived
         await("start button only", () -> start.getVisibility() == View.VISIBLE && report.getVisibility() == View.GONE);
-        click(star.getView(), R.id.description_button);
+        settle(100);
+        // the start button shows its word on its own background
+        assertEquals(main.getString(R.string.star_start), ((TextView) start).getText().toString());
+        assertNotNull(start.getBackground());
+        assertTrue(start.getHeight() > 0);
+        clickText(main, main.getString(R.string.star_description));
         awaitPage(main, DescriptionFragment.class);
+        // the instructions: what the test is, how to answer, the report
+        awaitText(main, main.getString(R.string.star_description_content));
+        awaitText(main, main.getString(R.string.star_description_how));
+        awaitText(main, main.getString(R.string.star_description_report));
         main.onBackPressed();
         awaitPage(main, StarMainFragment.class);
     }
