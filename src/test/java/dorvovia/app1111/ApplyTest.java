@@ -189,6 +189,9 @@ public class ApplyTest extends AppTest {
         MainActivity main = openMainLoggedIn(id);
         NoticeApplicationFragment records = open(main, new NoticeApplicationFragment());
         awaitText(main, "倉管人員");
+        // a filled list hides the empty-state
+        assertTrue(!shows(main, t(R.string.not_have_apply_notice)));
+        assertTrue(!shows(main, t(R.string.go_to_find_job)));
 
         click(records.getView(), R.id.tv_select_btn);
         clickText(main, "UI／UX設計師");

@@ -68,6 +68,9 @@ public class HomeExtraTest extends AppTest {
 
         clickText(main, t(R.string.home_applicationHistory));
         awaitPage(main, NoticeApplicationFragment.class);
+        // F6: no records yet, so the empty-state shows with its find-job button
+        awaitText(main, t(R.string.not_have_apply_notice));
+        awaitText(main, t(R.string.go_to_find_job));
     }
 
     /** C3: after login the resume-match tab is last; it lists jobs matching the resume's conditions. */
