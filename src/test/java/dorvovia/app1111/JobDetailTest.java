@@ -1,13 +1,19 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 
@@ -37,10 +43,27 @@ public class JobDetailTest extends AppTest {
         MainActivity main = openMain();
         JobDetailPageFragment job = openJob(main, "90001", "Android工程師");
         awaitText(main, "晨光軟體股份有限公司");
+        // E7: the other-jobs button shows its word and lists the company's jobs
+        TextView otherJobs = (TextView) view(job.getView(), R.id.other_work_button);
+        assertEquals(t(R.string.notice_watch_other_job), otherJobs.getText().toString());
+        otherJobs.performClick();
+        awaitPage(main, OtherJobFragment.class);
+        awaitText(main, "人資專員");
+        main.onBackPressed();
+        awaitPage(main, JobDetailPageFragment.class);
 
         click(job.getView(), R.id.companyNameText);
         CompanyDetailFragment company = awaitPage(main, CompanyDetailFragment.class);
         awaitText(main, t(R.string.company_detail));
+        // all the company's data rows show, the phone row dials after the confirm (O3)
+        awaitText(main, "台北市信義區松高路十一號八樓");
+        awaitText(main, "1億5000萬");
+        clickText(main, "02-2700-1001");
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0227001001", dial.getData().toString());
 
         click(company.getView(), R.id.vacancies);
         awaitPage(main, OtherJobFragment.class);
