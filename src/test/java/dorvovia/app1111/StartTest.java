@@ -96,6 +96,8 @@ public class StartTest extends AppTest {
         click(root, R.id.full_time_guide_layout);
         click(root, R.id.btn_next);
         View search = view(root, R.id.btn_search);
+        // nothing chosen yet: the search button starts disabled
+        assertTrue(!search.isEnabled());
         type(root, R.id.et_apply_keyword, "工程師");
         await("recommended categories", () -> view(root, R.id.cgRecommendJobCategory).isShown()
                 && ((android.view.ViewGroup) view(root, R.id.cgRecommendJobCategory)).getChildCount() > 0);
