@@ -44,6 +44,8 @@ public class SearchMoreTest extends AppTest {
         root = searchTab(main, SearchJobFragment.class).getView();
         tap(root, R.id.remove_keyword);
         tap(root, R.id.search_keyword);
+        // with a history the group shows
+        assertTrue(view(root, R.id.keyword_record).isShown());
         tap(root, R.id.check_keyword_record_button);
         awaitPage(main, SearchKeywordRecordFragment.class);
         pass();

@@ -36,7 +36,14 @@ public class SearchTest extends AppTest {
         dialog().dismiss();
         assertTrue(page(main) instanceof SearchFragment);
 
-        enterKeyword(root, "Android");
+        // a new user has no keyword history: the keyword panel shows no empty 關鍵字紀錄 / 清除 group
+        tap(root, R.id.search_keyword);
+        assertTrue(view(root, R.id.keyword_search_bar_edit).isShown());
+        assertTrue(!view(root, R.id.keyword_record).isShown());
+        assertTrue(!view(root, R.id.keyword_clear_keyword).isShown());
+        type(root, R.id.keyword_search_bar_edit, "Android");
+        settle(300);
+        tap(root, R.id.confirm_search_button);
         tap(root, R.id.search_button);
         awaitPage(main, JobSearchResultFragment.class);
         awaitText(main, "Android工程師");
