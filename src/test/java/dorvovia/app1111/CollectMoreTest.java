@@ -71,7 +71,7 @@ public class CollectMoreTest extends AppTest {
         TextView folder = awaitIn(move.getView(), "科技 (0)");
         rowOf(folder).performClick();
         await("moved on the server", () -> Integer.valueOf(FOLDER).equals(this.<Map<String, Integer>>field(storedMember(id), "corpFolder").get(COMPANY)));
-        awaitText(main, t(R.string.success_move_msg));
+        awaitText(main, "已將1筆收藏移動至所選分類");
         // the move page hands back to the list once the folders are reloaded
         awaitPage(main, MyCompanyCollectListFragment.class);
         settle(300);

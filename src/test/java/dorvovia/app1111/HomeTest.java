@@ -81,6 +81,7 @@ public class HomeTest extends AppTest {
 
         main = startApp(null);
         awaitText(main, t(R.string.home_returnToLastScreen));
+        awaitText(main, "您上次瀏覽的頁面：");
         clickText(main, t(R.string.home_goToScreen));
         awaitPage(main, JobDetailPageFragment.class);
         awaitText(main, "廚師");
@@ -111,5 +112,8 @@ public class HomeTest extends AppTest {
         click(again.getView(), R.id.edit_icon);
         await("shortcut editor", () -> again.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("HomeNoticeEditBottomSheetDialog")));
+        // the job-notice row and the job-match row read differently
+        awaitText(main, "職缺通知");
+        awaitText(main, "職缺配對");
     }
 }

@@ -87,8 +87,8 @@ public class InterviewTest extends AppTest {
 
         MyInterviewFragment page = interviews(main);
         TabLayout tabs = (TabLayout) view(page.getView(), R.id.interview_tabs);
-        assertEquals(String.format(main.getString(R.string.future_interview), 1), tabs.getTabAt(0).getText().toString());
-        assertEquals(String.format(main.getString(R.string.pass_interview), 1), tabs.getTabAt(1).getText().toString());
+        assertEquals("即將面試(1)", tabs.getTabAt(0).getText().toString());
+        assertEquals("已面試(1)", tabs.getTabAt(1).getText().toString());
 
         View list = upcoming(page);
         assertTrue(findText(list, "晨光軟體股份有限公司") != null);

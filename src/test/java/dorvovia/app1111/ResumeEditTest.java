@@ -199,6 +199,8 @@ public class ResumeEditTest extends AppTest {
         ResumeDetailFragment detail = openResume(main);
         click(detail.getView(), R.id.work_experience_view);
         ResumeExperienceFragment list = awaitPage(main, ResumeExperienceFragment.class);
+        // the required-fields note reads as plain text
+        awaitText(main, "(*為必填)");
         clickGuardPasses();
         click(list.getView(), R.id.resume_newexperience);
         EditExperienceFragment page = awaitPage(main, EditExperienceFragment.class);
