@@ -98,6 +98,9 @@ public class SearchFlowTest extends AppTest {
         tap(root, R.id.search_button_clear);
         tap(root, R.id.more_job_layout);
         View more = awaitPage(main, SearchJobMoreFragment.class).getView();
+        // the include / exclude job-keyword rows belong to match mode only
+        assertTrue(!view(more, R.id.work_keyword_layout).isShown());
+        assertTrue(!view(more, R.id.work_not_keyword_layout).isShown());
         tap(more, R.id.search_button);
         awaitText(main, t(R.string.search_enterRequiredFieldForSearch));
         dialog().dismiss();
