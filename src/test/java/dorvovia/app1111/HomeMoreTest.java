@@ -140,9 +140,12 @@ public class HomeMoreTest extends AppTest {
         await("notice stored", () -> (Integer) field(resume, "noJobNotify") == 1);
     }
 
-    /** L2: a linked Facebook account is unlinked after the confirm dialog, on the server too. */
+    /**
+     * L2: a linked Facebook account is unlinked after the confirm dialog, on the server too, and the
+     * row then offers to link; linking it again (the stand-in account) makes the row offer to unlink.
+     */
     @Test
-    public void unlinksFacebook() throws Exception {
+    public void unlinksAndLinksFacebook() throws Exception {
         String id = Members.create(server, "fb@example.com");
         Object m = storedMember(id);
         Field fb = m.getClass().getDeclaredField("fbId");
@@ -154,6 +157,14 @@ public class HomeMoreTest extends AppTest {
         awaitText(main, t(R.string.setting_confirmUnbindFacebook));
         clickButton(main, t(R.string.g_sure));
         await("unlinked on the server", () -> "".equals(field(m, "fbId")));
+        awaitText(main, t(R.string.setting_bindFacebookForQuickLogin));
+
+        click(root, R.id.connect_facebook_layout);
+        awaitText(main, t(R.string.setting_confirmBindFacebook));
+        clickButton(main, t(R.string.g_sure));
+        await("linked on the server", () -> "standin-facebook-id".equals(field(m, "fbId")));
+        click(root, R.id.connect_facebook_layout);
+        awaitText(main, t(R.string.setting_confirmUnbindFacebook));
     }
 
     /** L4: a blocked keyword is listed; deleting it asks first, then the server drops it. */

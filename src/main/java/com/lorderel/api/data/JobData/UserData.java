@@ -21,14 +21,10 @@ public class UserData implements Serializable {
     private String fbid;
     @SerializedName("fbLinked")
     private boolean fbLinked;
-    @SerializedName("fbLinkedStatus")
-    private boolean fbLinkedStatus;
     @SerializedName("getTokenTime")
     private long getTokenTime;
     @SerializedName("gLinked")
     private boolean gLinked;
-    @SerializedName("gLinkedStatus")
-    private boolean gLinkedStatus;
     @SerializedName("googleid")
     private String googleid;
     @SerializedName("guidNo")
@@ -37,8 +33,6 @@ public class UserData implements Serializable {
     private String lineid;
     @SerializedName("lineLinked")
     private boolean lineLinked;
-    @SerializedName("lineLinkedStatus")
-    private boolean lineLinkedStatus;
     @SerializedName("loginSuccess")
     private boolean loginSuccess;
     @SerializedName("mobilePhone")
@@ -115,7 +109,7 @@ public class UserData implements Serializable {
     }
 
     public void setFbLinkedStatus(boolean fbLinkedStatus) {
-        this.fbLinkedStatus = fbLinkedStatus;
+        this.fbLinked = fbLinkedStatus;
     }
 
     public long getGetTokenTime() {
@@ -131,7 +125,7 @@ public class UserData implements Serializable {
     }
 
     public void setGLinkedStatus(boolean gLinkedStatus) {
-        this.gLinkedStatus = gLinkedStatus;
+        this.gLinked = gLinkedStatus;
     }
 
     public String getGoogleid() {
@@ -159,7 +153,7 @@ public class UserData implements Serializable {
     }
 
     public void setLineLinkedStatus(boolean lineLinkedStatus) {
-        this.lineLinkedStatus = lineLinkedStatus;
+        this.lineLinked = lineLinkedStatus;
     }
 
     public boolean isLoginSuccess() {
