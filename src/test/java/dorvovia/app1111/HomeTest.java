@@ -71,7 +71,7 @@ public class HomeTest extends AppTest {
         assertFalse(shows(main, "隱私權聲明更新"));
     }
 
-    /** A7: after a job was viewed, the next start offers to go back to it. */
+    /** A7: after a job was viewed, the next start offers to go back to it, naming it on lines of their own. */
     @Test
     public void offersTheLastViewedJob() {
         returningUser();
@@ -81,6 +81,7 @@ public class HomeTest extends AppTest {
 
         main = startApp(null);
         awaitText(main, t(R.string.home_returnToLastScreen));
+        awaitText(main, t(R.string.home_lastVisited) + "\n【青禾餐飲有限公司】\n【廚師】");
         clickText(main, t(R.string.home_goToScreen));
         awaitPage(main, JobDetailPageFragment.class);
         awaitText(main, "廚師");

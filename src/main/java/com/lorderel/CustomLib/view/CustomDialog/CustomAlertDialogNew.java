@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Html;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
@@ -216,7 +217,7 @@ public class CustomAlertDialogNew extends Dialog {
             content.setVisibility(View.GONE);
         } else {
             content.setVisibility(View.VISIBLE);
-            content.setText(mValue);
+            content.setText(Html.fromHtml(mValue));
         }
 
         if (mCheckText != null && !mCheckText.isEmpty()) mCheckButton.setText(mCheckText);
