@@ -149,7 +149,7 @@ public class ResumeMoreTest extends AppTest {
     /**
      * H1, H2: "add resume" on the resume tab offers the simplified form; it saves only once every
      * required field is filled, leaving asks first; the new resume is created with its education
-     * and conditions, and "next step" opens it.
+     * (the school picked) and conditions, and "next step" opens it.
      */
     @Test
     public void createsASimplifiedResume() {
@@ -193,6 +193,7 @@ public class ResumeMoreTest extends AppTest {
         String name = t(R.string.resume) + "2";
         assertEquals(java.util.List.of("我的履歷", name), Members.resumeNames(server, id));
         assertEquals(name, ((android.widget.TextView) view(detail.getView(), R.id.resume_name)).getText().toString());
+        awaitText(main, "青山大學");
     }
 
     /**

@@ -231,7 +231,7 @@ class CreateSimplifiedResumeFragment : ResumeBaseFragment() {
               PreferenceHelper.searchSchoolList = Gson().toJson(it)
               searchTypeAndTrade(
                 PreferenceHelper.searchSchoolList,
-                ArrayList(it),
+                ArrayList(),
                 schoolSearchCallback,
                 isSelectOption,
                 1,
