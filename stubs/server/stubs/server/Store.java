@@ -478,6 +478,8 @@ public final class Store {
         /** 排除標題含這些字的職缺（excludeJob） */
         List<String> excludeWords = new ArrayList<>();
         int minSalary, maxSalary, sort, maxExperience = -1, education = -1;
+        /** 打工薪資類型（arrSalaryPartTimeType 的代碼，同職缺的 salaryType），0 為不拘 */
+        int salaryType;
         boolean excludeApplied;
         double lat, lng, rangeKm;
     }
@@ -505,8 +507,12 @@ public final class Store {
                 ? search.getAsJsonObject("advancedData") : new JsonObject();
         q.minSalary = parseInt(str(advanced, "salaryRangeStart"));
         q.maxSalary = parseInt(str(advanced, "salaryRangeEnd"));
-        if (q.minSalary == 0 && advanced.has("salaryData") && advanced.get("salaryData").isJsonObject()) {
-            q.minSalary = num(advanced.getAsJsonObject("salaryData"), "no");
+        if (advanced.has("salaryData") && advanced.get("salaryData").isJsonObject()) {
+            int no = num(advanced.getAsJsonObject("salaryData"), "no");
+            for (JsonElement e : seed.getAsJsonObject("menus").getAsJsonArray("arrSalaryPartTimeType")) {
+                if (e.getAsJsonArray().get(0).getAsInt() == no) q.salaryType = no;
+            }
+            if (q.salaryType == 0 && q.minSalary == 0) q.minSalary = no;
         }
         List<Integer> exp = codes(advanced.get("experienceTypeList"));
         if (!exp.isEmpty()) q.maxExperience = Collections.max(exp);
@@ -558,6 +564,7 @@ public final class Store {
         if (q.excludeApplied && applied(m, id)) return false;
         if (q.minSalary > 0 && monthly(job) < (q.minSalary < 1000 ? q.minSalary * 176 : q.minSalary)) return false;
         if (q.maxSalary > 0 && job.get("salary0").getAsInt() > q.maxSalary) return false;
+        if (q.salaryType > 0 && job.get("salaryType").getAsInt() != q.salaryType) return false;
         if (q.maxExperience >= 0 && job.get("experience").getAsInt() > q.maxExperience) return false;
         if (q.education > 0 && job.get("education").getAsInt() > q.education) return false;
         if (q.rangeKm > 0) {

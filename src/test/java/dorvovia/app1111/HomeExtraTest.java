@@ -45,7 +45,7 @@ import dorvovia.app1111.view.home.PartTimeHomeFragment;
 import dorvovia.app1111.view.home.Treasure.TreasureBoxAdapter;
 import stubs.server.Members;
 
-/** C1, C3, C5, C6, C8, M4, L3: home tabs and dashboard, resume match, part-time filters, banners, job box, test options, fingerprint login. */
+/** C1, C3, C5, C6, C8, M4, L3: home tabs and dashboard, resume match, part-time filters (chip, salary), banners, job box, test options, fingerprint login. */
 public class HomeExtraTest extends AppTest {
 
     /**
@@ -111,6 +111,43 @@ public class HomeExtraTest extends AppTest {
         await("other jobs gone", () -> !shows(main, "兼職咖啡師"));
         String records = PreferenceHelper.RecordDataType.getRecordData(PreferenceHelper.RecordDataType.searchWork());
         assertTrue(records, records != null && records.contains("門市"));
+    }
+
+    /**
+     * C5: the salary sheet offers the part-time salary types; hourly from 200 drops the jobs paying
+     * less, and daily leaves none of the hourly jobs.
+     */
+    @Test
+    public void filtersThePartTimeHomeBySalary() {
+        MainActivity main = openMain();
+        HomeFragment home = awaitPage(main, HomeFragment.class);
+        click(home.getView(), R.id.part_time_button);
+        PartTimeHomeFragment part = awaitPage(main, PartTimeHomeFragment.class);
+        awaitText(main, "門市工讀生");
+
+        View sheet = salarySheet(part);
+        awaitIn(sheet, "論件計酬");
+        awaitIn(sheet, "時薪").performClick();
+        firstOf(sheet, android.widget.EditText.class).setText("200");
+        awaitIn(sheet, t(R.string.g_sure)).performClick();
+        settle(100);
+        await("jobs paying less gone", () -> !shows(main, "門市工讀生"));
+        awaitText(main, "兼職咖啡師");
+
+        sheet = salarySheet(part);
+        awaitIn(sheet, "日薪").performClick();
+        awaitIn(sheet, t(R.string.g_sure)).performClick();
+        settle(100);
+        await("hourly jobs gone", () -> !shows(main, "兼職咖啡師"));
+    }
+
+    private static View salarySheet(PartTimeHomeFragment part) {
+        click(part.getView(), R.id.pick_treatment);
+        await("the salary sheet", () -> {
+            Fragment f = part.getChildFragmentManager().findFragmentByTag("PartTreatBottomSheet");
+            return f != null && f.isResumed() && f.getView() != null;
+        });
+        return part.getChildFragmentManager().findFragmentByTag("PartTreatBottomSheet").getView();
     }
 
     /** C6: tapping the home banner opens what it links to (a company's page). */

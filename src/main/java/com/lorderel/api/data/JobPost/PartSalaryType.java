@@ -4,5 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class PartSalaryType implements Serializable {
-
+    @SerializedName("no")
+    private int no;
+    @SerializedName("des")
+    private String des;
 }
