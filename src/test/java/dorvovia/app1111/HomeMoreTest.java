@@ -109,19 +109,29 @@ public class HomeMoreTest extends AppTest {
         awaitText(main, "已報名");
     }
 
-    /** C10: a launch link with app code A01_09 opens the timely activities, A01_10 the workplace information. */
+    /**
+     * C10: a launch link with app code A01_09 opens the timely activities, A01_10 the workplace
+     * information, each listing the server's items though home has not cached them yet.
+     */
     @Test
     public void opensActivitiesAndWorkplaceInfoFromLinks() {
         returningUser();
         MainActivity main = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_09")));
-        awaitPage(main, dorvovia.app1111.view.home.timelyActivity.TimelyActivityFragment.class);
+        Fragment activities = awaitPage(main, dorvovia.app1111.view.home.timelyActivity.TimelyActivityFragment.class);
         awaitText(main, t(R.string.home_liveEvents));
+        android.widget.ListView list = (android.widget.ListView) view(activities.getView(), R.id.list_view);
+        await("the activities listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals(View.GONE, view(activities.getView(), R.id.empty_text).getVisibility());
 
+        // the first start's home may have cached the workplace information: open it as on a first start
+        com.lorderel.CustomLib.framework.DataManager.getInstance(main)
+                .removeData(dorvovia.app1111.Utils.DataManagerKey.JOB_REPLENISHMENT_DATA, true);
         MainActivity again = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_10")));
         awaitPage(again, dorvovia.app1111.view.home.workInformation.WorkInformationFragment.class);
         awaitText(again, t(R.string.home_workplaceInformation));
+        awaitText(again, "履歷撰寫小技巧");
     }
 
     /** C11: my match from the member menu lists the resume; its new-job notice box is stored on the server. */

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.lorderel.CustomLib.framework.DataManager
+import com.lorderel.api.ApiManager
 import com.lorderel.api.data.JobData.RecommendData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -18,7 +19,7 @@ import dorvovia.app1111.Utils.DataManagerKey
 import dorvovia.app1111.helper.DeepLinkHelper
 
 /**
- * 即時活動：列出首頁快取的活動（DataManagerKey.ACTIVITY_DATA）。有 App 頁面代碼的開啟該頁，否則開啟活動網頁。
+ * 即時活動：列出首頁快取的活動（DataManagerKey.ACTIVITY_DATA，沒有時向伺服器取得）。有 App 頁面代碼的開啟該頁，否則開啟活動網頁。
  */
 class TimelyActivityFragment : JobBaseFragment() {
 
@@ -36,6 +37,18 @@ class TimelyActivityFragment : JobBaseFragment() {
             Gson().fromJson<ArrayList<RecommendData>>(infoString, listType)?.let { activityList.addAll(it) }
         }
 
+        showList(view)
+        // 首頁尚未快取（例如由連結直接開啟）時，以首頁的同一支 API 取得活動
+        if (activityList.isEmpty()) {
+            ApiManager.getInstance().getNewTopRecommendList(30008, true) { data ->
+                (data.rtnData as? Array<*>)?.filterIsInstance<RecommendData>()?.let { activityList.addAll(it) }
+                getView()?.let { showList(it) }
+            }
+        }
+        return view
+    }
+
+    private fun showList(view: View) {
         view.findViewById<TextView>(R.id.empty_text).apply {
             text = getTranslatedText(R.string.no_have_declare)
             visibility = if (activityList.isEmpty()) View.VISIBLE else View.GONE
@@ -44,7 +57,6 @@ class TimelyActivityFragment : JobBaseFragment() {
             adapter = ArrayAdapter(baseActivity, android.R.layout.simple_list_item_1, activityList.map { it.title ?: "" })
             setOnItemClickListener { _, _, position, _ -> openActivity(activityList[position]) }
         }
-        return view
     }
 
     private fun openActivity(data: RecommendData) {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.lorderel.CustomLib.framework.DataManager
+import com.lorderel.api.ApiManager
 import com.lorderel.api.data.JobData.ContentItemNew
 import com.lorderel.api.data.JobData.newUnitData
 import com.google.gson.Gson
@@ -18,7 +19,7 @@ import dorvovia.app1111.Utils.DataManagerKey
 import dorvovia.app1111.helper.DeepLinkHelper
 
 /**
- * 職場資訊：列出首頁快取的職場資訊文章（DataManagerKey.JOB_REPLENISHMENT_DATA），點擊開啟文章網頁。
+ * 職場資訊：列出首頁快取的職場資訊文章（DataManagerKey.JOB_REPLENISHMENT_DATA，沒有時向伺服器取得），點擊開啟文章網頁。
  */
 class WorkInformationFragment : JobBaseFragment() {
 
@@ -32,11 +33,27 @@ class WorkInformationFragment : JobBaseFragment() {
         contentItems.clear()
         val infoString = DataManager.getInstance(baseActivity).getData(DataManagerKey.JOB_REPLENISHMENT_DATA, true) as? String
         if (!infoString.isNullOrEmpty()) {
-            Gson().fromJson(infoString, newUnitData::class.java)?.list?.forEach { unit ->
-                unit?.jobSupplySub?.let { contentItems.addAll(it) }
-            }
+            addItems(Gson().fromJson(infoString, newUnitData::class.java))
         }
 
+        showList(view)
+        // 首頁尚未快取（例如由連結直接開啟）時，以首頁的同一支 API 取得職場資訊
+        if (contentItems.isEmpty()) {
+            ApiManager.getInstance().getNewSupplyList(30007, true) { data ->
+                addItems(data.rtnData as? newUnitData)
+                getView()?.let { showList(it) }
+            }
+        }
+        return view
+    }
+
+    private fun addItems(unitData: newUnitData?) {
+        unitData?.list?.forEach { unit ->
+            unit?.jobSupplySub?.let { contentItems.addAll(it) }
+        }
+    }
+
+    private fun showList(view: View) {
         view.findViewById<TextView>(R.id.empty_text).apply {
             text = getTranslatedText(R.string.string_match_null)
             visibility = if (contentItems.isEmpty()) View.VISIBLE else View.GONE
@@ -48,7 +65,6 @@ class WorkInformationFragment : JobBaseFragment() {
                 DeepLinkHelper.INSTANCE.openWebLink(this@WorkInformationFragment, item.web ?: "", item.title)
             }
         }
-        return view
     }
 
     override fun onResume() {
