@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import com.lorderel.api.data.JobPost.EducationInfo;
-
-import dorvovia.app1111.core_lib.helper.PreferenceHelper;
+import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.Register.CreateSimplifiedResumeFragment;
+import dorvovia.app1111.view.Login.Register.RegisterFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 import dorvovia.app1111.view.newResume.FirstResumeFinishFragment;
@@ -197,27 +198,39 @@ public class ResumeMoreTest extends AppTest {
     }
 
     /**
-     * B7, H18: the welcome page after registering with education hands on to the first-resume form
-     * with that education filled in; once the job conditions are chosen the first resume is created
-     * with both, and "open and see jobs" lists the jobs matching it.
+     * B7, H18: registering with an education picked in the resume's pickers leads through the welcome
+     * page to the first-resume form with that education filled in; once the job conditions are
+     * chosen the first resume is created with both, and "open and see jobs" lists the jobs matching it.
      */
     @Test
     public void createsTheFirstResumeAfterRegistering() {
-        String id = Members.registered(server, "first-resume@example.com");
+        String id = "first-resume@example.com";
         MainActivity main = openMain();
-        // as the register form leaves them for the welcome page's login
-        PreferenceHelper.INSTANCE.setUserId(id);
-        PreferenceHelper.INSTANCE.setPassword("test1234");
-        EducationInfo education = new EducationInfo();
-        education.setEducation(3);
-        education.setEducationN("大學");
-        education.setEducationUp(1);
-        education.setEducationUpN("畢業");
-        education.setEducationSystem(2);
-        education.setEducationSystemN("夜間部");
-        education.setSchool("青山大學");
-        education.setMajorDes("企業管理");
-        open(main, LoginRegisterSuccessFragment.newInstance("陳新人", true, education));
+        click(open(main, new LoginFragment()).getView(), R.id.login_register_button);
+        RegisterFragment register = awaitPage(main, RegisterFragment.class);
+        View form0 = register.getView();
+        type(form0, R.id.register_name, "陳新人");
+        firstOf(view(form0, R.id.register_birthday), EditText.class).performClick();
+        dialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(form0, R.id.register_man_button);
+        type(form0, R.id.register_email, id);
+        firstOf(view(form0, R.id.register_education), EditText.class).performClick();
+        clickText(main, "大學");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        clickText(main, "畢業");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        firstOf(view(form0, R.id.register_education_system), EditText.class).performClick();
+        clickText(main, "夜間部");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        firstOf(view(form0, R.id.register_school), EditText.class).performClick();
+        await("the school picker", () -> page(main) != register);
+        ResumeEditTest.clickIn(page(main).getView(), "青山大學");
+        awaitPage(main, RegisterFragment.class);
+        type(form0, R.id.register_major, "企業管理");
+        click(form0, R.id.register_check_agree);
+        click(form0, R.id.register_finish_button);
+        awaitPage(main, LoginRegisterSuccessFragment.class);
+
         CreateSimplifiedResumeFragment form = awaitPage(main, CreateSimplifiedResumeFragment.class);
         View root = form.getView();
         assertEquals("青山大學", ((android.widget.TextView) findText(root, "青山大學")).getText().toString());
@@ -232,6 +245,7 @@ public class ResumeMoreTest extends AppTest {
         com.google.gson.JsonObject school = Members.resumeSection(server, id, "restep2").getAsJsonArray("detailEducation").get(0).getAsJsonObject();
         assertEquals("青山大學", school.get("school").getAsString());
         assertEquals(2, school.get("educationSystem").getAsInt());
+        assertEquals("企業管理", school.get("majorDes").getAsString());
         assertEquals("人資專員", Members.resumeSection(server, id, "restep3").get("position0").getAsString());
 
         click(finish.getView(), R.id.open_and_check_job);

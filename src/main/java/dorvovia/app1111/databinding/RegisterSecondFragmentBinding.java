@@ -22,7 +22,7 @@ import dorvovia.app1111.view.CustomView.CustomEditText;
 
 /**
  * Typed handles to the views of R.layout.register_second_fragment. Every field is non-null,
- * because bind throws rather than build an instance with any of the fourteen views missing.
+ * because bind throws rather than build an instance with any of the eighteen views missing.
  */
 public final class RegisterSecondFragmentBinding implements ViewBinding {
   @NonNull
@@ -70,6 +70,18 @@ public final class RegisterSecondFragmentBinding implements ViewBinding {
   @NonNull
   public final ToggleButton registerWomanButton;
 
+  @NonNull
+  public final CustomEditText registerEducation;
+
+  @NonNull
+  public final CustomEditText registerEducationSystem;
+
+  @NonNull
+  public final CustomEditText registerSchool;
+
+  @NonNull
+  public final CustomEditText registerMajor;
+
   /**
    * Private, so the only way in is through bind, after every view has been found. The references
    * are stored as given.
@@ -81,7 +93,9 @@ public final class RegisterSecondFragmentBinding implements ViewBinding {
       @NonNull View registerDivider, @NonNull CustomEditText registerEmail,
       @NonNull Button registerFinishButton, @NonNull TextView registerIdErrorText,
       @NonNull ToggleButton registerManButton, @NonNull CustomEditText registerName,
-      @NonNull LinearLayout registerSelectSexLayout, @NonNull ToggleButton registerWomanButton) {
+      @NonNull LinearLayout registerSelectSexLayout, @NonNull ToggleButton registerWomanButton,
+      @NonNull CustomEditText registerEducation, @NonNull CustomEditText registerEducationSystem,
+      @NonNull CustomEditText registerSchool, @NonNull CustomEditText registerMajor) {
     this.rootView = rootView;
     this.registerActionBar = registerActionBar;
     this.registerArea = registerArea;
@@ -97,6 +111,10 @@ public final class RegisterSecondFragmentBinding implements ViewBinding {
     this.registerName = registerName;
     this.registerSelectSexLayout = registerSelectSexLayout;
     this.registerWomanButton = registerWomanButton;
+    this.registerEducation = registerEducation;
+    this.registerEducationSystem = registerEducationSystem;
+    this.registerSchool = registerSchool;
+    this.registerMajor = registerMajor;
   }
 
   /**
@@ -230,10 +248,35 @@ public final class RegisterSecondFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.register_education;
+      CustomEditText registerEducation = ViewBindings.findChildViewById(rootView, id);
+      if (registerEducation == null) {
+        break missingId;
+      }
+
+      id = R.id.register_education_system;
+      CustomEditText registerEducationSystem = ViewBindings.findChildViewById(rootView, id);
+      if (registerEducationSystem == null) {
+        break missingId;
+      }
+
+      id = R.id.register_school;
+      CustomEditText registerSchool = ViewBindings.findChildViewById(rootView, id);
+      if (registerSchool == null) {
+        break missingId;
+      }
+
+      id = R.id.register_major;
+      CustomEditText registerMajor = ViewBindings.findChildViewById(rootView, id);
+      if (registerMajor == null) {
+        break missingId;
+      }
+
       return new RegisterSecondFragmentBinding((ConstraintLayout) rootView, registerActionBar,
           registerArea, registerBack, registerBirthday, registerCellphone, registerCheckAgree,
           registerDivider, registerEmail, registerFinishButton, registerIdErrorText,
-          registerManButton, registerName, registerSelectSexLayout, registerWomanButton);
+          registerManButton, registerName, registerSelectSexLayout, registerWomanButton,
+          registerEducation, registerEducationSystem, registerSchool, registerMajor);
     }
     // getResourceName returns the full name, for example "dorvovia.app1111:id/register_email",
     // so the error message identifies the id in the layout.

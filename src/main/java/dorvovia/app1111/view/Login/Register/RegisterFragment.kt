@@ -4,25 +4,40 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.Html
 import android.util.Patterns
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.lorderel.CustomLib.view.CustomBottomSheet.CustomBottomSheet
 import com.lorderel.api.ApiManager
 import com.lorderel.api.data.JobData.UserData
+import com.lorderel.api.data.JobPost.BaseMenuType
 import com.lorderel.api.data.JobPost.BaseOptionType
+import com.lorderel.api.data.JobPost.EducationInfo
 import com.lorderel.function.connect.ResultHttpData
+import dorvovia.app1111.ChangeType
 import dorvovia.app1111.Data.SnackBarType
 import dorvovia.app1111.InterViewCallback.OnChooseNationCallBack
+import dorvovia.app1111.InterViewCallback.SearchCallback
 import dorvovia.app1111.R
 import dorvovia.app1111.core_lib.helper.PreferenceHelper
 import dorvovia.app1111.databinding.RegisterSecondFragmentBinding
+import dorvovia.app1111.extension.menuTranslate
+import dorvovia.app1111.view.JobDetail.DetailAdapter.BottomSheetCheckBoxAdapter
 import dorvovia.app1111.view.Login.LoginBaseFragment
+import dorvovia.app1111.view.Search.SearchJobPositionFragment
 import java.util.Calendar
 import java.util.Locale
 
 /**
  * 註冊會員：姓名、出生日期、地區、手機、Email、性別，同意會員條款後送出（20005）。
- * 成功時記下伺服器給的帳號與初始密碼，到註冊成功頁自動登入。
+ * 成功時記下伺服器給的帳號與初始密碼，到註冊成功頁自動登入；填的學歷（學歷、學制、學校、科系）
+ * 交給註冊成功頁，帶入第一份簡易履歷。
  */
 class RegisterFragment : LoginBaseFragment() {
 
@@ -33,6 +48,7 @@ class RegisterFragment : LoginBaseFragment() {
     private var area: BaseOptionType? = null
     private var sex = 0
     private var registerName = ""
+    private val educationInfo = EducationInfo()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -70,6 +86,18 @@ class RegisterFragment : LoginBaseFragment() {
         registerArea.editText.isFocusable = false
         registerArea.editText.setOnClickListener { chooseArea() }
 
+        // 學歷、學制、學校用履歷的選單選擇
+        registerEducation.setEditTitle(getTranslatedText(R.string.g_educationLevel))
+        registerEducation.editText.isFocusable = false
+        registerEducation.editText.setOnClickListener { chooseEducation() }
+        registerEducationSystem.setEditTitle(getTranslatedText(R.string.regis_educationSystem))
+        registerEducationSystem.editText.isFocusable = false
+        registerEducationSystem.editText.setOnClickListener { chooseEducationSystem() }
+        registerSchool.setEditTitle(getTranslatedText(R.string.g_schoolName))
+        registerSchool.editText.isFocusable = false
+        registerSchool.editText.setOnClickListener { chooseSchool() }
+        registerMajor.setEditTitle(getTranslatedText(R.string.resume_major))
+
         registerManButton.setOnClickListener { selectSex(1) }
         registerWomanButton.setOnClickListener { selectSex(2) }
 
@@ -100,6 +128,75 @@ class RegisterFragment : LoginBaseFragment() {
         }, null)
         fragment.setTitleName(getTranslatedText(R.string.search_region))
         gotoNextPage(fragment)
+    }
+
+    /** 學歷後接著選就學狀況（畢業、肄業…） */
+    private fun chooseEducation() {
+        val levels = ChangeType.getInstance(baseActivity).getResumeMenuTypeList(13).menuTranslate()
+        val statuses = ChangeType.getInstance(baseActivity).getResumeMenuTypeList(14).menuTranslate()
+        pickMenu(getTranslatedText(R.string.g_educationLevel), levels, educationInfo.education) { level ->
+            pickMenu(level.des.orEmpty(), statuses, educationInfo.educationUp) { status ->
+                educationInfo.education = level.no
+                educationInfo.educationN = level.des
+                educationInfo.educationUp = status.no
+                educationInfo.educationUpN = status.des
+                binding?.registerEducation?.editText?.setText(
+                    baseActivity.getString(R.string.create_simplified_resume_education_level, level.des, status.des)
+                )
+            }
+        }
+    }
+
+    private fun chooseEducationSystem() {
+        val systems = ChangeType.getInstance(baseActivity).getResumeMenuTypeList(15).menuTranslate()
+        pickMenu(getTranslatedText(R.string.regis_educationSystem), systems, educationInfo.educationSystem) { system ->
+            educationInfo.educationSystem = system.no
+            educationInfo.educationSystemN = system.des
+            binding?.registerEducationSystem?.editText?.setText(system.des)
+        }
+    }
+
+    /** 底部選單單選一項，按確定後回傳 */
+    private fun pickMenu(title: String, list: ArrayList<BaseMenuType>, selectedNo: Int, onPicked: (BaseMenuType) -> Unit) {
+        val recyclerView = RecyclerView(baseActivity).apply { layoutManager = LinearLayoutManager(baseActivity) }
+        val adapter = BottomSheetCheckBoxAdapter(baseActivity, list, ArrayList(list.filter { it.no == selectedNo }), true, null)
+        recyclerView.adapter = adapter
+        val sheet = CustomBottomSheet(baseActivity, 0, recyclerView)
+        sheet.addViewLayout.layoutParams = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER
+        )
+        sheet.checkButton.isSelected = true
+        sheet.checkButton.setOnClickListener {
+            val picked = adapter.des.firstOrNull() ?: return@setOnClickListener
+            sheet.dismiss()
+            onPicked(picked)
+        }
+        sheet.rightTextView.visibility = View.INVISIBLE
+        sheet.setBottomSheetTitle(title)
+        sheet.show()
+    }
+
+    /** 學校清單（與簡易履歷相同，沒有快取時向伺服器取得） */
+    private fun chooseSchool() {
+        if (PreferenceHelper.searchSchoolList.isEmpty()) {
+            ApiManager.getInstance().getSchoolList(20083) { data ->
+                (data?.rtnData as? Array<*>)?.filterIsInstance<BaseOptionType>()?.takeIf { it.isNotEmpty() }?.let {
+                    PreferenceHelper.searchSchoolList = Gson().toJson(it)
+                    chooseSchool()
+                }
+            }
+            return
+        }
+        val schools: ArrayList<BaseOptionType> =
+            Gson().fromJson(PreferenceHelper.searchSchoolList, object : TypeToken<ArrayList<BaseOptionType>>() {}.type)
+        gotoNextPage(SearchJobPositionFragment().apply {
+            setData(schools, arrayListOf(), SearchCallback { _, list ->
+                list?.lastOrNull()?.let {
+                    educationInfo.school = it.name
+                    binding?.registerSchool?.editText?.setText(it.name)
+                }
+            }, 8, 1, false)
+        }, true)
     }
 
     /** 檢查必填欄位，錯誤時顯示在錯誤訊息列 */
@@ -164,7 +261,8 @@ class RegisterFragment : LoginBaseFragment() {
         sendFireBaseandGAEvent(getString(R.string.event_register_finish), "", false)
         PreferenceHelper.setUserId(data.userID)
         PreferenceHelper.setPassword(data.userPwd)
-        gotoNextPage(LoginRegisterSuccessFragment.newInstance(registerName, true))
+        educationInfo.majorDes = binding?.registerMajor?.editText?.text?.toString()?.trim().orEmpty()
+        gotoNextPage(LoginRegisterSuccessFragment.newInstance(registerName, true, educationInfo))
     }
 
     companion object {
