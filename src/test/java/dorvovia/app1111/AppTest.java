@@ -93,6 +93,8 @@ public abstract class AppTest {
         // the announcement is shown once per process
         setStatic(dorvovia.app1111.Utils.DeclarationTimeUtils.class, "lastShownDay", null);
         setStatic(dorvovia.app1111.view.home.HomeBaseFragment.class, "hasShowDeclare", false);
+        // the part-time home keeps its conditions (keyword, salary, ...) for the process
+        setStatic(dorvovia.app1111.view.home.PartTimeHomeFragment.class, "searchData", new com.lorderel.api.data.JobData.SearchData());
         // the double-click guard remembers the last click of the previous test
         setStatic(dorvovia.app1111.Utils.Utils.class, "lastClickTime", 0L);
     }
