@@ -81,9 +81,7 @@ public class HomeTest extends AppTest {
 
         main = startApp(null);
         awaitText(main, t(R.string.home_returnToLastScreen));
-        awaitText(main, "您上次瀏覽的頁面：
-【青禾餐飲有限公司】
-【廚師】");
+        awaitText(main, "您上次瀏覽的頁面：\n【青禾餐飲有限公司】\n【廚師】");
         clickText(main, t(R.string.home_goToScreen));
         awaitPage(main, JobDetailPageFragment.class);
         awaitText(main, "廚師");
