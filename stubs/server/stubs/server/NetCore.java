@@ -662,6 +662,15 @@ final class NetCore {
                     "firstSelectJobConditions", "instantMessage", "favorite"}) {
                 pack.add(key, new JsonArray());
             }
+            // 介面文字（fromText 為字串 id）與 API 原文的譯文：種子檔 langPacks 裡所要求語系的各區塊；沒有的語系用 App 內建文字
+            JsonObject lang = store.seed.getAsJsonObject("langPacks").getAsJsonObject(c.s("lang"));
+            if (lang != null) for (Map.Entry<String, JsonElement> section : lang.entrySet()) {
+                List<JsonObject> vc = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> e : section.getValue().getAsJsonObject().entrySet()) {
+                    vc.add(obj("showText", e.getValue().getAsString(), "fromText", e.getKey(), "defineText", e.getKey()));
+                }
+                pack.add(section.getKey(), arr(vc));
+            }
             List<JsonObject> menus = new ArrayList<>();
             for (Map.Entry<String, JsonElement> m : store.seed.getAsJsonObject("menus").entrySet()) {
                 for (JsonElement e : m.getValue().getAsJsonArray()) {

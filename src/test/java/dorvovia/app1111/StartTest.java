@@ -26,8 +26,11 @@ import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Others.FeedbackMainFragment;
 import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
+import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.WelcomePage.WelcomeMainPage;
+import dorvovia.app1111.view.home.setting.SettingFragment;
 
 /** A1–A4 and O1: the first start, its option lists and language, the intro and guide, launch links. */
 public class StartTest extends AppTest {
@@ -56,7 +59,10 @@ public class StartTest extends AppTest {
         assertEquals("", PreferenceHelper.INSTANCE.getTradeList());
     }
 
-    /** A2: the first start asks for a language; the chosen one is kept for the next starts. */
+    /**
+     * A2: the first start asks for a language; the chosen one is kept for the next starts, which show
+     * its pack: the home page, the bottom tab, the member menu and the settings in English.
+     */
     @Test
     public void firstStartAsksForTheLanguage() {
         Intent[] next = new Intent[1];
@@ -74,6 +80,19 @@ public class StartTest extends AppTest {
         click(dialog, R.id.language_confirm_button);
         await("MainActivity", () -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("en", PreferenceHelper.INSTANCE.getSystemLanguage().getSecond());
+
+        MainActivity main = openMainLoggedIn();
+        awaitPage(main, HomeFragment.class);
+        awaitText(main, "Full-time");
+        awaitText(main, "Applications");
+        assertEquals("Find Jobs", main.getTvSearchJob().getText().toString());
+        main.getTabListLayout().performClick();
+        awaitPage(main, HomeGridMenuFragment.class);
+        awaitText(main, "My helper");
+        clickText(main, "Settings");
+        awaitPage(main, SettingFragment.class);
+        awaitText(main, "Account");
+        awaitText(main, "Allow notifications");
     }
 
     /** A3: skipping the intro marks it seen and opens the guide. */
