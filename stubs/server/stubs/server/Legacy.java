@@ -1499,9 +1499,10 @@ final class Legacy {
 
     private void others() {
         on("appVersion", c -> {
-            // 版本號以數字逐段比較：低於最低版本必須更新、低於最新版本建議更新
+            // 版本號以數字逐段比較：低於最低版本必須更新、低於最新版本建議更新（兩者在種子檔 appVersions）
             String version = c.s("appversion");
-            int cmpLatest = compareVersion(version, "5.9.20.2"), cmpMin = compareVersion(version, "5.0.0");
+            JsonObject versions = store.seed.getAsJsonObject("appVersions");
+            int cmpLatest = compareVersion(version, str(versions, "latest")), cmpMin = compareVersion(version, str(versions, "minimum"));
             int status = cmpMin < 0 ? 2 : cmpLatest < 0 ? 1 : 0;
             return obj("status", status, "msg", status == 0 ? "" : "有新版本可以更新", "store", "");
         });
