@@ -1506,8 +1506,8 @@ final class Legacy {
             int status = cmpMin < 0 ? 2 : cmpLatest < 0 ? 1 : 0;
             return obj("status", status, "msg", status == 0 ? "" : "有新版本可以更新", "store", "");
         });
-        on("declaration", c -> arr(List.of(obj("expiryDate", 0, "title", "隱私權聲明更新",
-                "content", "我們更新了會員隱私權聲明，請詳閱後繼續使用。", "image", "", "actions", arr(List.of(obj("title", "我知道了", "web", "", "form", 3, "data", "")))))));
+        // 公告：種子檔 declarations（動作 form 6 的 data 為 App 頁面代碼，其餘為網址或 deep link）
+        on("declaration", c -> store.seed.getAsJsonArray("declarations"));
         on("feedbackUpload", c -> {
             if (c.file == null) return obj("success", false, "filename", "");
             String name = store.next() + "_" + (c.fileName == null ? "file" : c.fileName);

@@ -3,13 +3,17 @@ package dorvovia.app1111;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
@@ -19,8 +23,9 @@ import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.PartTimeHomeFragment;
+import dorvovia.app1111.view.home.setting.SettingFragment;
 
-/** A7–A9, C1, C2, C4, C5, C7: the home pages, what home offers on start, the member menu. */
+/** A6–A9, C1, C2, C4, C5, C7: the home pages, what home offers on start, the member menu. */
 public class HomeTest extends AppTest {
 
     /** C1: the full-time home shows recommended jobs in its tabs and the notice dashboard. */
@@ -58,17 +63,54 @@ public class HomeTest extends AppTest {
         awaitPage(main, FeedbackMainFragment.class);
     }
 
-    /** A8: the announcement shows on the first start of the day only. */
+    /**
+     * A8: the announcement shows on the first start of the day only; its button does what the stored
+     * one says (the page code G0-00 opens the notification settings).
+     */
     @Test
     public void showsTheAnnouncementOncePerDay() {
         MainActivity main = openMain();
         awaitText(main, "隱私權聲明更新");
-        clickText(main, "我知道了");
+        clickText(main, "前往通知設定");
+        awaitPage(main, SettingFragment.class);
         assertFalse(shows(main, "隱私權聲明更新"));
 
         main = startApp(null);
         settle(2000);
         assertFalse(shows(main, "隱私權聲明更新"));
+    }
+
+    /** A6: a newer latest version in the server's data offers the update; a higher minimum forces it and closes the app. */
+    @Test
+    public void offersAndForcesTheUpdateFromTheServersVersions() {
+        JsonObject versions = this.<JsonObject>field(server.store(), "seed").getAsJsonObject("appVersions");
+        try {
+            synchronized (server.store()) {
+                versions.addProperty("latest", "5.9.21");
+            }
+            MainActivity main = openMain();
+            awaitText(main, t(R.string.home_updateNow));
+            clickText(main, t(R.string.home_reluctantlyCancel));
+            assertFalse(main.isFinishing());
+
+            synchronized (server.store()) {
+                versions.addProperty("minimum", "5.9.21");
+            }
+            MainActivity forced = startApp(null);
+            awaitText(forced, "有新版本可以更新");
+            assertFalse(shows(forced, t(R.string.home_reluctantlyCancel)));
+            clickText(forced, t(R.string.g_sure));
+            await("the store", () -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+            });
+            assertTrue(forced.isFinishing());
+        } finally {
+            synchronized (server.store()) {
+                versions.addProperty("latest", "5.9.20.2");
+                versions.addProperty("minimum", "5.0.0");
+            }
+        }
     }
 
     /** A7: after a job was viewed, the next start offers to go back to it. */
