@@ -788,7 +788,10 @@ final class Legacy {
             for (String id : m.jobCollect.keySet()) {
                 JsonObject job = store.jobById.get(id);
                 if (job == null || m.jobFolder.getOrDefault(id, 0) != folder) continue;
-                out.add(store.jobData(job, m, 0));
+                // CollectListByPageResult 的 isMultiApply 為布林
+                JsonObject row = store.jobData(job, m, 0);
+                row.addProperty("isMultiApply", true);
+                out.add(row);
             }
             return arr(out);
         });

@@ -1,5 +1,6 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import dorvovia.app1111.Utils.Utils;
 import dorvovia.app1111.view.Collection.MyCollectionFragment;
 import dorvovia.app1111.view.Collection.MyJobCollectFragment;
+import dorvovia.app1111.view.Collection.MyJobCollectionListFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
 import stubs.server.Members;
 
@@ -27,7 +29,8 @@ public class CollectFolderTest extends AppTest {
 
     /**
      * G3, G4: a saved job shows as uncategorised on the favourites page; "add folder" asks for a name,
-     * and the new folder is stored and listed (the name dialog answers the way the page listens).
+     * and the new folder is stored and listed (the name dialog answers the way the page listens);
+     * the uncategorised folder opens and lists the job.
      */
     @Test
     public void createsAJobFolderFromTheFavouritesPage() {
@@ -52,6 +55,12 @@ public class CollectFolderTest extends AppTest {
         firstOf(ask.getWindow().getDecorView(), EditText.class).setText("面試");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitText(main, "面試(0)");
+
+        pass();
+        click(jobs.getView(), R.id.layout_no_categorized);
+        awaitPage(main, MyJobCollectionListFragment.class);
+        awaitText(main, "前端工程師");
+        assertFalse(shows(main, "資料解析失敗"));
     }
 
     // ========== helpers ==========
