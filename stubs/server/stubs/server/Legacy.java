@@ -1475,7 +1475,9 @@ final class Legacy {
             int no = p.get(0).getAsInt();
             String name = p.get(2).getAsString();
             String full = list.equals("areas") ? store.areaName(no) : name;
-            a.add(obj("no", no, "layer", p.get(1).getAsInt(), "name", name, "nameA", name, "nameB", full, "nameC", full, "des", name));
+            // 地區的 nameB 為所在縣市（App 以 nameB + nameA 組成全名）
+            String city = list.equals("areas") ? store.name("areas", no / 100 * 100) : full;
+            a.add(obj("no", no, "layer", p.get(1).getAsInt(), "name", name, "nameA", name, "nameB", city, "nameC", full, "des", name));
         }
         return a;
     }

@@ -114,7 +114,7 @@ public class ResumeEditTest extends AppTest {
         JsonObject stored = Members.resumeSection(server, id, "restep3");
         assertEquals("行政助理", stored.get("position0").getAsString());
         assertTrue(stored.get("dutyN").getAsString().contains("行政助理"));
-        assertTrue(stored.get("cityN").getAsString().contains("中正區"));
+        assertEquals("台北市中正區", stored.get("cityN").getAsString());
         awaitPage(main, ResumeDetailFragment.class);
     }
 
@@ -241,7 +241,7 @@ public class ResumeEditTest extends AppTest {
         assertEquals("好日子貿易", job.get("corp_organ").getAsString());
         assertEquals("行政專員", job.get("corp_position").getAsString());
         assertEquals("軟體及網路相關業", job.get("corp_tradeN").getAsString());
-        assertTrue(job.get("corp_cityN").getAsString().contains("中正區"));
+        assertEquals("台北市中正區", job.get("corp_cityN").getAsString());
         assertEquals("行政助理", job.get("corp_dutyN").getAsString());
         assertEquals("1", job.get("corp_month").getAsString());
         awaitPage(main, ResumeExperienceFragment.class);

@@ -232,6 +232,7 @@ public class ResumeMoreTest extends AppTest {
         assertEquals("青山大學", school.get("school").getAsString());
         assertEquals(2, school.get("educationSystem").getAsInt());
         assertEquals("人資專員", Members.resumeSection(server, id, "restep3").get("position0").getAsString());
+        assertEquals("台北市中正區", Members.resumeSection(server, id, "restep3").get("cityN").getAsString());
 
         click(finish.getView(), R.id.open_and_check_job);
         awaitPage(main, JobSearchResultFragment.class);
