@@ -1658,7 +1658,7 @@ final class Legacy {
             int days = last == 0 ? 0 : (int) ((System.currentTimeMillis() - last) / 86_400_000L);
             List<JsonObject> exams = new ArrayList<>();
             for (JsonObject e : m.exams) exams.add(obj("examID", e.get("examID"), "sDate", e.get("sDate")));
-            return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 30,
+            return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 183,
                     // match：-1 尚未測驗、0 未開啟配對、1 已開啟配對
                     "match", m.exams.isEmpty() ? -1 : m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()) ? 1 : 0,
                     "sDate", m.exams.isEmpty() ? "" : m.exams.get(m.exams.size() - 1).get("sDate").getAsString()));

@@ -30,7 +30,7 @@ import dorvovia.app1111.view.home.Treasure.TreasureBoxAdapter;
 import stubs.server.Mailbox;
 import stubs.server.Members;
 
-/** K2, K3: taking the C-Star test, its reports and the match switch. */
+/** K1–K3: the retest date, taking the C-Star test, its reports and the match switch. */
 public class CStarFlowTest extends AppTest {
 
     /**
@@ -74,7 +74,10 @@ public class CStarFlowTest extends AppTest {
         await("report offered", () -> view(back.getView(), R.id.report_button).getVisibility() == View.VISIBLE);
     }
 
-    /** K3: the report lists the main planet; the match switch turns matching on; a chip searches its duty. */
+    /**
+     * K1, K3: 40 days after a test the next one is not open yet (C-Star names the day 183 days after
+     * it); the report lists the main planet; the match switch turns matching on; a chip searches its duty.
+     */
     @Test
     public void viewsAReportAndTurnsMatchingOn() {
         String id = Members.create(server, "k3@example.com");
@@ -95,6 +98,9 @@ public class CStarFlowTest extends AppTest {
         View report = view(star.getView(), R.id.report_button);
         await("report button", () -> report.getVisibility() == View.VISIBLE);
         settle(300);
+        assertEquals(View.GONE, view(star.getView(), R.id.start_button).getVisibility());
+        awaitText(main, new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.ROOT)
+                .format(new java.util.Date(System.currentTimeMillis() + 143L * 86_400_000L)));
         report.performClick();
         TestResultFragment result = awaitPage(main, TestResultFragment.class);
         awaitText(main, "第1份報告");
