@@ -768,7 +768,8 @@ final class Legacy {
             int folder = c.i("folderid", Integer.MIN_VALUE);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, String> e : m.corpCollect.entrySet()) {
-                if (folder != Integer.MIN_VALUE && folder > 0 && m.corpFolder.getOrDefault(e.getKey(), -1) != folder) continue;
+                // 資料夾 0 為未分類（存為 -1 或 0）
+                if (folder != Integer.MIN_VALUE && Math.max(m.corpFolder.getOrDefault(e.getKey(), -1), 0) != folder) continue;
                 JsonObject co = store.companyById.get(e.getKey());
                 List<JsonObject> jobs = store.companyJobs(e.getKey());
                 long latest = 0;

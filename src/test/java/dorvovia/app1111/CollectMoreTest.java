@@ -56,7 +56,10 @@ public class CollectMoreTest extends AppTest {
         settle(300);
     }
 
-    /** G6: in edit mode a selected company moves to the chosen folder; the server stores it there. */
+    /**
+     * G6: in edit mode a selected company moves to the chosen folder; the server stores it there, and
+     * the uncategorised list no longer holds it.
+     */
     @Test
     public void movesACompanyToAFolder() {
         String id = member("g6@example.com");
@@ -75,6 +78,21 @@ public class CollectMoreTest extends AppTest {
         // the move page hands back to the list once the folders are reloaded
         awaitPage(main, MyCompanyCollectListFragment.class);
         settle(300);
+
+        // the folder lists it, the uncategorised folder (0) no longer does
+        awaitIn(folder(main, FOLDER, "科技").getView(), COMPANY_NAME);
+        MyCompanyCollectListFragment none = folder(main, 0, main.getString(R.string.no_categorized));
+        settle(1000);
+        assertTrue(findText(none.getView(), COMPANY_NAME) == null);
+    }
+
+    /** A company folder's list, opened as the favourites page opens it. */
+    private static MyCompanyCollectListFragment folder(MainActivity main, int id, String name) {
+        MyCompanyCollectListFragment list = new MyCompanyCollectListFragment();
+        list.setData(id, name);
+        open(main, list);
+        await("the folder's list", () -> page(main) == list && list.getView() != null);
+        return list;
     }
 
     /**
