@@ -526,7 +526,7 @@ final class Legacy {
             List<JsonObject> units = new ArrayList<>();
             for (JsonElement e : store.seed.getAsJsonArray("articles")) {
                 JsonArray a = e.getAsJsonArray();
-                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", "", "video", ""));
+                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", a.get(2).getAsString(), "video", a.get(3).getAsString()));
             }
             return obj("version", 1, "list", arr(List.of(obj("title", "職場資訊", "jobSupplySub", arr(units)))));
         });
@@ -534,17 +534,15 @@ final class Legacy {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : store.recommend(null, 3)) {
                 out.add(obj("title", j.get("title").getAsString(), "content", store.company(j).get("name").getAsString() + "｜" + store.salaryText(j),
-                        "imageS", store.logo(store.company(j)), "web", "", "appPageName", "", "login", false));
+                        "imageS", store.logo(store.company(j)), "web", "", "appPageName", "A01_14_P01-" + j.get("id").getAsString(), "login", false));
             }
             return arr(out);
         });
         on("usefullyList", c -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement e : store.seed.getAsJsonArray("articles")) {
-                items.add(obj("title", e.getAsJsonArray().get(0).getAsString(), "content", e.getAsJsonArray().get(1).getAsString(), "web", ""));
-            }
-            return obj("version", 1, "analyzeList", arr(items.subList(0, 1)), "examineList", arr(items.subList(1, 3)),
-                    "utilizeList", obj("othersUnit", arr(items.subList(2, items.size()))));
+            // 求職寶箱（種子檔 jobBox）：依序為履歷（othersUnit）、薪資（analyzeList）、C-Star 與測驗（examineList）
+            JsonObject box = store.seed.getAsJsonObject("jobBox");
+            return obj("version", 1, "analyzeList", box.get("analyzeList"), "examineList", box.get("examineList"),
+                    "utilizeList", obj("othersUnit", box.get("othersUnit")));
         });
         on("wantedInfoVision", c -> obj("campaignVision", 1, "usefullyVision", 1, "supplyVision", 1,
                 "famousCompanyListVision", store.companyById.size(), "topVision", store.jobs.size()));

@@ -42,7 +42,7 @@ public class CStarTest extends AppTest {
         boxes.scrollToPosition(2);
         await("job box shows the C-Star box", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return shows(main, "面試前的準備");
+            return shows(main, "C-Star 職涯測驗");
         });
         ((TreasureBoxAdapter.ViewHolder) boxes.findViewHolderForAdapterPosition(2)).getMainLayout().performClick();
         settle(100);

@@ -133,8 +133,8 @@ public class HomeExtraTest extends AppTest {
     }
 
     /**
-     * C8: the job box shows the server's four boxes (cached by home); after logging out its C-Star
-     * box asks to log in.
+     * C8: the job box shows the server's four boxes (cached by home); a box opens its web address;
+     * after logging out its C-Star box asks to log in.
      */
     @Test
     public void jobBoxAsksToLogInForCStar() {
@@ -154,7 +154,11 @@ public class HomeExtraTest extends AppTest {
         JobBoxFragment box = awaitPage(main, JobBoxFragment.class);
         RecyclerView boxes = (RecyclerView) view(box.getView(), R.id.recycler_treasure_box);
         await("four boxes", () -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() == 4);
-        awaitText(main, "薪資談判");
+        awaitText(main, "履歷健診");
+        await("first box", () -> boxes.findViewHolderForAdapterPosition(0) != null);
+        ((TreasureBoxAdapter.ViewHolder) boxes.findViewHolderForAdapterPosition(0)).getMainLayout().performClick();
+        settle(100);
+        assertEquals("https://www.jobbank.example/box/resume-check", HomeMoreTest.nextViewed());
         boxes.scrollToPosition(2);
         await("C-Star box", () -> {
             settle(50);

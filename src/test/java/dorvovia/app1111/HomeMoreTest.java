@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorderel.CustomLib.framework.DataManager;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.List;
 
+import dorvovia.app1111.Utils.DataManagerKey;
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
@@ -109,19 +114,43 @@ public class HomeMoreTest extends AppTest {
         awaitText(main, "已報名");
     }
 
-    /** C10: a launch link with app code A01_09 opens the timely activities, A01_10 the workplace information. */
+    /**
+     * C10: a launch link with app code A01_09 opens the timely activities (cached by home), whose item
+     * opens the job it links to; A01_10 the workplace information, whose article opens its web address.
+     */
     @Test
     public void opensActivitiesAndWorkplaceInfoFromLinks() {
-        returningUser();
+        // a returning user who did the home guide: home loads its lists
+        new dorvovia.app1111.Utils.PersonalSearchHelper(RuntimeEnvironment.getApplication()).updatePersonalSearchParam();
+        MainActivity home = openMain();
+        await("home cached the activities and articles", () -> DataManager.getInstance(home).getData(DataManagerKey.ACTIVITY_DATA, true) != null
+                && DataManager.getInstance(home).getData(DataManagerKey.JOB_REPLENISHMENT_DATA, true) != null);
         MainActivity main = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_09")));
-        awaitPage(main, dorvovia.app1111.view.home.timelyActivity.TimelyActivityFragment.class);
+        Fragment activities = awaitPage(main, dorvovia.app1111.view.home.timelyActivity.TimelyActivityFragment.class);
         awaitText(main, t(R.string.home_liveEvents));
+        ListView list = (ListView) view(activities.getView(), R.id.list_view);
+        String title = (String) list.getAdapter().getItem(0);
+        list.performItemClick(null, 0, 0);
+        awaitPage(main, dorvovia.app1111.view.JobDetail.JobDetailPageFragment.class);
+        awaitText(main, title);
 
         MainActivity again = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_10")));
-        awaitPage(again, dorvovia.app1111.view.home.workInformation.WorkInformationFragment.class);
+        Fragment info = awaitPage(again, dorvovia.app1111.view.home.workInformation.WorkInformationFragment.class);
         awaitText(again, t(R.string.home_workplaceInformation));
+        ListView articles = (ListView) view(info.getView(), R.id.list_view);
+        assertEquals("履歷撰寫小技巧", articles.getAdapter().getItem(0));
+        articles.performItemClick(null, 0, 0);
+        assertEquals("https://www.jobbank.example/articles/resume-tips", nextViewed());
+    }
+
+    /** The address of the next page the app hands to the browser. */
+    static String nextViewed() {
+        android.content.Intent[] next = new android.content.Intent[1];
+        await("a page handed to the browser", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && android.content.Intent.ACTION_VIEW.equals(next[0].getAction()));
+        return next[0].getDataString();
     }
 
     /** C11: my match from the member menu lists the resume; its new-job notice box is stored on the server. */
