@@ -526,7 +526,7 @@ final class Legacy {
             List<JsonObject> units = new ArrayList<>();
             for (JsonElement e : store.seed.getAsJsonArray("articles")) {
                 JsonArray a = e.getAsJsonArray();
-                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", "", "video", ""));
+                units.add(obj("title", a.get(0).getAsString(), "content", a.get(1).getAsString(), "image", "", "web", a.get(2).getAsString(), "video", a.get(3).getAsString()));
             }
             return obj("version", 1, "list", arr(List.of(obj("title", "職場資訊", "jobSupplySub", arr(units)))));
         });
@@ -534,17 +534,15 @@ final class Legacy {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject j : store.recommend(null, 3)) {
                 out.add(obj("title", j.get("title").getAsString(), "content", store.company(j).get("name").getAsString() + "｜" + store.salaryText(j),
-                        "imageS", store.logo(store.company(j)), "web", "", "appPageName", "", "login", false));
+                        "imageS", store.logo(store.company(j)), "web", "", "appPageName", "A01_14_P01-" + j.get("id").getAsString(), "login", false));
             }
             return arr(out);
         });
         on("usefullyList", c -> {
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonElement e : store.seed.getAsJsonArray("articles")) {
-                items.add(obj("title", e.getAsJsonArray().get(0).getAsString(), "content", e.getAsJsonArray().get(1).getAsString(), "web", ""));
-            }
-            return obj("version", 1, "analyzeList", arr(items.subList(0, 1)), "examineList", arr(items.subList(1, 3)),
-                    "utilizeList", obj("othersUnit", arr(items.subList(2, items.size()))));
+            // 求職寶箱（種子檔 jobBox）：依序為履歷（othersUnit）、薪資（analyzeList）、C-Star 與測驗（examineList）
+            JsonObject box = store.seed.getAsJsonObject("jobBox");
+            return obj("version", 1, "analyzeList", box.get("analyzeList"), "examineList", box.get("examineList"),
+                    "utilizeList", obj("othersUnit", box.get("othersUnit")));
         });
         on("wantedInfoVision", c -> obj("campaignVision", 1, "usefullyVision", 1, "supplyVision", 1,
                 "famousCompanyListVision", store.companyById.size(), "topVision", store.jobs.size()));
@@ -768,7 +766,8 @@ final class Legacy {
             int folder = c.i("folderid", Integer.MIN_VALUE);
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<String, String> e : m.corpCollect.entrySet()) {
-                if (folder != Integer.MIN_VALUE && folder > 0 && m.corpFolder.getOrDefault(e.getKey(), -1) != folder) continue;
+                // 資料夾 0 為未分類（存為 -1 或 0）
+                if (folder != Integer.MIN_VALUE && Math.max(m.corpFolder.getOrDefault(e.getKey(), -1), 0) != folder) continue;
                 JsonObject co = store.companyById.get(e.getKey());
                 List<JsonObject> jobs = store.companyJobs(e.getKey());
                 long latest = 0;
@@ -788,7 +787,10 @@ final class Legacy {
             for (String id : m.jobCollect.keySet()) {
                 JsonObject job = store.jobById.get(id);
                 if (job == null || m.jobFolder.getOrDefault(id, 0) != folder) continue;
-                out.add(store.jobData(job, m, 0));
+                // CollectListByPageResult 的 isMultiApply 為布林
+                JsonObject row = store.jobData(job, m, 0);
+                row.addProperty("isMultiApply", true);
+                out.add(row);
             }
             return arr(out);
         });
@@ -1473,7 +1475,9 @@ final class Legacy {
             int no = p.get(0).getAsInt();
             String name = p.get(2).getAsString();
             String full = list.equals("areas") ? store.areaName(no) : name;
-            a.add(obj("no", no, "layer", p.get(1).getAsInt(), "name", name, "nameA", name, "nameB", full, "nameC", full, "des", name));
+            // 地區的 nameB 為所在縣市（App 以 nameB + nameA 組成全名）
+            String city = list.equals("areas") ? store.name("areas", no / 100 * 100) : full;
+            a.add(obj("no", no, "layer", p.get(1).getAsInt(), "name", name, "nameA", name, "nameB", city, "nameC", full, "des", name));
         }
         return a;
     }
@@ -1500,14 +1504,15 @@ final class Legacy {
 
     private void others() {
         on("appVersion", c -> {
-            // 版本號以數字逐段比較：低於最低版本必須更新、低於最新版本建議更新
+            // 版本號以數字逐段比較：低於最低版本必須更新、低於最新版本建議更新（兩者在種子檔 appVersions）
             String version = c.s("appversion");
-            int cmpLatest = compareVersion(version, "5.9.20.2"), cmpMin = compareVersion(version, "5.0.0");
+            JsonObject versions = store.seed.getAsJsonObject("appVersions");
+            int cmpLatest = compareVersion(version, str(versions, "latest")), cmpMin = compareVersion(version, str(versions, "minimum"));
             int status = cmpMin < 0 ? 2 : cmpLatest < 0 ? 1 : 0;
             return obj("status", status, "msg", status == 0 ? "" : "有新版本可以更新", "store", "");
         });
-        on("declaration", c -> arr(List.of(obj("expiryDate", 0, "title", "隱私權聲明更新",
-                "content", "我們更新了會員隱私權聲明，請詳閱後繼續使用。", "image", "", "actions", arr(List.of(obj("title", "我知道了", "web", "", "form", 3, "data", "")))))));
+        // 公告：種子檔 declarations（動作 form 6 的 data 為 App 頁面代碼，其餘為網址或 deep link）
+        on("declaration", c -> store.seed.getAsJsonArray("declarations"));
         on("feedbackUpload", c -> {
             if (c.file == null) return obj("success", false, "filename", "");
             String name = store.next() + "_" + (c.fileName == null ? "file" : c.fileName);
@@ -1653,7 +1658,7 @@ final class Legacy {
             int days = last == 0 ? 0 : (int) ((System.currentTimeMillis() - last) / 86_400_000L);
             List<JsonObject> exams = new ArrayList<>();
             for (JsonObject e : m.exams) exams.add(obj("examID", e.get("examID"), "sDate", e.get("sDate")));
-            return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 30,
+            return obj("payload", obj("exams", arr(exams), "days", days, "isAvailable", last == 0 || days >= 183,
                     // match：-1 尚未測驗、0 未開啟配對、1 已開啟配對
                     "match", m.exams.isEmpty() ? -1 : m.exams.stream().anyMatch(e -> e.get("match").getAsBoolean()) ? 1 : 0,
                     "sDate", m.exams.isEmpty() ? "" : m.exams.get(m.exams.size() - 1).get("sDate").getAsString()));

@@ -253,6 +253,7 @@ public class ResumeMoreTest extends AppTest {
         assertEquals(2, school.get("educationSystem").getAsInt());
         assertEquals("企業管理", school.get("majorDes").getAsString());
         assertEquals("人資專員", Members.resumeSection(server, id, "restep3").get("position0").getAsString());
+        assertEquals("台北市中正區", Members.resumeSection(server, id, "restep3").get("cityN").getAsString());
 
         click(finish.getView(), R.id.open_and_check_job);
         awaitPage(main, JobSearchResultFragment.class);
