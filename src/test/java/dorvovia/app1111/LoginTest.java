@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
+
 import org.junit.Test;
 
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
@@ -169,6 +171,11 @@ public class LoginTest extends AppTest {
         lineLogin(main, open(main, new LoginFragment()));
         await("logged in with LINE", () -> PreferenceHelper.INSTANCE.isLogin());
         assertTrue(PreferenceHelper.INSTANCE.getUserData().contains(id));
+        // the chat option is read for the member (not refused), then fingerprint login is offered; declined, the welcome page shows
+        awaitText(main, t(R.string.login_useFingerprintLogin));
+        dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_dismiss).performClick();
+        awaitPage(main, LoginRegisterSuccessFragment.class);
+        assertFalse(shows(main, t(R.string.login_serverNotRespondingCheckNetwork)));
     }
 
     /** The LINE icon asks first, then the LINE app's answer (the stand-in account) comes back to the page. */

@@ -226,7 +226,7 @@ public class LoginBaseFragment extends JobBaseFragment {
                 setLoginSuccess(data);
             } else if (rd.getTag() == 20147) {
                 StatusResult result = (StatusResult) rd.getRtnData();
-                ApiManager.getInstance().getChatOption(20100, mUserID, this);
+                ApiManager.getInstance().getChatOption(20100, getUserId(), this);
             } else if (rd.getTag() == 20100) {
                 if (((ChatOptionResult) (rd.getRtnData())).isStatus()) {
                     dataManager.setData(DataManagerKey.ASK_DISABLED_FLAG, true);
