@@ -532,6 +532,11 @@ final class NetCore {
                 lastTime = x.get("date").getAsString();
                 if (!n.get("tviewed").getAsBoolean()) unread++;
             }
+            for (JsonObject x : m.chats.getOrDefault(co + "_" + a.get("sid").getAsString(), List.of())) {
+                last = x.get("msg").getAsString();
+                lastTime = x.get("time").getAsString();
+                if (x.get("sender").getAsInt() == 0 && !x.get("read").getAsBoolean()) unread++;
+            }
             rooms.putIfAbsent(co, obj("chatId", co + "_" + a.get("sid").getAsString(), "companyId", parseInt(co),
                     "companyName", a.get("organName"), "jobId", parseInt(a.get("sid").getAsString()), "jobName", a.get("jobName"),
                     "companyLogo", store.logo(store.companyById.get(co)), "time", a.get("datesend"),
@@ -539,6 +544,17 @@ final class NetCore {
                     "blocked", m.chatBlocks.containsKey(parseInt(co))));
         }
         return new ArrayList<>(rooms.values());
+    }
+
+    /** IM 的會員（userId 為會員帳號） */
+    private Member imMember(Call c) {
+        Member m = store.member(c.s("userId"));
+        if (m == null) throw new HttpError(401, "請先登入會員");
+        return m;
+    }
+
+    private static List<JsonObject> room(Member m, Call c) {
+        return m.chats.computeIfAbsent(c.s("companyId") + "_" + c.s("jobNo"), k -> new ArrayList<>());
     }
 
     private void chat() {
@@ -559,13 +575,33 @@ final class NetCore {
                             "call_duration", 0, "replaceMessage", "", "revokeFlag", false));
                 }
             }
+            for (JsonObject x : m.chats.getOrDefault(c.s("companyId") + "_" + c.s("jobId"), List.of())) {
+                msgs.add(0, obj("msg_type", x.get("msgType"), "msg", x.get("msg"), "time", x.get("time"), "sender", x.get("sender"),
+                        "call_duration", 0, "replaceMessage", "", "revokeFlag", false));
+            }
             return obj("is_success", true, "status", 1, "message", "", "msg", "", "data", arr(List.of(obj("totalrecord", msgs.size(),
                     "totalpage", 1, "blockMessage", blocked ? "你已封鎖此公司的訊息" : "", "eChatHide", blocked, "job_status", job != null,
                     "job_block", false, "company_status", true, "company_block", blocked ? 1 : 0, "chat_msg", arr(msgs),
                     "company_id", parseInt(co.get("id").getAsString()), "company_tel", co.get("tel"), "job_tel", co.get("tel"),
                     "company_name", co.get("name"), "job_name", job == null ? "" : job.get("title").getAsString(),
                     "job_id", job == null ? 0 : job.get("id").getAsInt(), "company_logo", store.logo(co), "job_mobile", "",
-                    "company_userid", "hr" + co.get("id").getAsString()))));
+                    "company_userid", co.get("id").getAsString()))));
+        });
+        // IM SDK 替代（IMServiceUtils）：即時訊息依聊天室（公司／職缺）存放
+        on("im/send", c -> {
+            room(imMember(c), c).add(obj("seq", store.next(), "sender", 1, "companyUserId", c.s("companyUserId"), "msg", c.s("msg"),
+                    "msgType", c.i("msgType", 0), "time", Store.now(), "read", true));
+            return obj("isSuccess", true);
+        });
+        on("im/messages", c -> {
+            // 公司傳來的訊息，由舊到新
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : room(imMember(c), c)) if (x.get("sender").getAsInt() == 0) out.add(x);
+            return obj("messages", arr(out));
+        });
+        on("im/read", c -> {
+            for (JsonObject x : room(imMember(c), c)) x.addProperty("read", true);
+            return obj("isSuccess", true);
         });
         on("mobileNetCoreApi/chat/messages", c -> {
             need(c);

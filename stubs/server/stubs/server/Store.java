@@ -151,6 +151,8 @@ public final class Store {
         /** 不讓這些產業的公司看到履歷（產業代碼） */
         final List<String> blockTrades = new ArrayList<>();
         final Map<Integer, String> chatBlocks = new LinkedHashMap<>();
+        /** 聊天室（公司編號_職缺編號）的即時訊息，由舊到新 */
+        final Map<String, List<JsonObject>> chats = new LinkedHashMap<>();
         final Set<String> readNotices = new LinkedHashSet<>();
         final Set<String> signups = new LinkedHashSet<>();
         final List<String> keywords = new ArrayList<>();

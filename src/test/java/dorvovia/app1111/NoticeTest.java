@@ -81,7 +81,8 @@ public class NoticeTest extends AppTest {
 
     /**
      * J6, J7, J8: the chat tab turns IM on for the member and lists the company of the application;
-     * the company's chat opens; a blocked company is unblocked from the block list.
+     * a message sent in the company's chat is stored in its room and shown again when the chat is
+     * reopened; a blocked company is unblocked from the block list.
      */
     @Test
     public void chatsWithACompanyAndUnblocks() {
@@ -91,7 +92,16 @@ public class NoticeTest extends AppTest {
         messages(main, 0);
         await("IM turned on", () -> Mailbox.chatOption(server, id));
         chatRow(main, "浮雲資訊科技股份有限公司").performClick();
+        IMDetailFragment chat = awaitPage(main, IMDetailFragment.class);
+        awaitText(main, "軟體工程師");
+        type(chat.getView(), R.id.notice_im_edittext, "請問面試需要帶作品集嗎？");
+        click(chat.getView(), R.id.notice_im_send_out);
+        await("message stored", () -> Mailbox.chat(server, id, "71002_90004").contains("請問面試需要帶作品集嗎？"));
+        await("box cleared", () -> ((TextView) view(chat.getView(), R.id.notice_im_edittext)).getText().length() == 0);
+        main.onBackPressed();
+        chatRow(main, "浮雲資訊科技股份有限公司").performClick();
         awaitPage(main, IMDetailFragment.class);
+        awaitText(main, "請問面試需要帶作品集嗎？");
 
         Mailbox.blockChat(server, id, 71002, "浮雲資訊科技股份有限公司");
         open(main, ChatBlockListFragment.newInstance());

@@ -87,6 +87,15 @@ public final class Mailbox {
         }
     }
 
+    /** The texts of a chat room (companyId_jobNo) as stored, oldest first. */
+    public static List<String> chat(LocalServer server, String userId, String room) {
+        List<String> out = new ArrayList<>();
+        synchronized (server.store()) {
+            for (JsonObject x : member(server, userId).chats.getOrDefault(room, List.of())) out.add(x.get("msg").getAsString());
+        }
+        return out;
+    }
+
     public static JsonObject pushSet(LocalServer server, String userId) {
         synchronized (server.store()) {
             JsonObject p = member(server, userId).pushSet;
