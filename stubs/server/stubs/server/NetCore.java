@@ -508,6 +508,8 @@ final class NetCore {
             if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
                 String id = String.valueOf(num(e.getAsJsonObject(), "jobNo"));
                 JsonObject a = legacy.apply(m, id, r.guid, letter != null && letter.isJsonObject() ? str(letter.getAsJsonObject(), "content") : "");
+                // 應徵問題的回答隨應徵紀錄保存
+                if (a != null && e.getAsJsonObject().has("quizzes")) a.add("quizzes", e.getAsJsonObject().get("quizzes"));
                 if (a != null) done.add(obj("jobNo", parseInt(id), "employeeno", a.get("employeeno"), "datesend", a.get("datesend")));
             }
             if (done.isEmpty()) return status(false, "沒有可應徵的職缺");

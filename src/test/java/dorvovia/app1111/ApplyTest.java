@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorderel.CustomLib.framework.DataManager;
 import com.lorderel.api.ApiManager;
@@ -140,10 +141,12 @@ public class ApplyTest extends AppTest {
 
     /**
      * F4: the box tab lists the jobs by whether they ask questions; a job with a question becomes
-     * selectable once answered, and "next" applies to it with the member's resume.
+     * selectable once answered, and "next" applies to it with the member's resume, the answer
+     * stored with the application.
      */
     @Test
-    public void appliesFromTheBoxAfterAnsweringItsQuestion() {
+    @SuppressWarnings("unchecked")
+    public void appliesFromTheBoxAfterAnsweringItsQuestion() throws Exception {
         String id = Members.create(server, "f4@example.com");
         Members.putInBox(server, id, "90002");
         Members.putInBox(server, id, "90003");
@@ -171,6 +174,11 @@ public class ApplyTest extends AppTest {
         await("application stored", () -> Members.applications(server, id).contains("90003"));
         assertEquals(List.of("90003"), Members.applications(server, id));
         assertEquals(List.of("90002"), Members.box(server, id));
+        List<String> checked = new ArrayList<>();
+        for (JsonElement o : ((List<JsonObject>) memberField(id, "applications", null)).get(0).getAsJsonArray("quizzes").get(0).getAsJsonObject().getAsJsonArray("options")) {
+            if (o.getAsJsonObject().get("isChecked").getAsBoolean()) checked.add(o.getAsJsonObject().get("answerText").getAsString());
+        }
+        assertEquals(List.of("一週內"), checked);
     }
 
     /**
