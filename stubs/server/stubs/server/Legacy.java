@@ -579,7 +579,8 @@ final class Legacy {
         for (String s : c.s("trade").split(",")) if (parseInt(s) > 0) q.trades.add(parseInt(s));
         q.lat = Double.parseDouble(c.s("lat"));
         q.lng = Double.parseDouble(c.s("lng"));
-        q.rangeKm = c.i("range", 0) > 0 ? c.i("range", 0) : 10;
+        // 範圍以公尺送來（地圖篩選的公里數 x 1000）
+        q.rangeKm = c.i("range", 0) > 0 ? c.i("range", 0) / 1000.0 : 10;
         return jobList(store.search(q, m), m, 0);
     }
 

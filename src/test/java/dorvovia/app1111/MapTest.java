@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -87,7 +88,10 @@ public class MapTest extends AppTest {
         assertTrue(findText(view(search, R.id.map_record_recycler), "市政府站") != null);
     }
 
-    /** D12: a keyword set in the map filter leaves only the matching jobs on the map. */
+    /**
+     * D12: a keyword set in the map filter leaves only the matching jobs on the map; a shorter
+     * range (5 km) leaves those within it (the Android job in Neihu, 6 km away, goes).
+     */
     @Test
     public void filtersMap() {
         MainActivity main = openMain();
@@ -114,6 +118,16 @@ public class MapTest extends AppTest {
         await("the filtered pins", () -> count.getText().toString().equals("2"));
         assertEquals(2, pins(map).size());
         for (Marker pin : pins(map)) assertEquals("Android工程師", pin.getTitle());
+
+        pass();
+        click(page.getView(), R.id.map_filter_btn);
+        View again = awaitPage(main, MapFilterFragment.class).getView();
+        ((SeekBar) view(again, R.id.map_filter_seekbar)).setProgress(5);
+        pass();
+        click(again, R.id.filter_search);
+        awaitPage(main, MapJobFragment.class);
+        await("the pins within 5 km", () -> count.getText().toString().equals("1"));
+        assertEquals(1, pins(map).size());
     }
 
     /** D10: when the user refuses the location the map asks for, it says so. */
