@@ -479,6 +479,8 @@ public final class Store {
         List<String> excludeCompanies = new ArrayList<>();
         /** 排除標題含這些字的職缺（excludeJob） */
         List<String> excludeWords = new ArrayList<>();
+        /** 只列這家公司的職缺（organno） */
+        String company = "";
         int minSalary, maxSalary, sort, maxExperience = -1, education = -1;
         boolean excludeApplied;
         double lat, lng, rangeKm;
@@ -530,6 +532,7 @@ public final class Store {
         q.trades = codes(map.get("trade"));
         q.minSalary = parseInt(str(map, "salary"));
         split(str(map, "nvd"), q.excludeJobs);
+        q.company = str(map, "organno");
         return q;
     }
 
@@ -553,6 +556,7 @@ public final class Store {
         if (!q.trades.isEmpty() && !underAny(trade(job), q.trades)) return false;
         if (underAny(trade(job), q.excludeTrades)) return false;
         if (q.excludeJobs.contains(id)) return false;
+        if (!q.company.isEmpty() && !q.company.equals(c.get("id").getAsString())) return false;
         for (String word : q.excludeWords) if (job.get("title").getAsString().contains(word)) return false;
         for (String ex : q.excludeCompanies) {
             if (ex.equals(c.get("id").getAsString()) || (!ex.isEmpty() && c.get("name").getAsString().contains(ex))) return false;

@@ -31,7 +31,7 @@ public class JobDetailTest extends AppTest {
         return page;
     }
 
-    /** E1, E9, E7: the detail shows the job and its company; the company name opens the company, whose vacancies list its jobs. */
+    /** E1, E9, E7: the detail shows the job and its company; the company name opens the company, whose vacancies list its jobs (its three only). */
     @Test
     public void showsAJobItsCompanyAndTheCompanysJobs() {
         MainActivity main = openMain();
@@ -46,6 +46,7 @@ public class JobDetailTest extends AppTest {
         awaitPage(main, OtherJobFragment.class);
         awaitText(main, "前端工程師");
         awaitText(main, "人資專員");
+        awaitText(main, "3 " + main.getString(R.string.job_vacancies));
     }
 
     /** E11: saving a company asks a guest to log in; a member's heart stores it on the server, a second tap removes it. */
