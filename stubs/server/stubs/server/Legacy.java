@@ -466,10 +466,18 @@ final class Legacy {
         on("companyList", c -> {
             JsonElement search = c.json("search");
             String keyword = search != null && search.isJsonObject() ? str(search.getAsJsonObject(), "keyword") : c.s("search");
+            // 地區、產業與公司屬性（advancedData.attributeList）同職缺搜尋的比對
+            Store.Query q = store.query(search != null && search.isJsonObject() ? search.getAsJsonObject() : null);
+            JsonElement advanced = search != null && search.isJsonObject() ? search.getAsJsonObject().get("advancedData") : null;
+            List<Integer> attributes = codes(advanced != null && advanced.isJsonObject() ? advanced.getAsJsonObject().get("attributeList") : null);
             Member m = user(c);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject co : store.companyById.values()) {
-                if (keyword.isEmpty() || co.get("name").getAsString().contains(keyword)) out.add(companyData(co, m));
+                if (!keyword.isEmpty() && !co.get("name").getAsString().contains(keyword)) continue;
+                if (!q.areas.isEmpty() && !Store.underAny(co.get("area").getAsInt(), q.areas)) continue;
+                if (!q.trades.isEmpty() && !Store.underAny(co.get("trade").getAsInt(), q.trades)) continue;
+                if (!attributes.isEmpty() && !attributes.contains(co.get("attribute").getAsInt())) continue;
+                out.add(companyData(co, m));
             }
             return obj("list", arr(page(out, c.i("page", 1), Store.PAGE_SIZE)), "totalCount", out.size());
         });

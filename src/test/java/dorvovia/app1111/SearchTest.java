@@ -1,5 +1,6 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import dorvovia.app1111.view.Search.SearchCompanyFragment;
 import dorvovia.app1111.view.Search.SearchFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
+import dorvovia.app1111.view.Search.SearchList.vacanciesResult.CompanySearchListFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 
 /** D1, D4: searching jobs and companies from the Search tab. */
@@ -42,7 +44,10 @@ public class SearchTest extends AppTest {
         awaitText(main, "Android工程師");
     }
 
-    /** D4: the company tab also refuses an empty search; a keyword lists the matching company. */
+    /**
+     * D4: the company tab also refuses an empty search; a company type alone lists the companies of
+     * that type only; a keyword lists the matching company.
+     */
     @Test
     public void searchesCompaniesByKeyword() {
         MainActivity main = openMain();
@@ -53,6 +58,18 @@ public class SearchTest extends AppTest {
         tap(root, R.id.search_button);
         awaitText(main, t(R.string.search_tooFewConditions));
         dialog().dismiss();
+
+        tap(root, R.id.company_type_layout);
+        clickText(main, "外商公司");
+        dialog().findViewById(R.id.bottom_check_button).performClick();
+        tap(root, R.id.search_button);
+        awaitPage(main, CompanySearchListFragment.class);
+        awaitText(main, "森川設計有限公司");
+        awaitText(main, "浮雲資訊科技股份有限公司");
+        assertFalse(shows(main, "晨光軟體股份有限公司"));
+        main.onBackPressed();
+        awaitPage(main, SearchFragment.class);
+        tap(root, R.id.search_button_clear);
 
         enterKeyword(root, "鹿野");
         tap(root, R.id.search_button);
