@@ -479,6 +479,8 @@ public final class Store {
         List<String> excludeCompanies = new ArrayList<>();
         /** 排除標題含這些字的職缺（excludeJob） */
         List<String> excludeWords = new ArrayList<>();
+        /** 上班時段代碼（arrWorktime） */
+        List<Integer> workTimes = new ArrayList<>();
         /** 只列這家公司的職缺（organno） */
         String company = "";
         int minSalary, maxSalary, sort, maxExperience = -1, education = -1;
@@ -516,6 +518,7 @@ public final class Store {
         if (!exp.isEmpty()) q.maxExperience = Collections.max(exp);
         List<Integer> edu = codes(advanced.get("educationTypeList"));
         if (!edu.isEmpty()) q.education = Collections.max(edu);
+        q.workTimes = codes(advanced.get("workTimeTypeList"));
         return q;
     }
 
@@ -557,6 +560,7 @@ public final class Store {
         if (underAny(trade(job), q.excludeTrades)) return false;
         if (q.excludeJobs.contains(id)) return false;
         if (!q.company.isEmpty() && !q.company.equals(c.get("id").getAsString())) return false;
+        if (!q.workTimes.isEmpty() && !q.workTimes.contains(job.get("workTime").getAsInt())) return false;
         for (String word : q.excludeWords) if (job.get("title").getAsString().contains(word)) return false;
         for (String ex : q.excludeCompanies) {
             if (ex.equals(c.get("id").getAsString()) || (!ex.isEmpty() && c.get("name").getAsString().contains(ex))) return false;

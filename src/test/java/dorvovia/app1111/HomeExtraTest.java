@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,6 +115,25 @@ public class HomeExtraTest extends AppTest {
         await("other jobs gone", () -> !shows(main, "兼職咖啡師"));
         String records = PreferenceHelper.RecordDataType.getRecordData(PreferenceHelper.RecordDataType.searchWork());
         assertTrue(records, records != null && records.contains("門市"));
+    }
+
+    /** C5: a work time picked on the part-time home lists only the part-time jobs of that shift. */
+    @Test
+    public void filtersThePartTimeHomeByWorkTime() {
+        MainActivity main = openMain();
+        HomeFragment home = awaitPage(main, HomeFragment.class);
+        click(home.getView(), R.id.part_time_button);
+        PartTimeHomeFragment part = awaitPage(main, PartTimeHomeFragment.class);
+        awaitText(main, "兼職咖啡師");
+        click(part.getView(), R.id.pick_time);
+        ListView shifts = ((AlertDialog) dialog()).getListView();
+        shifts.performItemClick(shifts.getChildAt(2), 2, 2); // 晚班 (after 不拘 and 日班)
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        awaitText(main, "門市工讀生");
+        awaitText(main, "外場服務人員");
+        await("other shifts gone", () -> !shows(main, "兼職咖啡師"));
+        assertFalse(shows(main, "倉儲兼職人員"));
     }
 
     /** C6: tapping the home banner opens what it links to (a company's page). */
