@@ -96,9 +96,9 @@ final class NetCore {
 
     // ========== 履歷 ==========
 
-    /** ResumeSyncFieldType → 履歷區段 */
-    private static final Map<String, String> SYNC = Map.of("EDUCATION", "restep2", "SCHOOL", "restep2", "WORK_EXPERIENCE", "restep4",
-            "SKILL", "restep5", "LICENSE", "restep5", "RECOMMENDER", "restep6", "AUTOBIOGRAPHY", "restep6", "JOB_CONDITION", "restep3");
+    /** ResumeSyncFieldType（App 送出的序列化名稱）→ 履歷區段 */
+    private static final Map<String, String> SYNC = Map.of("education", "restep2", "school", "restep2", "workExperience", "restep4",
+            "skill", "restep5", "license", "restep5", "recommender", "restep6", "autobiography", "restep6", "jobCondition", "restep3");
 
     /** 履歷附件（FileAttachmentData）：attachName 為不含副檔名的檔名 */
     private static JsonObject attachment(String fileName, int size) {
@@ -141,10 +141,10 @@ final class NetCore {
                 String type = t.getAsString();
                 for (Resume to : m.resumes.values()) {
                     if (to == from) continue;
-                    if (type.equals("PROUD")) {
+                    if (type.equals("proud")) {
                         to.links.clear();
                         from.links.forEach(l -> to.links.add(l.deepCopy()));
-                    } else if (type.equals("SELF_IMPROVEMENT")) {
+                    } else if (type.equals("selfImprovement")) {
                         to.improvements.clear();
                         from.improvements.forEach(l -> to.improvements.add(l.deepCopy()));
                     } else if (SYNC.containsKey(type) && from.sections.has(SYNC.get(type))) {
