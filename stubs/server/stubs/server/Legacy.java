@@ -958,7 +958,7 @@ final class Legacy {
         if (step.equals("restep3")) {
             if (num(data, "salary1") > 0 && num(data, "salary0") > num(data, "salary1")) return "希望待遇的下限不可大於上限";
         }
-        if (step.equals("restep6") && str(data, "autobiography").length() > 4000) return "自傳最多 4000 字";
+        if (step.equals("restep6") && str(data, "autobiography").length() > 8000) return "自傳最多 8000 字";
         return null;
     }
 

@@ -50,7 +50,7 @@ public class ResumeMoreTest extends AppTest {
         return list;
     }
 
-    /** H9: the Chinese autobiography needs at least ten characters; then it is stored and listed. */
+    /** H9: the Chinese autobiography needs at least ten characters; one of the page's full 8000 is stored and listed. */
     @Test
     public void autobiographyNeedsTenCharacters() {
         String id = "resume-auto@example.com";
@@ -68,10 +68,12 @@ public class ResumeMoreTest extends AppTest {
         closeMessages();
         assertEquals("", Members.resumeSection(server, id, "restep6") == null ? "" : Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
 
-        type(root, R.id.edit_content, "我做事認真負責，喜歡與人合作完成目標。");
+        String full = String.join("", java.util.Collections.nCopies(421, "我做事認真負責，喜歡與人合作完成目標。")) + "！";
+        assertEquals(8000, full.length());
+        type(root, R.id.edit_content, full);
         click(root, R.id.save);
         await("stored", () -> Members.resumeSection(server, id, "restep6") != null);
-        assertEquals("我做事認真負責，喜歡與人合作完成目標。", Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
+        assertEquals(full, Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
         awaitPage(main, AutobiographyFragment.class);
         awaitText(main, "我做事認真負責，喜歡與人合作完成目標。");
     }
