@@ -234,7 +234,8 @@ final class NetCore {
             String no = c.s("improvementNo").isEmpty() ? String.valueOf(store.next()) : c.s("improvementNo");
             r.improvements.removeIf(i -> str(i, "no").equals(no));
             if (r.improvements.size() >= 10) return status(false, "進修紀錄最多 10 筆");
-            r.improvements.add(obj("no", no, "organ", c.s("organ"), "name", c.s("name"), "startDate", c.s("startDate"), "endDate", c.s("endDate")));
+            r.improvements.add(obj("no", no, "organ", c.s("organ"), "name", c.s("name"), "startDate", c.s("startDate"), "endDate", c.s("endDate"),
+                    "attachments", c.json("attachments")));
             r.changed = Store.now();
             return status(true, "已儲存");
         });

@@ -80,7 +80,7 @@ public class ResumeMoreTest extends AppTest {
 
     /**
      * H14: a course is recorded with an attachment link; the link needs a title and a valid URL
-     * before it is taken; the saved course is listed.
+     * before it is taken; the saved course is listed, and opened again it shows its stored link.
      */
     @Test
     public void selfImprovementWithAValidLink() {
@@ -117,6 +117,10 @@ public class ResumeMoreTest extends AppTest {
         click(edit.getView(), R.id.save);
         awaitPage(main, SelfImprovementListFragment.class);
         awaitText(main, "Android 開發班");
+        ResumeEditTest.clickGuardPasses();
+        clickText(main, "Android 開發班");
+        awaitPage(main, EditSelfImprovementFragment.class);
+        awaitText(main, "結業證書  https://example.com/cert/1");
     }
 
     private static void collect(View v, java.util.List<EditText> out) {

@@ -23,6 +23,7 @@ import com.lorderel.newapi.model.ResumeDeletedResponse
 import com.lorderel.newapi.model.ResumeNameResponse
 import com.lorderel.newapi.model.ResumeSyncResponse
 import com.lorderel.newapi.model.SearchConditionResponse
+import com.lorderel.newapi.model.SelfImprovementItem
 import com.lorderel.newapi.model.UploadResumePDFResponse
 import com.lorderel.newapi.model.UserBlockCompanyDelResponse
 import com.lorderel.newapi.model.UserBlockCompanyListResponse
@@ -164,11 +165,12 @@ class ApiRepository(val apiService: RetrofitApiManager.Companion) {
         organ: String,
         name: String,
         startDate: String,
-        endDate: String
+        endDate: String,
+        attachments: List<SelfImprovementItem.Attachment>
     ): ResultHttpData =
         post(0, DelSelfImprovementResponse::class.java, "resume/saveSelfImprovement", ncAccessToken,
             mapOf("resumeGuid" to resumeGuid, "improvementNo" to improvementNo, "organ" to organ, "name" to name,
-                "startDate" to startDate, "endDate" to endDate))
+                "startDate" to startDate, "endDate" to endDate, "attachments" to attachments))
 
     // ========== AI 自傳 ==========
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lorderel.newapi.core.ApiRepository
 import com.lorderel.newapi.core.RetrofitApiManager
 import com.lorderel.newapi.model.DelSelfImprovementResponse
+import com.lorderel.newapi.model.SelfImprovementItem
 import dorvovia.app1111.Data.EditSelfImprovementViewData
 import dorvovia.app1111.Data.SnackBarType
 import dorvovia.app1111.JobBaseFragment
@@ -57,6 +58,7 @@ class EditSelfImprovementFragment : JobBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewData?.selfImprovement?.attachments?.forEach { attachmentLinks += it.title to it.link }
         parentFragmentManager.setFragmentResultListener(SelfImprovementAttachmentLinkFragment.FRAGMENT_REQUEST_LEY, this) { _, bundle ->
             val link = bundle.getString(SelfImprovementAttachmentLinkFragment.LINK).orEmpty()
             if (link.isNotEmpty()) {
@@ -126,7 +128,8 @@ class EditSelfImprovementFragment : JobBaseFragment() {
                 organ = organ,
                 name = name,
                 startDate = startDateEdit?.text?.toString()?.trim().orEmpty(),
-                endDate = endDateEdit?.text?.toString()?.trim().orEmpty()
+                endDate = endDateEdit?.text?.toString()?.trim().orEmpty(),
+                attachments = attachmentLinks.map { (title, link) -> SelfImprovementItem.Attachment(title, link) }
             )
             dismissProgressView()
             result.handler(baseActivity, success = {
