@@ -95,6 +95,8 @@ public abstract class AppTest {
         setStatic(dorvovia.app1111.view.home.HomeBaseFragment.class, "hasShowDeclare", false);
         // the double-click guard remembers the last click of the previous test
         setStatic(dorvovia.app1111.Utils.Utils.class, "lastClickTime", 0L);
+        // the part-time home keeps its search conditions (chip, work time) in its companion
+        setStatic(dorvovia.app1111.view.home.PartTimeHomeFragment.class, "searchData", new com.lorderel.api.data.JobData.SearchData());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
