@@ -466,10 +466,18 @@ final class Legacy {
         on("companyList", c -> {
             JsonElement search = c.json("search");
             String keyword = search != null && search.isJsonObject() ? str(search.getAsJsonObject(), "keyword") : c.s("search");
+            // 地區、產業與公司屬性（advancedData.attributeList）同職缺搜尋的比對
+            Store.Query q = store.query(search != null && search.isJsonObject() ? search.getAsJsonObject() : null);
+            JsonElement advanced = search != null && search.isJsonObject() ? search.getAsJsonObject().get("advancedData") : null;
+            List<Integer> attributes = codes(advanced != null && advanced.isJsonObject() ? advanced.getAsJsonObject().get("attributeList") : null);
             Member m = user(c);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject co : store.companyById.values()) {
-                if (keyword.isEmpty() || co.get("name").getAsString().contains(keyword)) out.add(companyData(co, m));
+                if (!keyword.isEmpty() && !co.get("name").getAsString().contains(keyword)) continue;
+                if (!q.areas.isEmpty() && !Store.underAny(co.get("area").getAsInt(), q.areas)) continue;
+                if (!q.trades.isEmpty() && !Store.underAny(co.get("trade").getAsInt(), q.trades)) continue;
+                if (!attributes.isEmpty() && !attributes.contains(co.get("attribute").getAsInt())) continue;
+                out.add(companyData(co, m));
             }
             return obj("list", arr(page(out, c.i("page", 1), Store.PAGE_SIZE)), "totalCount", out.size());
         });
@@ -577,7 +585,8 @@ final class Legacy {
         for (String s : c.s("trade").split(",")) if (parseInt(s) > 0) q.trades.add(parseInt(s));
         q.lat = Double.parseDouble(c.s("lat"));
         q.lng = Double.parseDouble(c.s("lng"));
-        q.rangeKm = c.i("range", 0) > 0 ? c.i("range", 0) : 10;
+        // 範圍以公尺送來（地圖篩選的公里數 x 1000）
+        q.rangeKm = c.i("range", 0) > 0 ? c.i("range", 0) / 1000.0 : 10;
         return jobList(store.search(q, m), m, 0);
     }
 
@@ -951,7 +960,7 @@ final class Legacy {
         if (step.equals("restep3")) {
             if (num(data, "salary1") > 0 && num(data, "salary0") > num(data, "salary1")) return "希望待遇的下限不可大於上限";
         }
-        if (step.equals("restep6") && str(data, "autobiography").length() > 4000) return "自傳最多 4000 字";
+        if (step.equals("restep6") && str(data, "autobiography").length() > 8000) return "自傳最多 8000 字";
         return null;
     }
 

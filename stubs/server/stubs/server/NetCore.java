@@ -96,9 +96,9 @@ final class NetCore {
 
     // ========== 履歷 ==========
 
-    /** ResumeSyncFieldType → 履歷區段 */
-    private static final Map<String, String> SYNC = Map.of("EDUCATION", "restep2", "SCHOOL", "restep2", "WORK_EXPERIENCE", "restep4",
-            "SKILL", "restep5", "LICENSE", "restep5", "RECOMMENDER", "restep6", "AUTOBIOGRAPHY", "restep6", "JOB_CONDITION", "restep3");
+    /** ResumeSyncFieldType（App 送出的序列化名稱）→ 履歷區段 */
+    private static final Map<String, String> SYNC = Map.of("education", "restep2", "school", "restep2", "workExperience", "restep4",
+            "skill", "restep5", "license", "restep5", "recommender", "restep6", "autobiography", "restep6", "jobCondition", "restep3");
 
     /** 履歷附件（FileAttachmentData）：attachName 為不含副檔名的檔名 */
     private static JsonObject attachment(String fileName, int size) {
@@ -141,10 +141,10 @@ final class NetCore {
                 String type = t.getAsString();
                 for (Resume to : m.resumes.values()) {
                     if (to == from) continue;
-                    if (type.equals("PROUD")) {
+                    if (type.equals("proud")) {
                         to.links.clear();
                         from.links.forEach(l -> to.links.add(l.deepCopy()));
-                    } else if (type.equals("SELF_IMPROVEMENT")) {
+                    } else if (type.equals("selfImprovement")) {
                         to.improvements.clear();
                         from.improvements.forEach(l -> to.improvements.add(l.deepCopy()));
                     } else if (SYNC.containsKey(type) && from.sections.has(SYNC.get(type))) {
@@ -234,7 +234,8 @@ final class NetCore {
             String no = c.s("improvementNo").isEmpty() ? String.valueOf(store.next()) : c.s("improvementNo");
             r.improvements.removeIf(i -> str(i, "no").equals(no));
             if (r.improvements.size() >= 10) return status(false, "進修紀錄最多 10 筆");
-            r.improvements.add(obj("no", no, "organ", c.s("organ"), "name", c.s("name"), "startDate", c.s("startDate"), "endDate", c.s("endDate")));
+            r.improvements.add(obj("no", no, "organ", c.s("organ"), "name", c.s("name"), "startDate", c.s("startDate"), "endDate", c.s("endDate"),
+                    "attachments", c.json("attachments")));
             r.changed = Store.now();
             return status(true, "已儲存");
         });
@@ -508,6 +509,8 @@ final class NetCore {
             if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
                 String id = String.valueOf(num(e.getAsJsonObject(), "jobNo"));
                 JsonObject a = legacy.apply(m, id, r.guid, letter != null && letter.isJsonObject() ? str(letter.getAsJsonObject(), "content") : "");
+                // 應徵問題的回答隨應徵紀錄保存
+                if (a != null && e.getAsJsonObject().has("quizzes")) a.add("quizzes", e.getAsJsonObject().get("quizzes"));
                 if (a != null) done.add(obj("jobNo", parseInt(id), "employeeno", a.get("employeeno"), "datesend", a.get("datesend")));
             }
             if (done.isEmpty()) return status(false, "沒有可應徵的職缺");
@@ -532,6 +535,11 @@ final class NetCore {
                 lastTime = x.get("date").getAsString();
                 if (!n.get("tviewed").getAsBoolean()) unread++;
             }
+            for (JsonObject x : m.chats.getOrDefault(co + "_" + a.get("sid").getAsString(), List.of())) {
+                last = x.get("msg").getAsString();
+                lastTime = x.get("time").getAsString();
+                if (x.get("sender").getAsInt() == 0 && !x.get("read").getAsBoolean()) unread++;
+            }
             rooms.putIfAbsent(co, obj("chatId", co + "_" + a.get("sid").getAsString(), "companyId", parseInt(co),
                     "companyName", a.get("organName"), "jobId", parseInt(a.get("sid").getAsString()), "jobName", a.get("jobName"),
                     "companyLogo", store.logo(store.companyById.get(co)), "time", a.get("datesend"),
@@ -539,6 +547,17 @@ final class NetCore {
                     "blocked", m.chatBlocks.containsKey(parseInt(co))));
         }
         return new ArrayList<>(rooms.values());
+    }
+
+    /** IM 的會員（userId 為會員帳號） */
+    private Member imMember(Call c) {
+        Member m = store.member(c.s("userId"));
+        if (m == null) throw new HttpError(401, "請先登入會員");
+        return m;
+    }
+
+    private static List<JsonObject> room(Member m, Call c) {
+        return m.chats.computeIfAbsent(c.s("companyId") + "_" + c.s("jobNo"), k -> new ArrayList<>());
     }
 
     private void chat() {
@@ -559,13 +578,33 @@ final class NetCore {
                             "call_duration", 0, "replaceMessage", "", "revokeFlag", false));
                 }
             }
+            for (JsonObject x : m.chats.getOrDefault(c.s("companyId") + "_" + c.s("jobId"), List.of())) {
+                msgs.add(0, obj("msg_type", x.get("msgType"), "msg", x.get("msg"), "time", x.get("time"), "sender", x.get("sender"),
+                        "call_duration", 0, "replaceMessage", "", "revokeFlag", false));
+            }
             return obj("is_success", true, "status", 1, "message", "", "msg", "", "data", arr(List.of(obj("totalrecord", msgs.size(),
                     "totalpage", 1, "blockMessage", blocked ? "你已封鎖此公司的訊息" : "", "eChatHide", blocked, "job_status", job != null,
                     "job_block", false, "company_status", true, "company_block", blocked ? 1 : 0, "chat_msg", arr(msgs),
                     "company_id", parseInt(co.get("id").getAsString()), "company_tel", co.get("tel"), "job_tel", co.get("tel"),
                     "company_name", co.get("name"), "job_name", job == null ? "" : job.get("title").getAsString(),
                     "job_id", job == null ? 0 : job.get("id").getAsInt(), "company_logo", store.logo(co), "job_mobile", "",
-                    "company_userid", "hr" + co.get("id").getAsString()))));
+                    "company_userid", co.get("id").getAsString()))));
+        });
+        // IM SDK 替代（IMServiceUtils）：即時訊息依聊天室（公司／職缺）存放
+        on("im/send", c -> {
+            room(imMember(c), c).add(obj("seq", store.next(), "sender", 1, "companyUserId", c.s("companyUserId"), "msg", c.s("msg"),
+                    "msgType", c.i("msgType", 0), "time", Store.now(), "read", true));
+            return obj("isSuccess", true);
+        });
+        on("im/messages", c -> {
+            // 公司傳來的訊息，由舊到新
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : room(imMember(c), c)) if (x.get("sender").getAsInt() == 0) out.add(x);
+            return obj("messages", arr(out));
+        });
+        on("im/read", c -> {
+            for (JsonObject x : room(imMember(c), c)) x.addProperty("read", true);
+            return obj("isSuccess", true);
         });
         on("mobileNetCoreApi/chat/messages", c -> {
             need(c);

@@ -151,6 +151,8 @@ public final class Store {
         /** 不讓這些產業的公司看到履歷（產業代碼） */
         final List<String> blockTrades = new ArrayList<>();
         final Map<Integer, String> chatBlocks = new LinkedHashMap<>();
+        /** 聊天室（公司編號_職缺編號）的即時訊息，由舊到新 */
+        final Map<String, List<JsonObject>> chats = new LinkedHashMap<>();
         final Set<String> readNotices = new LinkedHashSet<>();
         final Set<String> signups = new LinkedHashSet<>();
         final List<String> keywords = new ArrayList<>();
@@ -477,6 +479,10 @@ public final class Store {
         List<String> excludeCompanies = new ArrayList<>();
         /** 排除標題含這些字的職缺（excludeJob） */
         List<String> excludeWords = new ArrayList<>();
+        /** 上班時段代碼（arrWorktime） */
+        List<Integer> workTimes = new ArrayList<>();
+        /** 只列這家公司的職缺（organno） */
+        String company = "";
         int minSalary, maxSalary, sort, maxExperience = -1, education = -1;
         /** 打工薪資類型（arrSalaryPartTimeType 的代碼，同職缺的 salaryType），0 為不拘 */
         int salaryType;
@@ -518,6 +524,7 @@ public final class Store {
         if (!exp.isEmpty()) q.maxExperience = Collections.max(exp);
         List<Integer> edu = codes(advanced.get("educationTypeList"));
         if (!edu.isEmpty()) q.education = Collections.max(edu);
+        q.workTimes = codes(advanced.get("workTimeTypeList"));
         return q;
     }
 
@@ -534,6 +541,7 @@ public final class Store {
         q.trades = codes(map.get("trade"));
         q.minSalary = parseInt(str(map, "salary"));
         split(str(map, "nvd"), q.excludeJobs);
+        q.company = str(map, "organno");
         return q;
     }
 
@@ -557,6 +565,8 @@ public final class Store {
         if (!q.trades.isEmpty() && !underAny(trade(job), q.trades)) return false;
         if (underAny(trade(job), q.excludeTrades)) return false;
         if (q.excludeJobs.contains(id)) return false;
+        if (!q.company.isEmpty() && !q.company.equals(c.get("id").getAsString())) return false;
+        if (!q.workTimes.isEmpty() && !q.workTimes.contains(job.get("workTime").getAsInt())) return false;
         for (String word : q.excludeWords) if (job.get("title").getAsString().contains(word)) return false;
         for (String ex : q.excludeCompanies) {
             if (ex.equals(c.get("id").getAsString()) || (!ex.isEmpty() && c.get("name").getAsString().contains(ex))) return false;

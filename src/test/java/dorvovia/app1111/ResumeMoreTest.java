@@ -51,7 +51,7 @@ public class ResumeMoreTest extends AppTest {
         return list;
     }
 
-    /** H9: the Chinese autobiography needs at least ten characters; then it is stored and listed. */
+    /** H9: the Chinese autobiography needs at least ten characters; one of the page's full 8000 is stored and listed. */
     @Test
     public void autobiographyNeedsTenCharacters() {
         String id = "resume-auto@example.com";
@@ -69,17 +69,19 @@ public class ResumeMoreTest extends AppTest {
         closeMessages();
         assertEquals("", Members.resumeSection(server, id, "restep6") == null ? "" : Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
 
-        type(root, R.id.edit_content, "我做事認真負責，喜歡與人合作完成目標。");
+        String full = String.join("", java.util.Collections.nCopies(421, "我做事認真負責，喜歡與人合作完成目標。")) + "！";
+        assertEquals(8000, full.length());
+        type(root, R.id.edit_content, full);
         click(root, R.id.save);
         await("stored", () -> Members.resumeSection(server, id, "restep6") != null);
-        assertEquals("我做事認真負責，喜歡與人合作完成目標。", Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
+        assertEquals(full, Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
         awaitPage(main, AutobiographyFragment.class);
         awaitText(main, "我做事認真負責，喜歡與人合作完成目標。");
     }
 
     /**
      * H14: a course is recorded with an attachment link; the link needs a title and a valid URL
-     * before it is taken; the saved course is listed.
+     * before it is taken; the saved course is listed, and opened again it shows its stored link.
      */
     @Test
     public void selfImprovementWithAValidLink() {
@@ -116,6 +118,10 @@ public class ResumeMoreTest extends AppTest {
         click(edit.getView(), R.id.save);
         awaitPage(main, SelfImprovementListFragment.class);
         awaitText(main, "Android 開發班");
+        ResumeEditTest.clickGuardPasses();
+        clickText(main, "Android 開發班");
+        awaitPage(main, EditSelfImprovementFragment.class);
+        awaitText(main, "結業證書  https://example.com/cert/1");
     }
 
     private static void collect(View v, java.util.List<EditText> out) {
