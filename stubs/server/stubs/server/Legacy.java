@@ -675,7 +675,7 @@ final class Legacy {
                 "mailAddress", "", "contactAddress", co.get("address").getAsString(), "linkPlace", places(co),
                 "interViewFileWeb", "", "expire", "", "postTime", store.postTime(job, "yyyy/MM/dd"),
                 "dateChange", store.postTime(job, "yyyy-MM-dd"), "collect", m != null && m.jobCollect.containsKey(id),
-                "recruitFlag", !job.has("recruiting") || job.get("recruiting").getAsBoolean(), "isMultiApply", 1, "deliveryType", 0, "deliverFolder", m != null && m.box.containsKey(id),
+                "recruitFlag", !job.has("recruiting") || job.get("recruiting").getAsBoolean(), "isMultiApply", Store.multiApply(job), "deliveryType", 0, "deliverFolder", m != null && m.box.containsKey(id),
                 "firstMailTime", firstMailTime(store.deliverTime(m, id)), "discussCount", co.has("discuss") ? co.get("discuss").getAsInt() : 0, "companyBlock", false, "positionBlock", store.blocked(m, job),
                 "shareTitle", job.get("title").getAsString() + "｜" + co.get("name").getAsString(),
                 "shareContent", store.salaryText(job), "shareLink", share, "shareImg", store.logo(co),

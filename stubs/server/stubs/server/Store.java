@@ -321,6 +321,11 @@ public final class Store {
         return companyById.get(job.get("company").getAsString());
     }
 
+    /** 職缺的一鍵應徵相似職缺設定（seed 的 multiApply）：1 可、0 不可 */
+    static int multiApply(JsonObject job) {
+        return job.has("multiApply") && job.get("multiApply").getAsBoolean() ? 1 : 0;
+    }
+
     String name(String list, int code) {
         String n = names.get(list).get(code);
         return n == null ? "" : n;
@@ -450,7 +455,7 @@ public final class Store {
         o.addProperty("positionViews", viewed(id, false));
         o.add("Email", new JsonArray());
         o.add("mailtime", new JsonArray());
-        o.addProperty("isMultiApply", 1);
+        o.addProperty("isMultiApply", multiApply(job));
         return o;
     }
 

@@ -10,22 +10,14 @@ import android.widget.CheckBox;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.lorderel.CustomLib.framework.DataManager;
-import com.lorderel.api.ApiManager;
-import com.lorderel.api.data.JobData.JobDetailData;
-import com.lorderel.api.data.JobData.SimilarJobData;
-import com.lorderel.api.data.JobData.SimilarJobListData;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 import dorvovia.app1111.view.Application.ApplicationBoxFragment;
 import dorvovia.app1111.view.Application.ApplicationQuestionFragment;
-import dorvovia.app1111.Utils.DataManagerKey;
-import dorvovia.app1111.prefs.UserPreference;
 import dorvovia.app1111.view.Application.DeliveryFragment;
 import dorvovia.app1111.view.Application.SimilarApplyFragment;
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment;
@@ -80,29 +72,18 @@ public class ApplyTest extends AppTest {
     }
 
     /**
-     * F2: the similar-apply page, opened the way its callers open it (the job's detail and its
-     * similar jobs from the server's multi-apply lookup), applies to the job and the similar job
-     * ticked, together.
+     * F2: applying to a multi-apply job with similar jobs opens the similar-apply page, which applies
+     * to the job and the similar job ticked, together.
      */
     @Test
     public void appliesToSimilarJobsTogether() {
         String id = Members.create(server, "f2@example.com");
         MainActivity main = openMainLoggedIn(id);
-        JobDetailTest.openJob(main, "90001", "Android工程師");
-        JobDetailData detail = (JobDetailData) DataManager.getInstance(main).getData(DataManagerKey.JOBDETAILDATA);
-        List<SimilarJobData> similar = new ArrayList<>();
-        boolean[] done = new boolean[1];
-        ApiManager.getInstance().getSimilarJob(50011, true, "90001", UserPreference.INSTANCE.getUserData(), true, result -> {
-            for (SimilarJobData j : ((SimilarJobListData) result.getRtnData()).getSimilar_job_list()) {
-                if (!j.getJob_id().equals("90001") && similar.stream().noneMatch(o -> o.getJob_id().equals(j.getJob_id()))) similar.add(j);
-            }
-            done[0] = true;
-        });
-        await("similar jobs", () -> done[0]);
-
-        SimilarApplyFragment page = open(main, SimilarApplyFragment.newInstance(detail, similar));
-        awaitText(main, "前端工程師");
-        View row = findText(page.getView(), "前端工程師");
+        JobDetailPageFragment job = JobDetailTest.openJob(main, "90004", "軟體工程師");
+        click(job.getView(), R.id.bt_resume);
+        SimilarApplyFragment page = awaitPage(main, SimilarApplyFragment.class);
+        awaitText(main, "網路管理工程師");
+        View row = findText(page.getView(), "網路管理工程師");
         while (firstOf(row, CheckBox.class) == null) row = (View) row.getParent();
         firstOf(row, CheckBox.class).performClick();
         settle(200);
@@ -111,7 +92,7 @@ public class ApplyTest extends AppTest {
         awaitText(main, "我的履歷");
         click(delivery.getView(), R.id.delivery_send);
         await("both applications stored", () -> Members.applications(server, id).size() == 2);
-        assertEquals(List.of("90001", "90002"), Members.applications(server, id));
+        assertEquals(List.of("90004", "90006"), Members.applications(server, id));
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * 多重投遞用的相似職缺 (50011)：去掉重複的職缺與原本的職缺；失敗時為 null
+ * 多重投遞用的相似職缺 (50011)：去掉重複的職缺與原本的職缺；失敗或沒有相似職缺時為 null
  */
 class DistinctSimilarJobHelper(private val userData: UserData) {
 
@@ -22,6 +22,7 @@ class DistinctSimilarJobHelper(private val userData: UserData) {
                     data?.similar_job_list
                         ?.filter { it.job_id != positionID }
                         ?.distinctBy { it.job_id }
+                        ?.takeIf { it.isNotEmpty() }
                 )
             })
         }

@@ -576,9 +576,9 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                     checkToken(userData.userID, userData.userPwd, object : ConnectListener {
                         override fun onResult(result: ResultHttpData) {
                             dismissProgressView()
-                            // A similar-job list in distinctSimilarList for this position opens
-                            // the similar-apply page; otherwise the normal delivery page opens.
-                            openDeliverResumePage(data?.positionID?.let { distinctSimilarList[it] })
+                            // A multi-apply job with similar jobs opens the similar-apply page;
+                            // otherwise the normal delivery page opens.
+                            lifecycleScope.launch { loadDistinctSimilarJobs(data, userData) }
                         }
                     })
                 }

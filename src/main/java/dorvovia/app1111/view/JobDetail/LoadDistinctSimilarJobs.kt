@@ -8,7 +8,7 @@ import dorvovia.app1111.helper.DistinctSimilarJobHelper
 /**
  * 多條件相似職缺  api
  */
-private suspend fun JobDetailPageFragment.loadDistinctSimilarJobs(data: JobDetailData?, userData: UserData?) {
+internal suspend fun JobDetailPageFragment.loadDistinctSimilarJobs(data: JobDetailData?, userData: UserData?) {
     showProgressView(true)
     // Only multi-apply jobs look up similar jobs; every other job opens the deliver-resume page
     // with null.
