@@ -1071,10 +1071,22 @@ final class Legacy {
     private Store.Query customQuery(JsonObject match) {
         Store.Query q = store.queryFromMap(obj("keyword", str(match, "keyword"), "area", str(match, "city"),
                 "duty", str(match, "duty"), "trade", str(match, "trade"), "salary", str(match, "salary0")));
-        q.type = num(match, "jobtype");
+        q.type = num(match, "role") > 0 ? num(match, "role") : num(match, "jobtype");
         for (String s : str(match, "avoidtrade").split(",")) if (parseInt(s) > 0) q.excludeTrades.add(parseInt(s));
         split(str(match, "avoidcorp"), q.excludeCompanies);
         return q;
+    }
+
+    /** 存條件時補上代碼的名稱（cityN、dutyN、tradeN、avoidtradeN），逐一對應代碼的位置 */
+    private JsonObject withNames(JsonObject match) {
+        String[][] lists = {{"city", "areas"}, {"duty", "duties"}, {"trade", "trades"}, {"avoidtrade", "trades"}};
+        for (String[] l : lists) {
+            if (!match.has(l[0])) continue;
+            List<String> names = new ArrayList<>();
+            for (String s : str(match, l[0]).split(",", -1)) names.add(parseInt(s) <= 0 ? "" : l[1].equals("areas") ? store.areaName(parseInt(s)) : store.name(l[1], parseInt(s)));
+            match.addProperty(l[0] + "N", String.join(",", names));
+        }
+        return match;
     }
 
     private Store.Query matchQuery(Member m, String guid) {
@@ -1124,7 +1136,7 @@ final class Legacy {
             JsonObject x = condition != null && condition.isJsonObject() ? condition.getAsJsonObject() : new JsonObject();
             x.addProperty("matchName", c.s("matchname"));
             String guid = UUID.randomUUID().toString();
-            m.matches.put(guid, x);
+            m.matches.put(guid, withNames(x));
             return obj("status", true, "message", "已新增配對條件", "matchGuid", guid);
         });
         on("editCustomMatch", c -> {
@@ -1134,7 +1146,7 @@ final class Legacy {
             if (!m.matches.containsKey(guid) || condition == null || !condition.isJsonObject()) return obj("status", false, "message", "查無此配對條件");
             JsonObject x = condition.getAsJsonObject();
             if (str(x, "matchName").isEmpty()) x.addProperty("matchName", str(m.matches.get(guid), "matchName"));
-            m.matches.put(guid, x);
+            m.matches.put(guid, withNames(x));
             return obj("status", true, "message", "已更新配對條件", "matchGuid", guid);
         });
         on("deleteCustomMatch", c -> {

@@ -13,9 +13,16 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import dorvovia.app1111.core_lib.helper.PreferenceHelper;
 import dorvovia.app1111.helper.AppModeHelper;
+import dorvovia.app1111.view.Match.MatchConditionSetFragment;
+import dorvovia.app1111.view.Match.ResumePairFragmentNew;
+import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
+import dorvovia.app1111.view.Search.SearchJobMoreFragment;
+import dorvovia.app1111.view.Search.SearchJobPositionFragment;
+import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
@@ -138,6 +145,64 @@ public class HomeMoreTest extends AppTest {
         assertEquals(0, (int) (Integer) field(resume, "noJobNotify"));
         click(pair.getView(), R.id.notify_checkbox);
         await("notice stored", () -> (Integer) field(resume, "noJobNotify") == 1);
+    }
+
+    /**
+     * C11: a new custom match condition is set on the match-mode condition page: without a job nature
+     * it says so; with nature, area and category it is stored and its list holds the jobs that match.
+     */
+    @Test
+    public void setsACustomMatchCondition() {
+        String id = Members.create(server, "custom@example.com");
+        MainActivity main = openMainLoggedIn(id);
+        menu(main);
+        clickText(main, main.getString(R.string.my_pair));
+        ResumePairFragmentNew pair = awaitPage(main, ResumePairFragmentNew.class);
+        awaitText(main, "我的履歷");
+        click(pair.getView(), R.id.pair_background_layout_set);
+        clickText(main, main.getString(R.string.match_add_empty));
+        firstOf(dialog().getWindow().getDecorView(), android.widget.EditText.class).setText("信義軟體");
+        clickButton(main, main.getString(R.string.tips_ok));
+        MatchConditionSetFragment set = awaitPage(main, MatchConditionSetFragment.class);
+        View root = child(set, SearchJobMoreFragment.class).getView();
+        assertEquals("信義軟體", ((android.widget.TextView) view(root, R.id.match_title)).getText().toString());
+
+        SearchTest.tap(root, R.id.clear_btn);
+        SearchTest.tap(root, R.id.search_area_layout);
+        SearchJobAreaFragment area = awaitPage(main, SearchJobAreaFragment.class);
+        awaitText(main, "信義區");
+        SearchTest.pass();
+        clickText(main, "信義區");
+        SearchTest.tap(area.getView(), R.id.confirm);
+        SearchTest.tap(root, R.id.search_work_layout);
+        SearchJobPositionFragment duty = awaitPage(main, SearchJobPositionFragment.class);
+        awaitText(main, "資訊軟體類");
+        clickText(main, "資訊軟體類");
+        SearchTest.tap(duty.getView(), R.id.confirm);
+        awaitPage(main, MatchConditionSetFragment.class);
+        SearchTest.tap(root, R.id.search_button);
+        awaitText(main, t(R.string.search_jobNatureNotSelected));
+        closeMessages();
+        assertTrue(((Map<?, ?>) field(storedMember(id), "matches")).isEmpty());
+
+        SearchTest.tap(root, R.id.search_type_layout);
+        SearchTest.pass();
+        clickText(main, "全職");
+        SearchTest.tap(root, R.id.search_button);
+        awaitPage(main, ResumePairFragmentNew.class);
+        Map<?, ?> matches = field(storedMember(id), "matches");
+        assertEquals(1, matches.size());
+        com.google.gson.JsonObject stored = (com.google.gson.JsonObject) matches.values().iterator().next();
+        assertEquals("信義軟體", stored.get("matchName").getAsString());
+        assertEquals("1", stored.get("role").getAsString());
+        assertEquals("100103", stored.get("city").getAsString());
+        assertEquals("130000", stored.get("duty").getAsString());
+
+        SearchTest.pass();
+        clickText(main, "信義軟體");
+        awaitPage(main, JobSearchListFragment.class);
+        awaitText(main, "Android工程師");
+        assertTrue(!shows(main, "行政助理"));
     }
 
     /** L2: a linked Facebook account is unlinked after the confirm dialog, on the server too. */

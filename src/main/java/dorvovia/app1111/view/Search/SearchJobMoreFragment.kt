@@ -2705,7 +2705,8 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
      */
     private fun translatedTextOnView() = binding?.apply {
         clearBtn.text = getTranslatedText(R.string.resume_clean)
-        matchTitle.text = getTranslatedText(R.string.search_jobConditions)
+        // 配對模式的標題是配對名稱（setupView 已放上）
+        if (!isMatch) matchTitle.text = getTranslatedText(R.string.search_jobConditions)
         searchText.hint = getTranslatedText(R.string.home_keywordHint)
         excludeKeyNew.text = getTranslatedText(R.string.search_excludeCriteria)
         checkBoxAlreadySaw.text = getTranslatedText(R.string.search_excludeRecentlyViewedPositions)
@@ -3100,6 +3101,12 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             // searches.
             key = DataManagerKey.QUICKLY_SEARCH_DATA
         }
+    }
+
+    /** 配對模式：要新增或編輯（isEdit）的自訂配對，名稱在 resumeName、編號在 matchGuid */
+    fun setMatchData(matchData: ResumeMatchData?, isEdit: Boolean) {
+        this.matchData = matchData
+        this.isEdit = isEdit
     }
 
     fun setFilter(filter: Boolean, filterSearchListener: FilterSearchListener?) {
