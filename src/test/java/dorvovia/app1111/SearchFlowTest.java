@@ -34,7 +34,7 @@ import dorvovia.app1111.view.Search.VoiceSearchNewFragment;
 import dorvovia.app1111.view.Search.SearchJobFragment;
 import dorvovia.app1111.view.Search.SearchList.vacanciesResult.JobSearchResultFragment;
 
-/** D2, D6, D7, D9, D13, D14: advanced conditions, area from location, search history, results, voice and quick search. */
+/** D2, D6, D7, D9, D13, D14, E1: advanced conditions, area from location, search history, results (and swiping through them in the detail), voice and quick search. */
 public class SearchFlowTest extends AppTest {
 
     /** D7: a search is listed in the search history; picking it runs it again, deleting it empties the page. */
@@ -71,6 +71,47 @@ public class SearchFlowTest extends AppTest {
     @Test
     public void pagesThroughResults() {
         MainActivity main = openMain();
+        JobSearchResultFragment results = fullTimeResults(main);
+        RecyclerView list = firstOf(view(results.getView(), R.id.custom_sticky_recyclerView), RecyclerView.class);
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100_000);
+        await("the second page", () -> list.getAdapter().getItemCount() == 29);
+        pass();
+        View row = list.getChildAt(list.getChildCount() - 1);
+        clickText(main, ((TextView) row.findViewById(R.id.job_name)).getText().toString());
+        awaitPage(main, JobDetailPageFragment.class);
+    }
+
+    /**
+     * E1: a job opened from the results swipes to the next result; swiping on from the first page's
+     * last job has the results load their next page and shows its first job.
+     */
+    @Test
+    public void swipesFromAResultPastTheFirstPage() {
+        MainActivity main = openMain();
+        JobSearchResultFragment results = fullTimeResults(main);
+        List<com.lorderel.api.data.JobData.JobData> jobs = field(results, "jobDataList");
+        RecyclerView list = firstOf(view(results.getView(), R.id.custom_sticky_recyclerView), RecyclerView.class);
+        list.scrollToPosition(18);
+        settle(200);
+        View row = list.getLayoutManager().findViewByPosition(18).findViewById(R.id.job_name);
+        while (!row.isClickable()) row = (View) row.getParent();
+        pass();
+        row.performClick();
+        JobDetailPageFragment detail = awaitPage(main, JobDetailPageFragment.class);
+        RecyclerView pages = (RecyclerView) view(detail.getView(), R.id.recycler_job_detail);
+        await("the job opened", () -> shownJob(main).equals(jobs.get(18).getPositionID()));
+        assertEquals(20, jobs.size());
+
+        swipeLeft(pages);
+        await("the next job", () -> shownJob(main).equals(jobs.get(19).getPositionID()));
+        swipeLeft(pages);
+        await("the next page's first job", () -> jobs.size() == 29 && shownJob(main).equals(jobs.get(20).getPositionID()));
+        awaitText(main, jobs.get(20).getPosition());
+    }
+
+    /** The full-time search's results: 29 jobs, the first 20 listed. */
+    private static JobSearchResultFragment fullTimeResults(MainActivity main) {
         View root = searchTab(main, SearchJobFragment.class).getView();
         tap(root, R.id.search_button_clear);
         tap(root, R.id.search_type_layout);
@@ -80,14 +121,27 @@ public class SearchFlowTest extends AppTest {
         tap(root, R.id.search_button);
         JobSearchResultFragment results = awaitPage(main, JobSearchResultFragment.class);
         awaitText(main, "29 " + t(R.string.job_vacancies));
-        RecyclerView list = firstOf(view(results.getView(), R.id.custom_sticky_recyclerView), RecyclerView.class);
-        assertEquals(20, list.getAdapter().getItemCount());
-        list.scrollBy(0, 100_000);
-        await("the second page", () -> list.getAdapter().getItemCount() == 29);
-        pass();
-        View row = list.getChildAt(list.getChildCount() - 1);
-        clickText(main, ((TextView) row.findViewById(R.id.job_name)).getText().toString());
-        awaitPage(main, JobDetailPageFragment.class);
+        return results;
+    }
+
+    /** The job the detail shows (it keeps it as the current job detail). */
+    private static String shownJob(MainActivity main) {
+        Object data = com.lorderel.CustomLib.framework.DataManager.getInstance(main).getData(dorvovia.app1111.Utils.DataManagerKey.JOBDETAILDATA);
+        return data == null ? "" : ((com.lorderel.api.data.JobData.JobDetailData) data).getPositionID();
+    }
+
+    /** A finger drags the detail's pages from right to left and lets go; the page settles on the next job. */
+    private static void swipeLeft(RecyclerView pages) {
+        settle(300);
+        long now = android.os.SystemClock.uptimeMillis();
+        int w = pages.getWidth(), y = pages.getHeight() / 2;
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.1f), y, 0));
+        }
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(300);
     }
 
     /** D2: the advanced page refuses a search without a basic condition; with a keyword, an experience requirement leaves out jobs asking for more. */

@@ -252,8 +252,8 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
         this.isPage = isPage
         this.jobDataArrayList.addAll(jobDataArrayList)
         this.dataPageListener = dataPageListener
-        // Assumes pages of 20 jobs. For example, 45 jobs already loaded gives 45 / 20 + 1 = 3.
-        mPageIndex = jobDataArrayList.size / 20 + 1
+        // Pages already loaded, assuming pages of 20 jobs. For example, 45 jobs give 3 and 20 jobs give 1.
+        mPageIndex = (jobDataArrayList.size + 19) / 20
         getAllCount(jobDataArrayList)
         isHasNext()
     }
@@ -520,8 +520,8 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
             getJobDetail(jobDataArrayList[rightPos])
         } else if (hasNextPage) {
             // Requests the page after the loaded jobs through the listener. For example, 40 loaded
-            // jobs gives 40 / 20 + 2 = 4. The new jobs come back through setNextData.
-            mPageIndex = jobDataArrayList.size / 20 + 2
+            // jobs gives page 3. The new jobs come back through setNextData.
+            mPageIndex = (jobDataArrayList.size + 19) / 20 + 1
             dataPageListener?.LoadMorePage(mPageIndex)
             return
         } else {
@@ -1570,7 +1570,10 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
         if (recyclerView.getChildAt(0) == null || recyclerView.getChildAt(0).layoutParams == null || isLoading) return
         baseActivity ?: return
 
-        val linearLayout = recyclerView.getChildAt(0).layoutParams as RecyclerView.LayoutParams
+        // The neighbouring pages peek in at both sides, so the first child is the previous page
+        // once there is one: the page is the child at the centre.
+        val centerChild = recyclerView.findChildViewUnder(recyclerView.width / 2f, recyclerView.height / 2f) ?: recyclerView.getChildAt(0)
+        val linearLayout = centerChild.layoutParams as RecyclerView.LayoutParams
         //取得置中的View位置
         val childPosition = linearLayout.viewAdapterPosition
         if (showPos != childPosition) {

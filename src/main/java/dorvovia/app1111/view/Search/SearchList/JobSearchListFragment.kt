@@ -67,7 +67,7 @@ class JobSearchListFragment : JobSearchResultFragment() {
         ApiManager.getInstance().getMatchListByPageNew(
             20139, userData?.userID, matchData.resumeGuid, "", page, PAGE_SIZE
         ) { result ->
-            if (binding == null) return@getMatchListByPageNew
+            if (context == null) return@getMatchListByPageNew
             val jobs = (result.rtnData as? Array<*>)?.filterIsInstance<JobData>()
             if (result.rtnCode == 200 && jobs != null) {
                 // 總筆數放在每筆職缺的 totalCount

@@ -95,6 +95,8 @@ open class JobSearchResultFragment : SearchBaseFragment(), KeyWordListener {
     protected var pageIndex = 1
     protected var totalCount = 0
     protected var isLoading = false
+    /** 向列表要下一頁的職缺內容 */
+    private var nextPageDetail: JobDetailPageFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,8 +191,15 @@ open class JobSearchResultFragment : SearchBaseFragment(), KeyWordListener {
             ContextCompat.getColor(baseActivity, R.color.list_read_background),
             object : JobAdapter.OnItemClickListener {
                 override fun onItemClick(data: JobViewData) {
-                    val jobData = jobDataList.firstOrNull { it.positionID == data.jobId } ?: JobData(data.jobId)
-                    gotoNextPage(JobDetailPageFragment().apply { setJobData(jobData) })
+                    // 職缺內容帶著列表與位置，可左右滑到相鄰職缺；滑過已載入的職缺時由此載入下一頁交給它
+                    val detail = JobDetailPageFragment()
+                    detail.setData(jobDataList, jobDataList.indexOfFirst { it.positionID == data.jobId }, true) { page ->
+                        if (!isLoading && jobDataList.size < totalCount) {
+                            nextPageDetail = detail
+                            loadPage(page)
+                        }
+                    }
+                    gotoNextPage(detail)
                 }
             },
             onJobCollectIconClickListener(),
@@ -279,7 +288,7 @@ open class JobSearchResultFragment : SearchBaseFragment(), KeyWordListener {
     }
 
     private fun onJobListResult(result: ResultHttpData, page: Int) {
-        if (_binding == null) return
+        if (context == null) return
         val jobListData = result.rtnData as? JobListData
         if (result.rtnCode == 200 && jobListData != null) {
             totalCount = jobListData.totalCount()
@@ -306,6 +315,8 @@ open class JobSearchResultFragment : SearchBaseFragment(), KeyWordListener {
     protected fun setPageJobs(page: Int, jobs: List<JobData>) {
         if (page == 1) jobDataList.clear()
         jobDataList.addAll(jobs)
+        if (page > 1) nextPageDetail?.setNextData(ArrayList(jobs))
+        nextPageDetail = null
         pageIndex = page
         isLoading = false
         binding?.refreshLayout?.isRefreshing = false
