@@ -198,6 +198,7 @@ public class HomeMoreTest extends AppTest {
         assertEquals("100103", stored.get("city").getAsString());
         assertEquals("130000", stored.get("duty").getAsString());
 
+        awaitText(main, "信義軟體");
         SearchTest.pass();
         clickText(main, "信義軟體");
         awaitPage(main, JobSearchListFragment.class);
