@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -90,7 +94,8 @@ public class SearchMoreFlowTest extends AppTest {
     }
 
     /**
-     * D14 rules: next shows only while something is chosen; at most 3 job types (a 4th is refused);
+     * D14 rules: next shows only while something is chosen; each part of the map opens its own areas;
+     * at most 3 job types (a 4th is refused);
      * stepping back to the area step keeps the chosen area.
      */
     @Test
@@ -107,6 +112,24 @@ public class SearchMoreFlowTest extends AppTest {
         assertEquals(View.GONE, next.getVisibility());
         clickText(main, "全職");
         next(root);
+
+        // each part of the map opens its own areas; the area page's back arrow leaves it
+        pass();
+        touch(view(root, R.id.btn_south));
+        awaitPage(main, QuicklySearchChoseAreaFragment.class);
+        assertTrue(shows(main, "高雄市"));
+        assertTrue(!shows(main, "台北市"));
+        pass();
+        click(page(main).getView(), R.id.ic_back);
+        awaitPage(main, QuicklySearchFragment.class);
+        pass();
+        touch(view(root, R.id.btn_central));
+        awaitPage(main, QuicklySearchChoseAreaFragment.class);
+        assertTrue(shows(main, "台中市"));
+        assertTrue(!shows(main, "高雄市"));
+        pass();
+        click(page(main).getView(), R.id.ic_back);
+        awaitPage(main, QuicklySearchFragment.class);
 
         pass();
         touch(view(root, R.id.btn_north));
@@ -175,12 +198,25 @@ public class SearchMoreFlowTest extends AppTest {
         click(root, R.id.first_next);
     }
 
-    /** A finger tap on the map at a point of the region's picture. */
+    /** A finger tap on the map in the middle of the region's shape (where its picture is not transparent). */
     private static void touch(View button) {
         View map = (View) button.getParent();
+        Bitmap picture = ((BitmapDrawable) ((ImageButton) button).getDrawable()).getBitmap();
+        int left = picture.getWidth(), top = picture.getHeight(), right = 0, bottom = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (picture.getPixel(x, y) != Color.TRANSPARENT) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        float x = (left + right) / 2f, y = (top + bottom) / 2f;
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0);
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         map.dispatchTouchEvent(down);
         map.dispatchTouchEvent(up);
         down.recycle();
