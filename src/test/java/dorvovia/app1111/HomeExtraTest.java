@@ -106,9 +106,7 @@ public class HomeExtraTest extends AppTest {
     @Test
     public void filtersThePartTimeHomeByAChip() {
         MainActivity main = openMain();
-        HomeFragment home = awaitPage(main, HomeFragment.class);
-        click(home.getView(), R.id.part_time_button);
-        PartTimeHomeFragment part = awaitPage(main, PartTimeHomeFragment.class);
+        PartTimeHomeFragment part = partTimeHome(main);
         awaitText(main, "兼職咖啡師");
         View chips = view(part.getView(), R.id.recommend_conditions_collection);
         TextView chip = awaitIn(chips, "門市");
@@ -127,9 +125,7 @@ public class HomeExtraTest extends AppTest {
     @Test
     public void filtersThePartTimeHomeBySalary() {
         MainActivity main = openMain();
-        HomeFragment home = awaitPage(main, HomeFragment.class);
-        click(home.getView(), R.id.part_time_button);
-        PartTimeHomeFragment part = awaitPage(main, PartTimeHomeFragment.class);
+        PartTimeHomeFragment part = partTimeHome(main);
         awaitText(main, "門市工讀生");
 
         View sheet = salarySheet(part);
@@ -148,6 +144,12 @@ public class HomeExtraTest extends AppTest {
         await("hourly jobs gone", () -> !shows(main, "兼職咖啡師"));
     }
 
+    /** The part-time home, opened by home's part-time button. */
+    private static PartTimeHomeFragment partTimeHome(MainActivity main) {
+        click(awaitPage(main, HomeFragment.class).getView(), R.id.part_time_button);
+        return awaitPage(main, PartTimeHomeFragment.class);
+    }
+
     private static View salarySheet(PartTimeHomeFragment part) {
         click(part.getView(), R.id.pick_treatment);
         await("the salary sheet", () -> {
@@ -161,9 +163,7 @@ public class HomeExtraTest extends AppTest {
     @Test
     public void filtersThePartTimeHomeByWorkTime() {
         MainActivity main = openMain();
-        HomeFragment home = awaitPage(main, HomeFragment.class);
-        click(home.getView(), R.id.part_time_button);
-        PartTimeHomeFragment part = awaitPage(main, PartTimeHomeFragment.class);
+        PartTimeHomeFragment part = partTimeHome(main);
         awaitText(main, "兼職咖啡師");
         click(part.getView(), R.id.pick_time);
         ListView shifts = ((AlertDialog) dialog()).getListView();

@@ -114,22 +114,18 @@ public class SearchMoreFlowTest extends AppTest {
         next(root);
 
         // each part of the map opens its own areas; the area page's back arrow leaves it
-        pass();
-        touch(view(root, R.id.btn_south));
-        awaitPage(main, QuicklySearchChoseAreaFragment.class);
-        assertTrue(shows(main, "高雄市"));
-        assertTrue(!shows(main, "台北市"));
-        pass();
-        click(page(main).getView(), R.id.ic_back);
-        awaitPage(main, QuicklySearchFragment.class);
-        pass();
-        touch(view(root, R.id.btn_central));
-        awaitPage(main, QuicklySearchChoseAreaFragment.class);
-        assertTrue(shows(main, "台中市"));
-        assertTrue(!shows(main, "高雄市"));
-        pass();
-        click(page(main).getView(), R.id.ic_back);
-        awaitPage(main, QuicklySearchFragment.class);
+        int[] parts = {R.id.btn_south, R.id.btn_central};
+        String[][] shown = {{"高雄市", "台北市"}, {"台中市", "高雄市"}};
+        for (int i = 0; i < parts.length; i++) {
+            pass();
+            touch(view(root, parts[i]));
+            awaitPage(main, QuicklySearchChoseAreaFragment.class);
+            assertTrue(shows(main, shown[i][0]));
+            assertTrue(!shows(main, shown[i][1]));
+            pass();
+            click(page(main).getView(), R.id.ic_back);
+            awaitPage(main, QuicklySearchFragment.class);
+        }
 
         pass();
         touch(view(root, R.id.btn_north));
