@@ -45,6 +45,7 @@ import dorvovia.app1111.helper.AppModeHelper;
 import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.NoticeMessage.IM.AIAssistantChatFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
+import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import stubs.server.LocalServer;
 import stubs.server.Members;
@@ -210,6 +211,12 @@ public abstract class AppTest {
         MainActivity main = openMain();
         login(main, userId, password);
         return main;
+    }
+
+    /** The member menu, opened by the bottom bar's menu tab. */
+    protected static HomeGridMenuFragment menu(MainActivity main) {
+        main.getTabListLayout().performClick();
+        return awaitPage(main, HomeGridMenuFragment.class);
     }
 
     /** Logs in through LoginFragment as a login-gated action opens it, then goes back to home. */

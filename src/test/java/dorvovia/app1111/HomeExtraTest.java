@@ -299,9 +299,4 @@ public class HomeExtraTest extends AppTest {
 
     // ========== helpers ==========
 
-    private static HomeGridMenuFragment menu(MainActivity main) {
-        main.getTabListLayout().performClick();
-        return awaitPage(main, HomeGridMenuFragment.class);
-    }
-
 }

@@ -28,7 +28,6 @@ import dorvovia.app1111.view.Search.Area.SearchJobAreaFragment;
 import dorvovia.app1111.view.Search.SearchJobMoreFragment;
 import dorvovia.app1111.view.Search.SearchJobPositionFragment;
 import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
-import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.PartTimeHomeFragment;
@@ -68,11 +67,6 @@ public class HomeMoreTest extends AppTest {
     }
 
     // ---------- navigation ----------
-
-    private static HomeGridMenuFragment menu(MainActivity main) {
-        main.getTabListLayout().performClick();
-        return awaitPage(main, HomeGridMenuFragment.class);
-    }
 
     private static View accountSettings(MainActivity main) {
         menu(main);

@@ -191,15 +191,7 @@ public class LoginTest extends AppTest {
     @Test
     public void registersANewMember() {
         MainActivity main = openMain();
-        LoginFragment login = open(main, new LoginFragment());
-        click(login.getView(), R.id.login_register_button);
-        RegisterFragment register = awaitPage(main, RegisterFragment.class);
-        View root = register.getView();
-        type(root, R.id.register_name, "陳新人");
-        firstOf(view(root, R.id.register_birthday), EditText.class).performClick();
-        dialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(root, R.id.register_man_button);
-        type(root, R.id.register_email, "newcomer@example.com");
+        View root = registerForm(main, "newcomer@example.com").getView();
         click(root, R.id.register_finish_button);
         awaitText(main, t(R.string.our_rule_1111));
         assertFalse(Members.exists(server, "newcomer@example.com"));
@@ -210,5 +202,18 @@ public class LoginTest extends AppTest {
         assertEquals("陳新人", Members.name(server, "newcomer@example.com"));
         await("logged in", () -> PreferenceHelper.INSTANCE.isLogin());
         await("the welcome page to hand back", () -> !(page(main) instanceof LoginRegisterSuccessFragment));
+    }
+
+    /** The register page opened from the login page, with its name, birthday, sex and e-mail filled in. */
+    static RegisterFragment registerForm(MainActivity main, String email) {
+        click(open(main, new LoginFragment()).getView(), R.id.login_register_button);
+        RegisterFragment register = awaitPage(main, RegisterFragment.class);
+        View root = register.getView();
+        type(root, R.id.register_name, "陳新人");
+        firstOf(view(root, R.id.register_birthday), EditText.class).performClick();
+        dialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(root, R.id.register_man_button);
+        type(root, R.id.register_email, email);
+        return register;
     }
 }

@@ -25,7 +25,6 @@ import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeSystemFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeWorkFragment;
 import dorvovia.app1111.view.NoticeMessage.adapter.NoticeWorkJobFragment;
-import dorvovia.app1111.view.home.GridMenu.HomeGridMenuFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
 import dorvovia.app1111.view.home.setting.SettingNoticeFragment;
 import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
@@ -199,11 +198,6 @@ public class NoticeMoreTest extends AppTest {
             for (int i = 0; i < g.getChildCount(); i++) n += unread(g.getChildAt(i));
         }
         return n;
-    }
-
-    private static HomeGridMenuFragment menu(MainActivity main) {
-        main.getTabListLayout().performClick();
-        return awaitPage(main, HomeGridMenuFragment.class);
     }
 
     private static View clickable(View v) {

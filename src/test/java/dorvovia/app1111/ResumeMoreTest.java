@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import dorvovia.app1111.view.Login.LoginFragment;
 import dorvovia.app1111.view.Login.Register.CreateSimplifiedResumeFragment;
 import dorvovia.app1111.view.Login.Register.RegisterFragment;
 import dorvovia.app1111.view.Login.Register.LoginRegisterSuccessFragment;
@@ -218,14 +215,8 @@ public class ResumeMoreTest extends AppTest {
     public void createsTheFirstResumeAfterRegistering() {
         String id = "first-resume@example.com";
         MainActivity main = openMain();
-        click(open(main, new LoginFragment()).getView(), R.id.login_register_button);
-        RegisterFragment register = awaitPage(main, RegisterFragment.class);
+        RegisterFragment register = LoginTest.registerForm(main, id);
         View form0 = register.getView();
-        type(form0, R.id.register_name, "陳新人");
-        firstOf(view(form0, R.id.register_birthday), EditText.class).performClick();
-        dialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(form0, R.id.register_man_button);
-        type(form0, R.id.register_email, id);
         firstOf(view(form0, R.id.register_education), EditText.class).performClick();
         clickText(main, "大學");
         click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
