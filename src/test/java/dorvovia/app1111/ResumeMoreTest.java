@@ -223,7 +223,7 @@ public class ResumeMoreTest extends AppTest {
         clickText(main, "畢業");
         click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
         firstOf(view(form0, R.id.register_education_system), EditText.class).performClick();
-        clickText(main, "夜間部");
+        clickText(main, "在職專班");
         click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
         firstOf(view(form0, R.id.register_school), EditText.class).performClick();
         await("the school picker", () -> page(main) != register);
@@ -237,6 +237,7 @@ public class ResumeMoreTest extends AppTest {
         CreateSimplifiedResumeFragment form = awaitPage(main, CreateSimplifiedResumeFragment.class);
         View root = form.getView();
         assertEquals("青山大學", ((android.widget.TextView) findText(root, "青山大學")).getText().toString());
+        assertTrue(((android.widget.RadioButton) view(root, R.id.school_inservice)).isChecked());
         assertFalse(view(root, R.id.confirm_button).isEnabled());
 
         wantedJob(main, form, "人資專員");
@@ -247,7 +248,8 @@ public class ResumeMoreTest extends AppTest {
         assertEquals(java.util.List.of(main.getString(R.string.first_simplified_resume_name)), Members.resumeNames(server, id));
         com.google.gson.JsonObject school = Members.resumeSection(server, id, "restep2").getAsJsonArray("detailEducation").get(0).getAsJsonObject();
         assertEquals("青山大學", school.get("school").getAsString());
-        assertEquals(2, school.get("educationSystem").getAsInt());
+        assertEquals(4, school.get("educationSystem").getAsInt());
+        assertEquals("在職專班", school.get("educationSystemN").getAsString());
         assertEquals("企業管理", school.get("majorDes").getAsString());
         assertEquals("人資專員", Members.resumeSection(server, id, "restep3").get("position0").getAsString());
         assertEquals("台北市中正區", Members.resumeSection(server, id, "restep3").get("cityN").getAsString());
