@@ -1,5 +1,6 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 
 import dorvovia.app1111.view.NoticeMessage.IM.IMDetailFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeCompanyDetailFragment;
+import dorvovia.app1111.view.NoticeMessage.NoticeCompanyFragment;
 import dorvovia.app1111.view.NoticeMessage.NoticeMessageFragment;
 import dorvovia.app1111.view.home.setting.ChatBlockListFragment;
 import stubs.server.Mailbox;
@@ -64,19 +66,37 @@ public class NoticeTest extends AppTest {
 
     /**
      * J1, J2: an application's interview invitation shows under company notifications; opening it
-     * shows the invitation and marks it read on the server.
+     * shows the invitation and marks it read on the server. In edit mode a notice of today cannot
+     * be picked (today_not_delete) and stays, while an older one is deleted.
      */
     @Test
-    public void readsACompanyNotice() {
+    public void readsAndDeletesCompanyNotices() {
         String id = "j1@example.com";
         MainActivity main = loggedIn(id);
         String mail = Mailbox.applied(server, id, "90002");
-        messages(main, 1);
+        String older = Mailbox.applied(server, id, "90009");
+        Mailbox.noticeAgo(server, id, older, 2);
+        NoticeMessageFragment messages = messages(main, 1);
         awaitText(main, "晨光軟體股份有限公司");
         clickText(main, "晨光軟體股份有限公司");
         awaitPage(main, NoticeCompanyDetailFragment.class);
         awaitText(main, "面試邀請");
         assertTrue(Mailbox.notice(server, id, mail, true).get("tviewed").getAsBoolean());
+
+        main.onBackPressed();
+        awaitPage(main, NoticeMessageFragment.class);
+        View list = child(messages, NoticeCompanyFragment.class).getView();
+        awaitIn(list, "北辰電子股份有限公司");
+        click(messages.getView(), R.id.setting_button);
+        titled(list, "晨光軟體股份有限公司").performClick();
+        awaitText(main, t(R.string.today_not_delete));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        titled(list, "北辰電子股份有限公司").performClick();
+        click(messages.getView(), R.id.delete_button_text);
+        awaitText(main, t(R.string.sure_about_delete));
+        click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
+        await("the older notice deleted", () -> Mailbox.notice(server, id, older, true) == null);
+        assertNotNull(Mailbox.notice(server, id, mail, true));
     }
 
     /**

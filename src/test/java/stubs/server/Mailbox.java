@@ -46,6 +46,13 @@ public final class Mailbox {
         }
     }
 
+    /** Dates a notice days back (as apply dates it, now). */
+    public static void noticeAgo(LocalServer server, String userId, String mailNo, int days) {
+        synchronized (server.store()) {
+            notice(server, userId, mailNo).addProperty("date", Store.date(System.currentTimeMillis() - days * 86_400_000L, "yyyy-MM-dd HH:mm:ss"));
+        }
+    }
+
     private static JsonObject notice(LocalServer server, String userId, String mailNo) {
         for (JsonObject n : member(server, userId).notices) if (n.get("mailno").getAsString().equals(mailNo)) return n;
         return null;

@@ -20,16 +20,21 @@ import com.lorderel.api.data.JobData.CompanyNoticeListData;
 import com.lorderel.api.data.JobPost.NoticeTabListType;
 import com.lorderel.function.connect.ResultHttpData;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import dorvovia.app1111.InterViewCallback.NoticeMessageDeleteCallback;
 import dorvovia.app1111.InterViewCallback.SearchType;
 import dorvovia.app1111.R;
+import dorvovia.app1111.view.NoticeMessage.adapter.NoticeDeliverAdapter;
 import dorvovia.app1111.view.NoticeMessage.adapter.NoticeItemViewHolder;
 
 /**
  * 訊息頁「企業通知」分頁：企業寄來的信件（面試邀約等）列表。第一頁由此頁取得，之後各頁由 NoticeMessageFragment
- * 取得後以 addMailList 加入；編輯模式下可勾選，由 NoticeMessageFragment 標為已讀或刪除。
+ * 取得後以 addMailList 加入；編輯模式下可勾選（今日通知不可勾選），由 NoticeMessageFragment 標為已讀或刪除。
  */
 public class NoticeCompanyFragment extends NoticeBaseFragment {
 
@@ -135,15 +140,36 @@ public class NoticeCompanyFragment extends NoticeBaseFragment {
 
     public void choseAll(boolean isAll) {
         selectMail.clear();
+        boolean hasToday = false;
         if (isAll) {
             for (CompanyNoticeData item : mailList) {
+                if (isToday(item)) {
+                    hasToday = true;
+                    continue;
+                }
                 selectMail.add(new CompanyMailNo(item.getMailno(), item.getOrganNo()));
             }
         }
         adapter.notifyDataSetChanged();
         if (deleteCallback != null) {
             deleteCallback.deleteCallback(selectMail.size());
+            if (hasToday) {
+                deleteCallback.deleteCallback(NoticeDeliverAdapter.ISTODAY);
+            }
         }
+    }
+
+    /**
+     * 今日通知：寄出未滿 24 小時（同應徵紀錄的判斷），不可勾選刪除
+     */
+    private boolean isToday(CompanyNoticeData item) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.TAIWAN).parse(item.getDate());
+            return System.currentTimeMillis() - date.getTime() <= 1000 * 60 * 60 * 24;
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     /**
@@ -174,6 +200,12 @@ public class NoticeCompanyFragment extends NoticeBaseFragment {
             }
         }
         if (!remove) {
+            if (isToday(item)) {
+                if (deleteCallback != null) {
+                    deleteCallback.deleteCallback(NoticeDeliverAdapter.ISTODAY);
+                }
+                return;
+            }
             selectMail.add(new CompanyMailNo(item.getMailno(), item.getOrganNo()));
         }
         adapter.notifyDataSetChanged();
