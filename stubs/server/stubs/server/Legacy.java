@@ -1086,6 +1086,7 @@ final class Legacy {
         q.type = num(match, "role") > 0 ? num(match, "role") : num(match, "jobtype");
         for (String s : str(match, "avoidtrade").split(",")) if (parseInt(s) > 0) q.excludeTrades.add(parseInt(s));
         split(str(match, "avoidcorp"), q.excludeCompanies);
+        split(str(match, "avoidemp"), q.avoidWords);
         return q;
     }
 

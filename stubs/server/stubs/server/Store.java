@@ -484,6 +484,8 @@ public final class Store {
         List<String> excludeCompanies = new ArrayList<>();
         /** 排除標題含這些字的職缺（excludeJob） */
         List<String> excludeWords = new ArrayList<>();
+        /** 排除標題或內容含這些字的職缺（配對條件的 avoidemp） */
+        List<String> avoidWords = new ArrayList<>();
         /** 上班時段代碼（arrWorktime） */
         List<Integer> workTimes = new ArrayList<>();
         /** 只列這家公司的職缺（organno） */
@@ -573,6 +575,7 @@ public final class Store {
         if (!q.company.isEmpty() && !q.company.equals(c.get("id").getAsString())) return false;
         if (!q.workTimes.isEmpty() && !q.workTimes.contains(job.get("workTime").getAsInt())) return false;
         for (String word : q.excludeWords) if (job.get("title").getAsString().contains(word)) return false;
+        for (String word : q.avoidWords) if (job.get("title").getAsString().contains(word) || job.get("description").getAsString().contains(word)) return false;
         for (String ex : q.excludeCompanies) {
             if (ex.equals(c.get("id").getAsString()) || (!ex.isEmpty() && c.get("name").getAsString().contains(ex))) return false;
         }

@@ -177,9 +177,27 @@ public class HomeMoreTest extends AppTest {
         await("notice stored", () -> (Integer) field(resume, "noJobNotify") == 1);
     }
 
+    /** Types text into the latest dialog's edit box and confirms it. */
+    private static void answer(String text) {
+        View d = dialog().getWindow().getDecorView();
+        firstOf(d, android.widget.EditText.class).setText(text);
+        click(d, R.id.dialog_enter);
+    }
+
+    /** The custom match condition the server stored under that name. */
+    private static com.google.gson.JsonObject storedMatch(String id, String name) {
+        for (Object m : ((Map<?, ?>) field(storedMember(id), "matches")).values()) {
+            com.google.gson.JsonObject match = (com.google.gson.JsonObject) m;
+            if (match.get("matchName").getAsString().equals(name)) return match;
+        }
+        throw new AssertionError("no match condition " + name);
+    }
+
     /**
      * C11: a new custom match condition is set on the match-mode condition page: without a job nature
-     * it says so; with nature, area and category it is stored and its list holds the jobs that match.
+     * it says so; with nature, area, category and an exclude word it is stored and its list holds the
+     * jobs that match, none holding the word. A copy opens with the source's choices and is stored as
+     * a new condition; an edit after it changes the edited condition.
      */
     @Test
     public void setsACustomMatchCondition() {
@@ -191,8 +209,7 @@ public class HomeMoreTest extends AppTest {
         awaitText(main, "我的履歷");
         click(pair.getView(), R.id.pair_background_layout_set);
         clickText(main, main.getString(R.string.match_add_empty));
-        firstOf(dialog().getWindow().getDecorView(), android.widget.EditText.class).setText("信義軟體");
-        clickButton(main, main.getString(R.string.tips_ok));
+        answer("信義軟體");
         MatchConditionSetFragment set = awaitPage(main, MatchConditionSetFragment.class);
         View root = child(set, SearchJobMoreFragment.class).getView();
         assertEquals("信義軟體", ((android.widget.TextView) view(root, R.id.match_title)).getText().toString());
@@ -210,6 +227,8 @@ public class HomeMoreTest extends AppTest {
         clickText(main, "資訊軟體類");
         SearchTest.tap(duty.getView(), R.id.confirm);
         awaitPage(main, MatchConditionSetFragment.class);
+        SearchTest.tap(root, R.id.work_not_keyword_layout);
+        answer("Android");
         SearchTest.tap(root, R.id.search_button);
         awaitText(main, t(R.string.search_jobNatureNotSelected));
         closeMessages();
@@ -222,18 +241,59 @@ public class HomeMoreTest extends AppTest {
         awaitPage(main, ResumePairFragmentNew.class);
         Map<?, ?> matches = field(storedMember(id), "matches");
         assertEquals(1, matches.size());
-        com.google.gson.JsonObject stored = (com.google.gson.JsonObject) matches.values().iterator().next();
-        assertEquals("信義軟體", stored.get("matchName").getAsString());
+        com.google.gson.JsonObject stored = storedMatch(id, "信義軟體");
         assertEquals("1", stored.get("role").getAsString());
         assertEquals("100103", stored.get("city").getAsString());
         assertEquals("130000", stored.get("duty").getAsString());
+        assertEquals("Android", stored.get("avoidemp").getAsString());
 
         awaitText(main, "信義軟體");
         SearchTest.pass();
         clickText(main, "信義軟體");
         awaitPage(main, JobSearchListFragment.class);
-        awaitText(main, "Android工程師");
+        awaitText(main, "前端工程師");
+        assertTrue(!shows(main, "Android工程師"));
         assertTrue(!shows(main, "行政助理"));
+
+        // the copy: picked in the add sheet, renamed, it opens with the source's choices
+        main.onBackPressed();
+        pair = awaitPage(main, ResumePairFragmentNew.class);
+        awaitIn(pair.getView(), "我的履歷");
+        SearchTest.tap(pair.getView(), R.id.pair_background_layout_set);
+        String copyFrom = main.getString(R.string.match_copy_from, "信義軟體");
+        awaitText(main, copyFrom);
+        clickText(main, copyFrom);
+        answer("信義軟體二");
+        set = awaitPage(main, MatchConditionSetFragment.class);
+        root = child(set, SearchJobMoreFragment.class).getView();
+        assertEquals("信義軟體二", ((android.widget.TextView) view(root, R.id.match_title)).getText().toString());
+        assertEquals("Android", ((android.widget.TextView) view(root, R.id.work_not_keyword_text)).getText().toString());
+        awaitIn(root, "信義區");
+        awaitIn(root, "全職");
+        SearchTest.tap(root, R.id.search_button);
+        awaitPage(main, ResumePairFragmentNew.class);
+        await("the copy stored", () -> matches.size() == 2);
+        com.google.gson.JsonObject copy = storedMatch(id, "信義軟體二");
+        for (String key : new String[] {"role", "city", "duty", "avoidemp"}) assertEquals(key, stored.get(key), copy.get(key));
+
+        // an edit in the same list changes the edited condition, not a new copy
+        pair = awaitPage(main, ResumePairFragmentNew.class);
+        awaitIn(pair.getView(), "信義軟體二");
+        View row = exact(pair.getView(), "信義軟體");
+        while (row.findViewById(R.id.img_edit) == null) row = (View) row.getParent();
+        click(row, R.id.img_edit);
+        set = awaitPage(main, MatchConditionSetFragment.class);
+        root = child(set, SearchJobMoreFragment.class).getView();
+        assertEquals("信義軟體", ((android.widget.TextView) view(root, R.id.match_title)).getText().toString());
+        View editor = root;
+        await("the condition loaded", () -> "Android".equals(((android.widget.TextView) view(editor, R.id.work_not_keyword_text)).getText().toString()));
+        SearchTest.tap(root, R.id.work_not_keyword_layout);
+        answer("前端");
+        SearchTest.tap(root, R.id.search_button);
+        awaitPage(main, ResumePairFragmentNew.class);
+        await("the edit stored", () -> "前端".equals(storedMatch(id, "信義軟體").get("avoidemp").getAsString()));
+        assertEquals(2, matches.size());
+        assertEquals("Android", storedMatch(id, "信義軟體二").get("avoidemp").getAsString());
     }
 
     /**

@@ -15,7 +15,8 @@ import dorvovia.app1111.view.Search.SearchJobMoreFragment
 
 /**
  * 配對條件設定：編輯（MATCH_CONDITION_IS_EDIT）或新增一組自訂配對條件。
- * 條件由配對頁放在 DataManagerKey.MATCH_DATA（CustomMatchData），編輯時的配對編號在 MATCH_GUID。
+ * 條件由配對頁放在 DataManagerKey.MATCH_DATA（CustomMatchData），編輯時的配對編號在 MATCH_GUID；
+ * 新增的條件不是空白（MATCH_CONDITION_IS_EMPTY 為 false，即複製）時，以它的選項填入。
  * 條件在配對模式的「更多條件」頁（SearchJobMoreFragment）設定與儲存，儲存後回到配對頁。
  */
 class MatchConditionSetFragment : MatchBaseFragment() {
@@ -23,11 +24,13 @@ class MatchConditionSetFragment : MatchBaseFragment() {
     private val mDataManager: DataManager by lazy { DataManager.getInstance(baseActivity) }
     private var customMatchData: CustomMatchData = CustomMatchData()
     private var isEdit = false
+    private var isEmpty = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (mDataManager.getData(DataManagerKey.MATCH_DATA) as? CustomMatchData)?.let { customMatchData = it }
         isEdit = mDataManager.getData(DataManagerKey.MATCH_CONDITION_IS_EDIT) as? Boolean ?: false
+        isEmpty = mDataManager.getData(DataManagerKey.MATCH_CONDITION_IS_EMPTY) as? Boolean ?: true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,7 +42,7 @@ class MatchConditionSetFragment : MatchBaseFragment() {
                 matchGuid = mDataManager.getData(DataManagerKey.MATCH_GUID) as? String
             }
             val editor = SearchJobMoreFragment().apply {
-                setMatchData(matchData, isEdit)
+                setMatchData(matchData, isEdit, if (isEdit || isEmpty) null else customMatchData)
                 setData(0, true)
             }
             childFragmentManager.beginTransaction().replace(R.id.match_condition_container, editor).commit()

@@ -523,6 +523,8 @@ class ResumePairFragmentNew : MatchBaseFragment(), ResumeListListener, MatchCall
         mDatamanager!!.setData(DataManagerKey.MATCH_CONDITION_IS_RESUME,isResume)
         mDatamanager!!.setData(DataManagerKey.MATCH_GUID, resumeData.matchGuid)
         mDatamanager!!.setData(DataManagerKey.MATCH_GUID_NEW, resumeData.resumeGuidNew)
+        // An earlier copy left isCopy set; the 20133 branch must open this match for editing.
+        isCopy = false
         showProgressView(true)
         ApiManager.getInstance().getCustomMatch(20133, userID, resumeData.matchGuid, this)
     }

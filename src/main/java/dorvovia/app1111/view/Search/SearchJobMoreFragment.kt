@@ -191,6 +191,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
     private var matchData: ResumeMatchData? = null
     private var isMatch: Boolean = false
     private var isEdit: Boolean = false
+    private var copyData: CustomMatchData? = null
     private var matchCallBack: MatchJobListener? = null
     private var onlySave: Boolean = false
     private var isFirstClick:Boolean= true
@@ -2695,6 +2696,8 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             ConvertUtils.getInstance(c).getArrCapitalArray("FIND_CA")
         }
 
+        // 複製的條件如編輯時取回的條件一樣填入
+        copyData?.let { getMatchDataSuccess(it) }
         // Returns null if the binding was never inflated.
         return binding?.root
     }
@@ -3103,10 +3106,11 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         }
     }
 
-    /** 配對模式：要新增或編輯（isEdit）的自訂配對，名稱在 resumeName、編號在 matchGuid */
-    fun setMatchData(matchData: ResumeMatchData?, isEdit: Boolean) {
+    /** 配對模式：要新增或編輯（isEdit）的自訂配對，名稱在 resumeName、編號在 matchGuid；copyData 為複製來源的條件 */
+    fun setMatchData(matchData: ResumeMatchData?, isEdit: Boolean, copyData: CustomMatchData? = null) {
         this.matchData = matchData
         this.isEdit = isEdit
+        this.copyData = copyData
     }
 
     fun setFilter(filter: Boolean, filterSearchListener: FilterSearchListener?) {
