@@ -144,6 +144,7 @@ public class ApplyTest extends AppTest {
         ApplicationQuestionFragment questions = awaitPage(main, ApplicationQuestionFragment.class);
         awaitText(main, "您最快何時可以到職？");
         assertTrue(!view(questions.getView(), R.id.save_button).isEnabled());
+        assertEquals(t(R.string.resume_save), ((android.widget.TextView) view(questions.getView(), R.id.save_button)).getText().toString());
         clickText(main, "一週內");
         click(questions.getView(), R.id.save_button);
 

@@ -1,6 +1,7 @@
 package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class FeedbackTest extends AppTest {
         FeedbackMainFragment topics = awaitPage(main, FeedbackMainFragment.class);
         awaitText(main, main.getString(R.string.other_member_question));
 
+        assertNotNull(findText(view(topics.getView(), R.id.phone_layout), main.getString(R.string.g_contactService)));
         click(topics.getView(), R.id.phone_layout);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -60,6 +62,7 @@ public class FeedbackTest extends AppTest {
         type(form, R.id.phone_edittext, "12345");
         type(form, R.id.edit_content, "希望可以新增更多地區的篩選");
         settle(100);
+        assertEquals(main.getString(R.string.report_send), ((android.widget.TextView) view(form, R.id.btn_confirm)).getText().toString());
         click(form, R.id.btn_confirm);
         awaitText(main, String.format(main.getString(R.string.min_count), 4));
         awaitText(main, main.getString(R.string.wrong_phone_number));

@@ -99,6 +99,13 @@ public class LoginTest extends AppTest {
         MainActivity main = openMainLoggedIn(id);
         ChangePasswordFragment page = open(main, ChangePasswordFragment.newInstance());
         View root = page.getView();
+        assertEquals(t(R.string.setting_changePassword), ((android.widget.TextView) view(root, R.id.tv_change_password_btn)).getText().toString());
+        // The page reads old / new / confirm, with the button after the error lines.
+        android.view.ViewGroup form = (android.view.ViewGroup) root;
+        int[] order = {R.id.imgBack, R.id.old_password, R.id.new_password, R.id.check_password, R.id.tv_check_password_error, R.id.tv_change_password_btn};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(form.indexOfChild(view(root, order[i - 1])) < form.indexOfChild(view(root, order[i])));
+        }
         type(root, R.id.old_password, "test1234");
         type(root, R.id.new_password, "abc");
         type(root, R.id.check_password, "abc");
@@ -158,6 +165,7 @@ public class LoginTest extends AppTest {
         LoginLinkFbFragment link = awaitPage(main, LoginLinkFbFragment.class);
         type(link.getView(), R.id.fb_userid, id);
         type(link.getView(), R.id.fb_password, "test1234");
+        assertEquals(t(R.string.binding), ((android.widget.TextView) view(link.getView(), R.id.fb_bind_button)).getText().toString());
         click(link.getView(), R.id.fb_bind_button);
         await("linked", () -> !Members.lineId(server, id).isEmpty());
         await("logged in", () -> PreferenceHelper.INSTANCE.isLogin());

@@ -2,6 +2,7 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class ResumeMoreTest extends AppTest {
         ResumeEditTest.bonus(main, detail, R.string.resume_personalAutobiography);
         AutobiographyFragment list = awaitPage(main, AutobiographyFragment.class);
         settle(600);
+        assertNotNull(findText(view(list.getView(), R.id.add_chinese_autobiography), t(R.string.resume_chineseAutobiography)));
         click(list.getView(), R.id.add_chinese_autobiography);
         EditAutobiographyFragment page = awaitPage(main, EditAutobiographyFragment.class);
         View root = page.getView();
@@ -252,9 +254,20 @@ public class ResumeMoreTest extends AppTest {
         assertEquals("人資專員", Members.resumeSection(server, id, "restep3").get("position0").getAsString());
         assertEquals("台北市中正區", Members.resumeSection(server, id, "restep3").get("cityN").getAsString());
 
-        click(finish.getView(), R.id.open_and_check_job);
+        View done = finish.getView();
+        assertNotNull(findText(done, t(R.string.resume_basicResumeCompletedTips)));
+        assertEquals(t(R.string.resume_openAndCheckJob), ((android.widget.TextView) view(done, R.id.open_and_check_job)).getText().toString());
+        assertEquals(t(R.string.back_to_home), ((android.widget.TextView) view(done, R.id.go_to_home)).getText().toString());
+        click(done, R.id.open_and_check_job);
         awaitPage(main, JobSearchResultFragment.class);
         awaitText(main, "人資專員");
+
+        // Back from the jobs returns to the finish page, whose 返回首頁 leaves it for home.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        finish = awaitPage(main, FirstResumeFinishFragment.class);
+        click(finish.getView(), R.id.go_to_home);
+        await("the finish page to hand back", () -> !(page(main) instanceof FirstResumeFinishFragment));
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     /** The member's resume with its education and job conditions filled (the required sections). */

@@ -72,7 +72,7 @@ public class SettingsTest extends AppTest {
         });
     }
 
-    /** M3: app information shows the version and, being up to date, no update. */
+    /** M3: app information shows the version, being up to date, no update, and its rows with their words. */
     @Test
     public void showsAppInformation() {
         MainActivity main = openMain();
@@ -82,6 +82,7 @@ public class SettingsTest extends AppTest {
         awaitPage(main, AppInformationFragmentK.class);
         awaitText(main, "v5.9.20.2");
         awaitText(main, main.getString(R.string.app_do_not_need_update));
+        awaitText(main, main.getString(R.string.vip_privacy));
         assertFalse(PreferenceHelper.INSTANCE.isLogin());
     }
 }

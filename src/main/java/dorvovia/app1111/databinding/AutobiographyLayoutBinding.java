@@ -21,10 +21,10 @@ public final class AutobiographyLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View addChineseAutobiography;
+  public final LinearLayout addChineseAutobiography;
 
   @NonNull
-  public final View addForeignLanguageAutobiography;
+  public final LinearLayout addForeignLanguageAutobiography;
 
   @NonNull
   public final TextView addName;
@@ -53,7 +53,7 @@ public final class AutobiographyLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView titleBack;
 
-  private AutobiographyLayoutBinding(@NonNull LinearLayout rootView, @NonNull View addChineseAutobiography, @NonNull View addForeignLanguageAutobiography, @NonNull TextView addName, @NonNull TextView addNewdialect, @NonNull TextView chineseAutobiographyHeader, @NonNull TextView edit, @NonNull TextView foreignLanguageAutobiographyHeader, @NonNull RecyclerView listChineseAutobiography, @NonNull RecyclerView listForeignLanguageAutobiography, @NonNull TextView title, @NonNull ImageView titleBack) {
+  private AutobiographyLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout addChineseAutobiography, @NonNull LinearLayout addForeignLanguageAutobiography, @NonNull TextView addName, @NonNull TextView addNewdialect, @NonNull TextView chineseAutobiographyHeader, @NonNull TextView edit, @NonNull TextView foreignLanguageAutobiographyHeader, @NonNull RecyclerView listChineseAutobiography, @NonNull RecyclerView listForeignLanguageAutobiography, @NonNull TextView title, @NonNull ImageView titleBack) {
     this.rootView = rootView;
     this.addChineseAutobiography = addChineseAutobiography;
     this.addForeignLanguageAutobiography = addForeignLanguageAutobiography;
@@ -94,13 +94,13 @@ public final class AutobiographyLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_chinese_autobiography;
-      View addChineseAutobiography = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addChineseAutobiography = ViewBindings.findChildViewById(rootView, id);
       if (addChineseAutobiography == null) {
         break missingId;
       }
 
       id = R.id.add_foreign_language_autobiography;
-      View addForeignLanguageAutobiography = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addForeignLanguageAutobiography = ViewBindings.findChildViewById(rootView, id);
       if (addForeignLanguageAutobiography == null) {
         break missingId;
       }

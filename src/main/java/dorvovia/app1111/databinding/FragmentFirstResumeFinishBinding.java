@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,12 +19,12 @@ public final class FragmentFirstResumeFinishBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View goToHome;
+  public final TextView goToHome;
 
   @NonNull
-  public final View openAndCheckJob;
+  public final TextView openAndCheckJob;
 
-  private FragmentFirstResumeFinishBinding(@NonNull LinearLayout rootView, @NonNull View goToHome, @NonNull View openAndCheckJob) {
+  private FragmentFirstResumeFinishBinding(@NonNull LinearLayout rootView, @NonNull TextView goToHome, @NonNull TextView openAndCheckJob) {
     this.rootView = rootView;
     this.goToHome = goToHome;
     this.openAndCheckJob = openAndCheckJob;
@@ -55,13 +56,13 @@ public final class FragmentFirstResumeFinishBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.go_to_home;
-      View goToHome = ViewBindings.findChildViewById(rootView, id);
+      TextView goToHome = ViewBindings.findChildViewById(rootView, id);
       if (goToHome == null) {
         break missingId;
       }
 
       id = R.id.open_and_check_job;
-      View openAndCheckJob = ViewBindings.findChildViewById(rootView, id);
+      TextView openAndCheckJob = ViewBindings.findChildViewById(rootView, id);
       if (openAndCheckJob == null) {
         break missingId;
       }
