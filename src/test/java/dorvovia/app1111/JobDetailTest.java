@@ -58,6 +58,13 @@ public class JobDetailTest extends AppTest {
         // all the company's data rows show, the phone row dials after the confirm (O3)
         awaitText(main, "台北市信義區松高路十一號八樓");
         awaitText(main, "1億5000萬");
+        // the header keeps the bar's height, so the content rows lie within the screen
+        for (String row : new String[]{"台北市信義區松高路十一號八樓", "02-2700-1001"}) {
+            TextView shown = findText(company.getView(), row);
+            int[] at = new int[2];
+            shown.getLocationInWindow(at);
+            assertTrue(row + " on screen", at[1] + shown.getHeight() <= main.getWindow().getDecorView().getHeight());
+        }
         clickText(main, "02-2700-1001");
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);

@@ -81,8 +81,9 @@ public class NoticeTest extends AppTest {
 
     /**
      * J6, J7, J8: the chat tab turns IM on for the member and lists the company of the application;
-     * a message sent in the company's chat is stored in its room and shown again when the chat is
-     * reopened; a blocked company is unblocked from the block list.
+     * the chat shows its messages at once; a message sent in the company's chat is stored in its room
+     * and shown again, with the earlier ones, when the chat is reopened; a blocked company is
+     * unblocked from the block list.
      */
     @Test
     public void chatsWithACompanyAndUnblocks() {
@@ -94,6 +95,9 @@ public class NoticeTest extends AppTest {
         chatRow(main, "浮雲資訊科技股份有限公司").performClick();
         IMDetailFragment chat = awaitPage(main, IMDetailFragment.class);
         awaitText(main, "軟體工程師");
+        // the company's messages (the application's reply and the interview invitation) show at once
+        awaitText(main, "我們已收到您應徵");
+        assertTrue(shows(main, "邀請您於"));
         type(chat.getView(), R.id.notice_im_edittext, "請問面試需要帶作品集嗎？");
         click(chat.getView(), R.id.notice_im_send_out);
         await("message stored", () -> Mailbox.chat(server, id, "71002_90004").contains("請問面試需要帶作品集嗎？"));
@@ -102,6 +106,7 @@ public class NoticeTest extends AppTest {
         chatRow(main, "浮雲資訊科技股份有限公司").performClick();
         awaitPage(main, IMDetailFragment.class);
         awaitText(main, "請問面試需要帶作品集嗎？");
+        assertTrue(shows(main, "邀請您於"));
 
         Mailbox.blockChat(server, id, 71002, "浮雲資訊科技股份有限公司");
         open(main, ChatBlockListFragment.newInstance());
