@@ -523,10 +523,11 @@ final class Legacy {
         on("personalSearch", c -> {
             Member m = user(c);
             String key = c.s("keyname");
-            List<JsonObject> jobs = key.isEmpty() || key.equals("為你推薦") ? store.recommend(m, 10)
+            // 一頁 30 筆：首頁分頁每 5 筆職缺後穿插一個區塊（資訊、知名企業、職場資訊），30 筆放得下全部區塊
+            List<JsonObject> jobs = key.isEmpty() || key.equals("為你推薦") ? store.recommend(m, 30)
                     : store.search(store.queryFromMap(obj("keyword", key)), m);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject j : page(jobs, 1, 10)) out.add(recommendItem(j, m));
+            for (JsonObject j : page(jobs, 1, 30)) out.add(recommendItem(j, m));
             return obj("recommendlist", arr(out));
         });
         on("newSupplyList", c -> {

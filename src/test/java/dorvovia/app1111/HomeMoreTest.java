@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,7 @@ import dorvovia.app1111.view.Search.SearchList.JobSearchListFragment;
 import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.PartTimeHomeFragment;
+import dorvovia.app1111.view.home.WorkPlace.WorkplaceInfoAdapter;
 import dorvovia.app1111.view.home.Activity.TaskFragmentK;
 import dorvovia.app1111.view.home.setting.LockCompanyFragment;
 import dorvovia.app1111.view.home.setting.MemoRecommend.SelfRecommendedFragment;
@@ -116,7 +118,8 @@ public class HomeMoreTest extends AppTest {
     }
 
     /**
-     * C10: a launch link with app code A01_09 opens the timely activities, whose item opens the job it
+     * C6, C10: home's workplace card opens its article, their "more" row the workplace information
+     * list; a launch link with app code A01_09 opens the timely activities, whose item opens the job it
      * links to; A01_10 the workplace information, whose article opens its web address; each lists the
      * server's items though home has not cached them yet.
      */
@@ -128,6 +131,29 @@ public class HomeMoreTest extends AppTest {
         await("home cached the activities and articles", () -> DataManager.getInstance(home).getData(DataManagerKey.ACTIVITY_DATA, true) != null
                 && DataManager.getInstance(home).getData(DataManagerKey.JOB_REPLENISHMENT_DATA, true) != null);
         // opened as on a first start, before home has cached them
+        // C6: home's workplace cards, after the first tab's 25th job: a card opens its article, the
+        // "more" row after the fifth card the workplace information list
+        HomeFragment page = awaitPage(home, HomeFragment.class);
+        RecyclerView[] cards = new RecyclerView[1];
+        int[] at = {0};
+        await("home's workplace cards", () -> {
+            RecyclerView jobs = list(page.getView(), dorvovia.app1111.view.home.HomeTab.HomeJobAdapter.class);
+            if (jobs == null || (cards[0] = list(jobs, WorkplaceInfoAdapter.class)) != null) return cards[0] != null;
+            jobs.scrollToPosition(Math.min(at[0]++, jobs.getAdapter().getItemCount() - 1));
+            return false;
+        });
+        await("the first card", () -> cards[0].findViewHolderForAdapterPosition(0) != null);
+        View card = view(cards[0].findViewHolderForAdapterPosition(0).itemView, R.id.work_place_item_main);
+        assertTrue(findText(card, "履歷撰寫小技巧") != null);
+        card.performClick();
+        assertEquals("https://www.jobbank.example/articles/resume-tips", nextViewed());
+        cards[0].scrollToPosition(5);
+        await("the more row", () -> cards[0].findViewHolderForAdapterPosition(5) != null);
+        View more = view(cards[0].findViewHolderForAdapterPosition(5).itemView, R.id.more_layout);
+        assertTrue(findText(more, home.getString(R.string.more)) != null);
+        more.performClick();
+        awaitPage(home, dorvovia.app1111.view.home.workInformation.WorkInformationFragment.class);
+
         DataManager.getInstance(home).removeData(DataManagerKey.ACTIVITY_DATA, true);
         MainActivity main = startApp(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("https://www.1111.com.tw/?ajbl=A01_09")));
@@ -151,6 +177,19 @@ public class HomeMoreTest extends AppTest {
         assertEquals("履歷撰寫小技巧", articles.getAdapter().getItem(0));
         articles.performItemClick(null, 0, 0);
         assertEquals("https://www.jobbank.example/articles/resume-tips", nextViewed());
+    }
+
+    /** The shown list under v whose adapter is of that type. */
+    private static RecyclerView list(View v, Class<?> adapter) {
+        if (!v.isShown()) return null;
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = list(((android.view.ViewGroup) v).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The address of the next page the app hands to the browser. */

@@ -144,7 +144,7 @@ public class NoticeMoreTest extends AppTest {
         clickText(main, main.getString(R.string.notice_activity));
         NoticeActFragment page = awaitPage(main, NoticeActFragment.class);
         awaitText(main, "薪資談判");
-        await("two unread activities", () -> unread(page.getView()) == 2);
+        await("three unread activities", () -> unread(page.getView()) == 3);
         clickText(main, main.getString(R.string.read_all));
         awaitText(main, main.getString(R.string.sure_about_all_read));
         dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_enter).performClick();
