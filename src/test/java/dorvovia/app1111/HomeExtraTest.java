@@ -218,9 +218,8 @@ public class HomeExtraTest extends AppTest {
         RecyclerView boxes = (RecyclerView) view(box.getView(), R.id.recycler_treasure_box);
         await("four boxes", () -> boxes.getAdapter() != null && boxes.getAdapter().getItemCount() == 4);
         awaitText(main, "履歷健診");
-        await("first box", () -> boxes.findViewHolderForAdapterPosition(0) != null);
-        ((TreasureBoxAdapter.ViewHolder) boxes.findViewHolderForAdapterPosition(0)).getMainLayout().performClick();
-        settle(100);
+        // the box opens by a tap on its title (inside the box's clickable row)
+        clickText(main, "履歷健診");
         assertEquals("https://www.jobbank.example/box/resume-check", HomeMoreTest.nextViewed());
         boxes.scrollToPosition(2);
         await("C-Star box", () -> {

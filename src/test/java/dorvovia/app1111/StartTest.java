@@ -1,6 +1,7 @@
 package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,8 +9,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,13 +98,31 @@ public class StartTest extends AppTest {
         awaitText(main, "Allow notifications");
     }
 
-    /** A3: skipping the intro marks it seen and opens the guide. */
+    /** A3: the intro's first page shows 略過 (its last-page buttons hidden); skipping marks it seen and opens the guide. */
     @Test
     public void skippingTheIntroOpensTheGuide() {
         MainActivity main = startApp(null);
         WelcomeMainPage welcome = awaitPage(main, WelcomeMainPage.class);
-        click(welcome.getView(), R.id.tv_skip);
+        await("the first page's buttons", () -> !view(welcome.getView(), R.id.cl_final_button).isShown());
+        assertFalse(shows(main, t(R.string.welcome_loginOrRegister)));
+        clickText(main, t(R.string.resume_skip));
         awaitPage(main, HomeGuideFragment.class);
+        assertEquals(true, DataManager.getInstance(main).getData(DataManagerKey.IS_HAS_WELCOMED, true));
+    }
+
+    /** A3: the intro's last page shows 前往查看職缺 and 登入 / 註冊 below its pager instead of 略過; the latter opens the login page. */
+    @Test
+    public void theIntroLastPageOpensTheLogin() {
+        MainActivity main = startApp(null);
+        View root = awaitPage(main, WelcomeMainPage.class).getView();
+        ViewPager2 pager = (ViewPager2) view(root, R.id.vp_welcome_pager);
+        pager.setCurrentItem(3, false);
+        await("the last page's buttons", () -> view(root, R.id.cl_final_button).isShown() && !view(root, R.id.tv_skip).isShown());
+        TextView jobs = awaitIn(root, t(R.string.firstSelectJobConditions_goToViewJobListings));
+        assertTrue(jobs.getHeight() > 0 && pager.getBottom() <= view(root, R.id.cl_final_button).getTop());
+        awaitText(main, t(R.string.welcome_page_4));
+        clickText(main, t(R.string.welcome_loginOrRegister));
+        awaitPage(main, LoginFragment.class);
         assertEquals(true, DataManager.getInstance(main).getData(DataManagerKey.IS_HAS_WELCOMED, true));
     }
 

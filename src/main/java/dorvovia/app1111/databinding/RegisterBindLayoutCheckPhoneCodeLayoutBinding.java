@@ -34,7 +34,7 @@ public final class RegisterBindLayoutCheckPhoneCodeLayoutBinding implements View
   public final TextView confirmPhoneNumber;
 
   @NonNull
-  public final View layout_2;
+  public final LinearLayout layout_2;
 
   @NonNull
   public final TextView resendPhoneCode;
@@ -42,7 +42,7 @@ public final class RegisterBindLayoutCheckPhoneCodeLayoutBinding implements View
   @NonNull
   public final TextView verificationCodeTitle;
 
-  private RegisterBindLayoutCheckPhoneCodeLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView bindDataTitle, @NonNull TextView bindStrWord, @NonNull TextView checkConfirmPhone, @NonNull TextView confirmPhoneEdit, @NonNull TextView confirmPhoneNumber, @NonNull View layout_2, @NonNull TextView resendPhoneCode, @NonNull TextView verificationCodeTitle) {
+  private RegisterBindLayoutCheckPhoneCodeLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView bindDataTitle, @NonNull TextView bindStrWord, @NonNull TextView checkConfirmPhone, @NonNull TextView confirmPhoneEdit, @NonNull TextView confirmPhoneNumber, @NonNull LinearLayout layout_2, @NonNull TextView resendPhoneCode, @NonNull TextView verificationCodeTitle) {
     this.rootView = rootView;
     this.bindDataTitle = bindDataTitle;
     this.bindStrWord = bindStrWord;
@@ -110,7 +110,7 @@ public final class RegisterBindLayoutCheckPhoneCodeLayoutBinding implements View
       }
 
       id = R.id.layout_2;
-      View layout_2 = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layout_2 = ViewBindings.findChildViewById(rootView, id);
       if (layout_2 == null) {
         break missingId;
       }

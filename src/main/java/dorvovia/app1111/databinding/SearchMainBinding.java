@@ -24,7 +24,7 @@ public final class SearchMainBinding implements ViewBinding {
   public final TextView noticeMenuButton;
 
   @NonNull
-  public final View searchMap;
+  public final LinearLayout searchMap;
 
   @NonNull
   public final TabLayout tabs;
@@ -38,7 +38,7 @@ public final class SearchMainBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewpager;
 
-  private SearchMainBinding(@NonNull LinearLayout rootView, @NonNull TextView noticeMenuButton, @NonNull View searchMap, @NonNull TabLayout tabs, @NonNull TextView tvMap, @NonNull TextView tvTitle, @NonNull ViewPager2 viewpager) {
+  private SearchMainBinding(@NonNull LinearLayout rootView, @NonNull TextView noticeMenuButton, @NonNull LinearLayout searchMap, @NonNull TabLayout tabs, @NonNull TextView tvMap, @NonNull TextView tvTitle, @NonNull ViewPager2 viewpager) {
     this.rootView = rootView;
     this.noticeMenuButton = noticeMenuButton;
     this.searchMap = searchMap;
@@ -80,7 +80,7 @@ public final class SearchMainBinding implements ViewBinding {
       }
 
       id = R.id.search_map;
-      View searchMap = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchMap = ViewBindings.findChildViewById(rootView, id);
       if (searchMap == null) {
         break missingId;
       }

@@ -35,7 +35,7 @@ public final class ViewResumeEditAutobiographyBinding implements ViewBinding {
   public final TextView editContent;
 
   @NonNull
-  public final View goExperience;
+  public final LinearLayout goExperience;
 
   @NonNull
   public final TextView goExperienceText;
@@ -55,7 +55,7 @@ public final class ViewResumeEditAutobiographyBinding implements ViewBinding {
   @NonNull
   public final ImageView titleBack;
 
-  private ViewResumeEditAutobiographyBinding(@NonNull LinearLayout rootView, @NonNull TextView autobiographySecretaryDescription, @NonNull TextView autobiographySecretaryTitle, @NonNull TextView clearBtn, @NonNull TextView contentCount, @NonNull TextView editContent, @NonNull View goExperience, @NonNull TextView goExperienceText, @NonNull LinearLayout magicLayout, @NonNull LinearLayout mainlayoutAutobiography, @NonNull TextView save, @NonNull TextView title, @NonNull ImageView titleBack) {
+  private ViewResumeEditAutobiographyBinding(@NonNull LinearLayout rootView, @NonNull TextView autobiographySecretaryDescription, @NonNull TextView autobiographySecretaryTitle, @NonNull TextView clearBtn, @NonNull TextView contentCount, @NonNull TextView editContent, @NonNull LinearLayout goExperience, @NonNull TextView goExperienceText, @NonNull LinearLayout magicLayout, @NonNull LinearLayout mainlayoutAutobiography, @NonNull TextView save, @NonNull TextView title, @NonNull ImageView titleBack) {
     this.rootView = rootView;
     this.autobiographySecretaryDescription = autobiographySecretaryDescription;
     this.autobiographySecretaryTitle = autobiographySecretaryTitle;
@@ -127,7 +127,7 @@ public final class ViewResumeEditAutobiographyBinding implements ViewBinding {
       }
 
       id = R.id.go_experience;
-      View goExperience = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout goExperience = ViewBindings.findChildViewById(rootView, id);
       if (goExperience == null) {
         break missingId;
       }

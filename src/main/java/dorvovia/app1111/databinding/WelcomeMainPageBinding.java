@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,7 +22,7 @@ public final class WelcomeMainPageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView clFinalButton;
+  public final ConstraintLayout clFinalButton;
 
   @NonNull
   public final TabLayout tabDots;
@@ -38,7 +39,7 @@ public final class WelcomeMainPageBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpWelcomePager;
 
-  private WelcomeMainPageBinding(@NonNull LinearLayout rootView, @NonNull TextView clFinalButton, @NonNull TabLayout tabDots, @NonNull TextView tvCheckJob, @NonNull TextView tvLoginOrRegister, @NonNull TextView tvSkip, @NonNull ViewPager2 vpWelcomePager) {
+  private WelcomeMainPageBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clFinalButton, @NonNull TabLayout tabDots, @NonNull TextView tvCheckJob, @NonNull TextView tvLoginOrRegister, @NonNull TextView tvSkip, @NonNull ViewPager2 vpWelcomePager) {
     this.rootView = rootView;
     this.clFinalButton = clFinalButton;
     this.tabDots = tabDots;
@@ -74,7 +75,7 @@ public final class WelcomeMainPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_final_button;
-      TextView clFinalButton = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clFinalButton = ViewBindings.findChildViewById(rootView, id);
       if (clFinalButton == null) {
         break missingId;
       }
