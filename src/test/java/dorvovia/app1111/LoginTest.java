@@ -212,7 +212,10 @@ public class LoginTest extends AppTest {
         type(root, R.id.register_name, "陳新人");
         firstOf(view(root, R.id.register_birthday), EditText.class).performClick();
         dialog(DatePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the sex toggles show their words (男 / 女) whether on or off
+        assertEquals(t(R.string.register_female), ((android.widget.TextView) view(root, R.id.register_woman_button)).getText().toString());
         click(root, R.id.register_man_button);
+        assertEquals(t(R.string.register_male), ((android.widget.TextView) view(root, R.id.register_man_button)).getText().toString());
         type(root, R.id.register_email, email);
         return register;
     }

@@ -161,7 +161,7 @@ public class MapTest extends AppTest {
         main.getTabSearchLayout().performClick();
         View search = awaitPage(main, SearchFragment.class).getView();
         pass();
-        click(search, R.id.search_map);
+        clickText(main, t(R.string.search_map));
         return awaitPage(main, MapJobFragment.class);
     }
 

@@ -138,12 +138,12 @@ public class ResumeMoreTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.item_delete).performClick();
         ResumeDownloadFragment page = awaitPage(main, ResumeDownloadFragment.class);
         View root = page.getView();
-        click(root, R.id.delete_button_text);
+        clickText(main, t(R.string.resume_downloadResume));
         assertEquals("請勾選同意", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         ((CheckBox) view(root, R.id.check_box)).setChecked(true);
-        click(root, R.id.delete_button_text);
+        clickText(main, t(R.string.resume_downloadResume));
         Intent[] viewer = new Intent[1];
         await("the PDF viewer", () -> (viewer[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
@@ -301,7 +301,7 @@ public class ResumeMoreTest extends AppTest {
         String id = "resume-template@example.com";
         MainActivity main = ResumeEditTest.member(id);
         EditAutobiographyFragment editor = autobiographyEditor(main, id);
-        click(editor.getView(), R.id.go_experience);
+        clickText(main, t(R.string.resume_goToTaste));
         awaitText(main, t(R.string.resume_applyStyleTemplate));
         clickText(main, t(R.string.resume_applyStyleTemplate));
         AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
