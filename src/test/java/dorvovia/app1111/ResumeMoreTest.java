@@ -138,7 +138,7 @@ public class ResumeMoreTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.item_delete).performClick();
         ResumeDownloadFragment page = awaitPage(main, ResumeDownloadFragment.class);
         View root = page.getView();
-        clickText(main, t(R.string.resume_downloadResume));
+        click(root, R.id.delete_button_text);
         assertEquals("請勾選同意", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
