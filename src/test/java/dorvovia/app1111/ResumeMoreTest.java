@@ -145,7 +145,7 @@ public class ResumeMoreTest extends AppTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         ((CheckBox) view(root, R.id.check_box)).setChecked(true);
-        click(root, R.id.delete_button_text);
+        clickText(main, t(R.string.resume_downloadResume));
         Intent[] viewer = new Intent[1];
         await("the PDF viewer", () -> (viewer[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, viewer[0].getAction());
@@ -316,7 +316,7 @@ public class ResumeMoreTest extends AppTest {
         String id = "resume-template@example.com";
         MainActivity main = ResumeEditTest.member(id);
         EditAutobiographyFragment editor = autobiographyEditor(main, id);
-        click(editor.getView(), R.id.go_experience);
+        clickText(main, t(R.string.resume_goToTaste));
         awaitText(main, t(R.string.resume_applyStyleTemplate));
         clickText(main, t(R.string.resume_applyStyleTemplate));
         AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
