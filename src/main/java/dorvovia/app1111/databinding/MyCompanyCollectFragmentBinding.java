@@ -34,7 +34,7 @@ public final class MyCompanyCollectFragmentBinding implements ViewBinding {
   public final LinearLayout layoutNoCategorized;
 
   @NonNull
-  public final View startSearching;
+  public final TextView startSearching;
 
   @NonNull
   public final TextView tvAddNewFolder;
@@ -42,7 +42,7 @@ public final class MyCompanyCollectFragmentBinding implements ViewBinding {
   @NonNull
   public final IncludeViewReminderBinding viewReminder;
 
-  private MyCompanyCollectFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView idTxtNoCategorized, @NonNull LinearLayout layoutAddNewConditionNone, @NonNull LinearLayout layoutAddView, @NonNull LinearLayout layoutHaveData, @NonNull LinearLayout layoutNoCategorized, @NonNull View startSearching, @NonNull TextView tvAddNewFolder, @NonNull IncludeViewReminderBinding viewReminder) {
+  private MyCompanyCollectFragmentBinding(@NonNull LinearLayout rootView, @NonNull TextView idTxtNoCategorized, @NonNull LinearLayout layoutAddNewConditionNone, @NonNull LinearLayout layoutAddView, @NonNull LinearLayout layoutHaveData, @NonNull LinearLayout layoutNoCategorized, @NonNull TextView startSearching, @NonNull TextView tvAddNewFolder, @NonNull IncludeViewReminderBinding viewReminder) {
     this.rootView = rootView;
     this.idTxtNoCategorized = idTxtNoCategorized;
     this.layoutAddNewConditionNone = layoutAddNewConditionNone;
@@ -110,7 +110,7 @@ public final class MyCompanyCollectFragmentBinding implements ViewBinding {
       }
 
       id = R.id.start_searching;
-      View startSearching = ViewBindings.findChildViewById(rootView, id);
+      TextView startSearching = ViewBindings.findChildViewById(rootView, id);
       if (startSearching == null) {
         break missingId;
       }
