@@ -33,9 +33,9 @@ public final class FragmentSearchKeywordRecordBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View searchRecordClear;
+  public final TextView searchRecordClear;
 
-  private FragmentSearchKeywordRecordBinding(@NonNull LinearLayout rootView, @NonNull ImageView icBack, @NonNull LinearLayout noDataLayout, @NonNull TextView recordCount, @NonNull RecyclerView recyclerView, @NonNull View searchRecordClear) {
+  private FragmentSearchKeywordRecordBinding(@NonNull LinearLayout rootView, @NonNull ImageView icBack, @NonNull LinearLayout noDataLayout, @NonNull TextView recordCount, @NonNull RecyclerView recyclerView, @NonNull TextView searchRecordClear) {
     this.rootView = rootView;
     this.icBack = icBack;
     this.noDataLayout = noDataLayout;
@@ -94,7 +94,7 @@ public final class FragmentSearchKeywordRecordBinding implements ViewBinding {
       }
 
       id = R.id.search_record_clear;
-      View searchRecordClear = ViewBindings.findChildViewById(rootView, id);
+      TextView searchRecordClear = ViewBindings.findChildViewById(rootView, id);
       if (searchRecordClear == null) {
         break missingId;
       }

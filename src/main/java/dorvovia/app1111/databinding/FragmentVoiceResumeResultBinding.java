@@ -27,7 +27,7 @@ public final class FragmentVoiceResumeResultBinding implements ViewBinding {
   public final LinearLayout clLoading;
 
   @NonNull
-  public final TextView clStartButton;
+  public final LinearLayout clStartButton;
 
   @NonNull
   public final ImageView imgClose;
@@ -53,7 +53,7 @@ public final class FragmentVoiceResumeResultBinding implements ViewBinding {
   @NonNull
   public final ImageView videoLogo;
 
-  private FragmentVoiceResumeResultBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clBody, @NonNull LinearLayout clLoading, @NonNull TextView clStartButton, @NonNull ImageView imgClose, @NonNull ImageView imgGuide, @NonNull TextView tvHintBtnText, @NonNull TextView tvHintTitle, @NonNull TextView tvStartBtnText, @NonNull VoiceResumeVideoView videoAnim, @NonNull VoiceResumeVideoView videoLoading, @NonNull ImageView videoLogo) {
+  private FragmentVoiceResumeResultBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clBody, @NonNull LinearLayout clLoading, @NonNull LinearLayout clStartButton, @NonNull ImageView imgClose, @NonNull ImageView imgGuide, @NonNull TextView tvHintBtnText, @NonNull TextView tvHintTitle, @NonNull TextView tvStartBtnText, @NonNull VoiceResumeVideoView videoAnim, @NonNull VoiceResumeVideoView videoLoading, @NonNull ImageView videoLogo) {
     this.rootView = rootView;
     this.clBody = clBody;
     this.clLoading = clLoading;
@@ -106,7 +106,7 @@ public final class FragmentVoiceResumeResultBinding implements ViewBinding {
       }
 
       id = R.id.clStartButton;
-      TextView clStartButton = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout clStartButton = ViewBindings.findChildViewById(rootView, id);
       if (clStartButton == null) {
         break missingId;
       }
