@@ -1,5 +1,6 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,6 +67,7 @@ public class CollectMoreTest extends AppTest {
         MainActivity main = openMainLoggedIn(id);
         MyCompanyCollectListFragment list = uncategorised(main);
         TextView name = awaitIn(list.getView(), COMPANY_NAME);
+        assertEquals(main.getString(R.string.edit), ((TextView) view(list.getView(), R.id.nav_txt_edit)).getText().toString());
         click(list.getView(), R.id.nav_txt_edit);
         rowOf(name).performClick();
         settle(100);

@@ -33,6 +33,7 @@ import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.PartTimeHomeFragment;
 import dorvovia.app1111.view.home.Activity.TaskFragmentK;
 import dorvovia.app1111.view.home.setting.LockCompanyFragment;
+import dorvovia.app1111.view.home.setting.SearchLockFragment;
 import dorvovia.app1111.view.home.setting.MemoRecommend.SelfRecommendedFragment;
 import dorvovia.app1111.view.home.setting.Setting_Memberfrgment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
@@ -278,6 +279,9 @@ public class HomeMoreTest extends AppTest {
         clickButton(main, t(R.string.g_sure));
         await("keyword removed", () -> ((List<?>) field(storedMember(id), "blockKeywords")).isEmpty());
         awaitText(main, "已解除封鎖");
+        // with no keyword left the page offers to add one, by its word
+        clickText(main, main.getString(R.string.add));
+        awaitPage(main, SearchLockFragment.class);
     }
 
     /** L5: the self-recommendation page lists the member's memos. */

@@ -123,5 +123,8 @@ public class InterviewTest extends AppTest {
         click(zoom.getView(), R.id.zoom_url_text);
         Intent web = awaitStarted(Intent.ACTION_VIEW);
         assertEquals("https://zoom.example/j/81234567890", web.getDataString());
+        // the Zoom download row shows its word and opens the store page
+        clickText(main, main.getString(R.string.zoom_download));
+        assertTrue(awaitStarted(Intent.ACTION_VIEW).getDataString().contains("us.zoom.videomeetings"));
     }
 }

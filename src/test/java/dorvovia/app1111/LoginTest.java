@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
@@ -37,9 +38,15 @@ public class LoginTest extends AppTest {
         MainActivity main = openMain();
         main.getTabBellLayout().performClick();
         LoginFragment login = awaitPage(main, LoginFragment.class);
+        // the page reads: the account's label and field, the password's, then 登入
+        ViewGroup form = (ViewGroup) view(login.getView(), R.id.login_button).getParent();
+        int[] order = {R.id.user_id_title, R.id.user_id_edit_text, R.id.user_password_title, R.id.user_password_edit_text, R.id.login_button};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(form.indexOfChild(view(form, order[i - 1])) < form.indexOfChild(view(form, order[i])));
+        }
         type(login.getView(), R.id.user_id_edit_text, DEMO_ID);
         type(login.getView(), R.id.user_password_edit_text, DEMO_PASSWORD);
-        click(login.getView(), R.id.login_button);
+        clickText(main, t(R.string.home_login));
         awaitPage(main, LoginRegisterSuccessFragment.class);
         awaitText(main, "王小明");
         assertTrue(PreferenceHelper.INSTANCE.isLogin());

@@ -63,7 +63,10 @@ public class NoticeMoreTest extends AppTest {
         click(messages.getView(), R.id.setting_button);
         clickable(row).performClick();
         settle(100);
-        click(messages.getView(), R.id.delete_button_text);
+        TextView delete = (TextView) view(messages.getView(), R.id.delete_button_text);
+        assertTrue(delete.isShown());
+        assertEquals(main.getString(R.string.delete), delete.getText().toString());
+        delete.performClick();
         awaitText(main, main.getString(R.string.sure_about_delete));
         dialog(CustomAlertDialogNew.class).findViewById(R.id.dialog_enter).performClick();
         await("deleted on the server", () -> Mailbox.watches(server, id).isEmpty());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +99,7 @@ public class ResumeMoreTest extends AppTest {
         clickText(main, t(R.string.resume_addAttachmentLink));
         SelfImprovementAttachmentLinkFragment link = awaitPage(main, SelfImprovementAttachmentLinkFragment.class);
         View root = link.getView();
+        assertEquals(main.getString(R.string.resume_save), ((TextView) view(root, R.id.tv_save)).getText().toString());
         click(root, R.id.tv_save);
         assertTrue(shows(main, t(R.string.resume_pleaseFillTitleName1to25)));
         assertTrue(shows(main, t(R.string.resume_portfolioUrlFormat)));
