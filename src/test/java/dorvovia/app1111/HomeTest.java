@@ -24,6 +24,7 @@ import dorvovia.app1111.view.home.HomeFragment;
 import dorvovia.app1111.view.home.HomeGuideFragment;
 import dorvovia.app1111.view.home.PartTimeHomeFragment;
 import dorvovia.app1111.view.home.setting.SettingFragment;
+import stubs.server.Members;
 
 /** A6–A9, C1, C2, C4, C5, C7: the home pages, what home offers on start, the member menu. */
 public class HomeTest extends AppTest {
@@ -36,6 +37,23 @@ public class HomeTest extends AppTest {
         awaitText(main, "Android工程師");
         awaitText(main, "晨光軟體股份有限公司");
         assertTrue(shows(main, t(R.string.home_applicationHistory)));
+    }
+
+    /**
+     * C1: home hints a member with no resume to add one, and a member whose resume was last changed
+     * over a year ago to update it.
+     */
+    @Test
+    public void hintsAtAMissingOrOldResume() {
+        MainActivity main = openMainLoggedIn(Members.registered(server, "home-no-resume@example.com"), "test1234");
+        awaitPage(main, HomeFragment.class);
+        awaitText(main, t(R.string.im_msg_hint_no_resume_or_incomplete));
+
+        String old = Members.create(server, "home-old-resume@example.com");
+        Members.setResumeChangedDaysAgo(server, old, 400);
+        main = openMainLoggedIn(old, "test1234");
+        awaitPage(main, HomeFragment.class);
+        awaitText(main, t(R.string.home_resume_not_updated_one_year));
     }
 
     /** C4, C5: the part-time button swaps in the part-time home with part-time jobs; the mode is kept. */

@@ -127,6 +127,14 @@ public final class Members {
         }
     }
 
+    /** The member's first resume last changed days ago (stored as the server's handlers store a change). */
+    public static void setResumeChangedDaysAgo(LocalServer server, String userId, int days) {
+        synchronized (server.store()) {
+            member(server, userId).resumes.values().iterator().next().changed =
+                    Store.date(System.currentTimeMillis() - days * 86_400_000L, "yyyy-MM-dd HH:mm:ss");
+        }
+    }
+
     /** The code the server last sent the member to verify a phone or e-mail (null when none waits). */
     public static String pendingCode(LocalServer server, String userId) {
         String pending = member(server, userId).pendingCode;

@@ -532,8 +532,8 @@ open class HomeBaseFragment : LoginBaseFragment() {
     private suspend fun callApiGetResumeList(): ResultHttpData {
         val result = V5ApiRepository(V5RetrofitApiManager)
             .getResumeList(userData?.userID ?: "", ToOrgan.INCLUDE_HUNTER)
-        // Tag 20044 routes this result to the branch in onResult that launches
-        // callApiGetResumeSearchConditionData.
+        // Tag 20044 routes this result to the branch in onResult that launches handleResumeResult
+        // and callApiGetResumeSearchConditionData.
         result.tag = 20044
         return result
     }
@@ -650,6 +650,7 @@ open class HomeBaseFragment : LoginBaseFragment() {
                 }
                 20044 -> {
                     viewLifecycleOwner.lifecycleScope.launch {
+                        handleResumeResult(data)
                         callApiGetResumeSearchConditionData()
                     }
                 }
