@@ -116,21 +116,26 @@ public abstract class AppTest {
         if (assistant != null) assistant.disconnect();
         assistant = null;
         okhttp3.Dispatcher dispatcher = com.lorderel.newapi.core.ApiConfig.getHttpClient().dispatcher();
-        BooleanSupplier finished = () -> dispatcher.queuedCallsCount() == 0
-                && dispatcher.runningCalls().stream().allMatch(c -> "websocket".equals(c.request().header("Upgrade")));
         try {
-            // the last answers are handled, and nothing they asked for is still on its way
-            await("the app's requests to finish", () -> {
-                if (!finished.getAsBoolean()) return false;
-                shadowOf(Looper.getMainLooper()).idle();
-                return finished.getAsBoolean();
-            });
+            awaitRequests();
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ": " + dispatcher.runningCalls().stream().map(c -> c.request().url().toString()).toList());
         } finally {
             // nothing of this test's stays open to hold up the next test's requests
             dispatcher.cancelAll();
         }
+    }
+
+    /** The last answers are handled, and nothing they asked for is still on its way (the assistant's sockets stay open). */
+    protected static void awaitRequests() {
+        okhttp3.Dispatcher dispatcher = com.lorderel.newapi.core.ApiConfig.getHttpClient().dispatcher();
+        BooleanSupplier finished = () -> dispatcher.queuedCallsCount() == 0
+                && dispatcher.runningCalls().stream().allMatch(c -> "websocket".equals(c.request().header("Upgrade")));
+        await("the app's requests to finish", () -> {
+            if (!finished.getAsBoolean()) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            return finished.getAsBoolean();
+        });
     }
 
     /** Idles the main looper until done holds; fails after 20 s. */
@@ -230,6 +235,10 @@ public abstract class AppTest {
         awaitPage(main, LoginRegisterSuccessFragment.class);
         await("the welcome page to hand back", () -> !(page(main) instanceof LoginRegisterSuccessFragment));
         settle(300);
+        // the user looks at home a moment: its answers are in and its hints (snackbars, such as the
+        // resume hint) go after their few seconds (the main looper's clock moves only when told)
+        awaitRequests();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     // ========== pages ==========

@@ -40,18 +40,20 @@ public class HomeTest extends AppTest {
     }
 
     /**
-     * C1: home hints a member with no resume to add one, and a member whose resume was last changed
-     * over a year ago to update it.
+     * C1: on start, home hints a member with no resume to add one, and a member whose resume was last
+     * changed over a year ago to update it.
      */
     @Test
     public void hintsAtAMissingOrOldResume() {
         MainActivity main = openMainLoggedIn(Members.registered(server, "home-no-resume@example.com"), "test1234");
+        main = startApp(null);
         awaitPage(main, HomeFragment.class);
         awaitText(main, t(R.string.im_msg_hint_no_resume_or_incomplete));
 
         String old = Members.create(server, "home-old-resume@example.com");
         Members.setResumeChangedDaysAgo(server, old, 400);
-        main = openMainLoggedIn(old, "test1234");
+        login(main, old, "test1234");
+        main = startApp(null);
         awaitPage(main, HomeFragment.class);
         awaitText(main, t(R.string.home_resume_not_updated_one_year));
     }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.lorderel.CustomLib.view.CustomDialog.CustomAlertDialogNew;
 
 import org.junit.Test;
@@ -96,6 +97,9 @@ public class LoginTest extends AppTest {
     @Test
     public void changesThePassword() {
         String id = Members.create(server, "change@example.com");
+        // education and job conditions filled: back on home, no resume hint replaces the message
+        Members.setResumeSection(server, id, "restep2", new JsonObject());
+        Members.setResumeSection(server, id, "restep3", new JsonObject());
         MainActivity main = openMainLoggedIn(id);
         ChangePasswordFragment page = open(main, ChangePasswordFragment.newInstance());
         View root = page.getView();
