@@ -724,7 +724,7 @@ final class NetCore {
         on("i18n/get-theme", c -> {
             checkKey(c);
             JsonObject theme = obj("functionTabBgColor", "#FFFFFF", "functionTabSelectedTextColor", "#FF6F00",
-                    "functionTabUnSelectedTextColor", "#757575", "roleTypeTabTextColor", "#FF6F00", "searchHistoryTextColor", "#757575");
+                    "functionTabUnSelectedTextColor", "#757575", "roleTypeTabTextColor", "#FF6F00", "searchHistoryTextColor", "#FFFFFF");
             for (String icon : new String[]{"homeIcon", "homeIconDisable", "messageIcon", "messageIconDisable", "searchIcon",
                     "searchIconDisable", "resumeIcon", "resumeIconDisable", "applyIcon", "applyIconDisable", "vipIconDisable",
                     "secretaryImage", "homeHeaderImage"}) {
