@@ -250,10 +250,8 @@ public class HomeExtraTest extends AppTest {
             main.onBackPressed();
             settle(300);
             menu = menu(main);
-            View area = view(menu.getView(), R.id.tv_test_area);
-            assertEquals(View.VISIBLE, area.getVisibility());
-            area.performClick();
-            settle(100);
+            assertEquals(View.VISIBLE, view(menu.getView(), R.id.tv_test_area).getVisibility());
+            clickText(main, main.getString(R.string.test_area));
             awaitPage(main, TestOptionFragment.class);
             clickText(main, "清除已看過預覽圖紀錄");
             awaitText(main, "紀錄已清除");

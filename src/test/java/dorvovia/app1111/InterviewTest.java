@@ -106,7 +106,7 @@ public class InterviewTest extends AppTest {
         awaitText(main, "面試邀請");
     }
 
-    /** I2: an interview with a Zoom link offers "online interview", showing the link, ID and password; the link opens. */
+    /** I2: an interview with a Zoom link offers "online interview", showing the link, ID and password; the link opens; 展開 shows how to join. */
     @Test
     public void joinsAnOnlineInterview() {
         String id = "i2@example.com";
@@ -126,5 +126,8 @@ public class InterviewTest extends AppTest {
         // the Zoom download row shows its word and opens the store page
         clickText(main, main.getString(R.string.zoom_download));
         assertTrue(awaitStarted(Intent.ACTION_VIEW).getDataString().contains("us.zoom.videomeetings"));
+        // 展開 shows how to join
+        clickText(main, main.getString(R.string.extend));
+        awaitText(main, main.getString(R.string.zoom_info));
     }
 }
