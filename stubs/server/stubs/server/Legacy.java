@@ -1103,6 +1103,15 @@ final class Legacy {
         return match;
     }
 
+    /** 履歷的求職條件（restep3）以自訂配對條件的欄位回傳：性質、地區、職類、產業、待遇 */
+    private JsonObject resumeMatch(Resume r) {
+        JsonObject cond = r.sections.has("restep3") ? r.sections.getAsJsonObject("restep3") : new JsonObject();
+        JsonObject x = obj("matchName", r.name);
+        String[][] keys = {{"role", "role"}, {"jobType", "jobtype"}, {"city", "city"}, {"duty", "duty"}, {"trade", "trade"}, {"salary0", "salary0"}};
+        for (String[] k : keys) if (!str(cond, k[0]).isEmpty() && !str(cond, k[0]).equals("0")) x.addProperty(k[1], str(cond, k[0]));
+        return withNames(x);
+    }
+
     private Store.Query matchQuery(Member m, String guid) {
         if (m.matches.containsKey(guid)) return customQuery(m.matches.get(guid));
         return conditionQuery(store.resume(m, guid));
@@ -1139,7 +1148,10 @@ final class Legacy {
             return obj("status", true, "message", "設定已更新", "matchGuid", guid);
         });
         on("getCustomMatch", c -> {
-            JsonObject x = need(c).matches.get(c.s("matchguid"));
+            Member m = need(c);
+            JsonObject x = m.matches.get(c.s("matchguid"));
+            Resume r = store.resume(m, c.s("matchguid"));
+            if (x == null && r != null) return resumeMatch(r);
             if (x == null) throw new HttpError(404, "查無此配對條件");
             return x;
         });

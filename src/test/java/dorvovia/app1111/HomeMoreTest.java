@@ -237,11 +237,20 @@ public class HomeMoreTest extends AppTest {
      * C11: a new custom match condition is set on the match-mode condition page: without a job nature
      * it says so; with nature, area, category and an exclude word it is stored and its list holds the
      * jobs that match, none holding the word. A copy opens with the source's choices and is stored as
-     * a new condition; an edit after it changes the edited condition.
+     * a new condition; an edit after it changes the edited condition. A copy of the resume's
+     * conditions opens with the resume's nature, area and category.
      */
     @Test
     public void setsACustomMatchCondition() {
         String id = Members.create(server, "custom@example.com");
+        com.google.gson.JsonObject conditions = new com.google.gson.JsonObject();
+        conditions.addProperty("role", 16);
+        conditions.addProperty("roleN", "高階");
+        conditions.addProperty("city", "100101");
+        conditions.addProperty("cityN", "台北市中正區");
+        conditions.addProperty("duty", "120101");
+        conditions.addProperty("dutyN", "行政助理");
+        Members.setResumeSection(server, id, "restep3", conditions);
         MainActivity main = openMainLoggedIn(id);
         menu(main);
         clickText(main, main.getString(R.string.my_pair));
@@ -334,6 +343,27 @@ public class HomeMoreTest extends AppTest {
         await("the edit stored", () -> "前端".equals(storedMatch(id, "信義軟體").get("avoidemp").getAsString()));
         assertEquals(2, matches.size());
         assertEquals("Android", storedMatch(id, "信義軟體二").get("avoidemp").getAsString());
+
+        // the resume's conditions copied: the editor opens with them and they are stored as a new condition
+        pair = awaitPage(main, ResumePairFragmentNew.class);
+        awaitIn(pair.getView(), "信義軟體二");
+        SearchTest.tap(pair.getView(), R.id.pair_background_layout_set);
+        String copyResume = main.getString(R.string.match_copy_from, "我的履歷");
+        awaitText(main, copyResume);
+        clickText(main, copyResume);
+        answer("履歷條件");
+        set = awaitPage(main, MatchConditionSetFragment.class);
+        root = child(set, SearchJobMoreFragment.class).getView();
+        awaitIn(root, "高階");
+        awaitIn(root, "中正區");
+        awaitIn(root, "行政助理");
+        SearchTest.tap(root, R.id.search_button);
+        awaitPage(main, ResumePairFragmentNew.class);
+        await("the resume's copy stored", () -> matches.size() == 3);
+        com.google.gson.JsonObject fromResume = storedMatch(id, "履歷條件");
+        assertEquals("16", fromResume.get("role").getAsString());
+        assertEquals("100101", fromResume.get("city").getAsString());
+        assertEquals("120101", fromResume.get("duty").getAsString());
     }
 
     /**
