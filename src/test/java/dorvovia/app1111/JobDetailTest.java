@@ -65,6 +65,14 @@ public class JobDetailTest extends AppTest {
             shown.getLocationInWindow(at);
             assertTrue(row + " on screen", at[1] + shown.getHeight() <= main.getWindow().getDecorView().getHeight());
         }
+        // the company's name shows below the toolbar, not under its back arrow and title
+        TextView name = (TextView) view(company.getView(), R.id.companyNameText);
+        View bar = view(company.getView(), R.id.toolbar);
+        assertEquals("晨光軟體股份有限公司", name.getText().toString());
+        int[] nameAt = new int[2], barAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        bar.getLocationInWindow(barAt);
+        assertTrue("company name below the toolbar", nameAt[1] >= barAt[1] + bar.getHeight());
         clickText(main, "02-2700-1001");
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(100);
