@@ -218,6 +218,17 @@ public class HomeMoreTest extends AppTest {
     }
 
     /** Types text into the latest dialog's edit box and confirms it. */
+    /** Picks 複製「from」的條件 in my match's add sheet and names the copy: the condition editor it opens. */
+    private static View copy(MainActivity main, ResumePairFragmentNew pair, String from, String name) {
+        SearchTest.tap(pair.getView(), R.id.pair_background_layout_set);
+        String copyFrom = main.getString(R.string.match_copy_from, from);
+        awaitText(main, copyFrom);
+        clickText(main, copyFrom);
+        answer(name);
+        MatchConditionSetFragment set = awaitPage(main, MatchConditionSetFragment.class);
+        return child(set, SearchJobMoreFragment.class).getView();
+    }
+
     private static void answer(String text) {
         View d = dialog().getWindow().getDecorView();
         firstOf(d, android.widget.EditText.class).setText(text);
@@ -308,13 +319,7 @@ public class HomeMoreTest extends AppTest {
         main.onBackPressed();
         pair = awaitPage(main, ResumePairFragmentNew.class);
         awaitIn(pair.getView(), "我的履歷");
-        SearchTest.tap(pair.getView(), R.id.pair_background_layout_set);
-        String copyFrom = main.getString(R.string.match_copy_from, "信義軟體");
-        awaitText(main, copyFrom);
-        clickText(main, copyFrom);
-        answer("信義軟體二");
-        set = awaitPage(main, MatchConditionSetFragment.class);
-        root = child(set, SearchJobMoreFragment.class).getView();
+        root = copy(main, pair, "信義軟體", "信義軟體二");
         assertEquals("信義軟體二", ((android.widget.TextView) view(root, R.id.match_title)).getText().toString());
         assertEquals("Android", ((android.widget.TextView) view(root, R.id.work_not_keyword_text)).getText().toString());
         awaitIn(root, "信義區");
@@ -347,13 +352,7 @@ public class HomeMoreTest extends AppTest {
         // the resume's conditions copied: the editor opens with them and they are stored as a new condition
         pair = awaitPage(main, ResumePairFragmentNew.class);
         awaitIn(pair.getView(), "信義軟體二");
-        SearchTest.tap(pair.getView(), R.id.pair_background_layout_set);
-        String copyResume = main.getString(R.string.match_copy_from, "我的履歷");
-        awaitText(main, copyResume);
-        clickText(main, copyResume);
-        answer("履歷條件");
-        set = awaitPage(main, MatchConditionSetFragment.class);
-        root = child(set, SearchJobMoreFragment.class).getView();
+        root = copy(main, pair, "我的履歷", "履歷條件");
         awaitIn(root, "高階");
         awaitIn(root, "中正區");
         awaitIn(root, "行政助理");
