@@ -217,7 +217,6 @@ public class HomeMoreTest extends AppTest {
         await("notice stored", () -> (Integer) field(resume, "noJobNotify") == 1);
     }
 
-    /** Types text into the latest dialog's edit box and confirms it. */
     /** Picks 複製「from」的條件 in my match's add sheet and names the copy: the condition editor it opens. */
     private static View copy(MainActivity main, ResumePairFragmentNew pair, String from, String name) {
         SearchTest.tap(pair.getView(), R.id.pair_background_layout_set);
@@ -229,6 +228,7 @@ public class HomeMoreTest extends AppTest {
         return child(set, SearchJobMoreFragment.class).getView();
     }
 
+    /** Types text into the latest dialog's edit box and confirms it. */
     private static void answer(String text) {
         View d = dialog().getWindow().getDecorView();
         firstOf(d, android.widget.EditText.class).setText(text);
