@@ -639,7 +639,7 @@ final class Legacy {
         Store.Query q = new Store.Query();
         for (String s : str(cond, "duty").split(",")) if (parseInt(s) > 0) q.duties.add(parseInt(s));
         for (String s : str(cond, "city").split(",")) if (parseInt(s) > 0) q.areas.add(parseInt(s));
-        q.type = num(cond, "jobType");
+        q.type = num(cond, "role") > 0 ? num(cond, "role") : num(cond, "jobType");
         q.minSalary = num(cond, "salary0");
         if (q.duties.isEmpty() && !str(cond, "position0").isEmpty()) q.keyword = str(cond, "position0");
         return q;

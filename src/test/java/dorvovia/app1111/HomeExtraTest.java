@@ -77,15 +77,21 @@ public class HomeExtraTest extends AppTest {
         awaitText(main, t(R.string.go_to_find_job));
     }
 
-    /** C3: after login the resume-match tab is last; it lists jobs matching the resume's conditions. */
+    /**
+     * C3: after login the resume-match tab is last; it lists jobs matching the resume's conditions,
+     * kept as the resume form keeps them (the nature in role, jobType 0 for a full-time resume).
+     */
     @Test
     public void showsResumeMatchTabAfterLogin() {
         String id = Members.create(server, "c3@example.com");
         JsonObject cond = new JsonObject();
-        cond.addProperty("jobType", 1);
-        cond.addProperty("jobTypeN", "全職");
-        cond.addProperty("duty", "130102");
-        cond.addProperty("dutyN", "前端工程師");
+        cond.addProperty("role", 1);
+        cond.addProperty("roleN", "全職");
+        cond.addProperty("jobType", 0);
+        cond.addProperty("duty", "140102");
+        cond.addProperty("dutyN", "門市人員");
+        cond.addProperty("city", "100201");
+        cond.addProperty("cityN", "新北市板橋區");
         synchronized (server.store()) {
             Object resume = ((Map<?, ?>) field(storedMember(id), "resumes")).values().iterator().next();
             ((JsonObject) field(resume, "sections")).add("restep3", cond);
@@ -98,8 +104,8 @@ public class HomeExtraTest extends AppTest {
         assertEquals(t(R.string.home_resumePair), ((TextView) last.getCustomView().findViewById(R.id.request_status)).getText().toString());
         last.select();
         HomeSearchFragment match = child(home, HomeSearchFragment.class);
-        awaitIn(match.getView(), "前端工程師");
-        assertTrue(findText(match.getView(), "人資專員") == null);
+        awaitIn(match.getView(), "門市人員");
+        assertTrue(findText(match.getView(), "門市工讀生") == null);
     }
 
     /** C5: a part-time recommendation chip searches its keyword alone and is saved as a search record. */

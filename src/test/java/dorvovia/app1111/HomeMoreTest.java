@@ -201,16 +201,27 @@ public class HomeMoreTest extends AppTest {
         return next[0].getDataString();
     }
 
-    /** C11: my match from the member menu lists the resume; its new-job notice box is stored on the server. */
+    /**
+     * C11: my match from the member menu lists the resume with its new jobs (a full-time resume as
+     * the form keeps it counts 門市人員 in 板橋區, not the part-time 門市工讀生); its new-job notice
+     * box is stored on the server.
+     */
     @Test
     public void turnsOnMatchNoticeForAResume() {
         String id = Members.create(server, "match@example.com");
+        com.google.gson.JsonObject conditions = new com.google.gson.JsonObject();
+        conditions.addProperty("role", 1);
+        conditions.addProperty("jobType", 0);
+        conditions.addProperty("duty", "140102");
+        conditions.addProperty("city", "100201");
+        Members.setResumeSection(server, id, "restep3", conditions);
         MainActivity main = openMainLoggedIn(id);
         menu(main);
         clickText(main, main.getString(R.string.my_pair));
         dorvovia.app1111.view.Match.ResumePairFragmentNew pair =
                 awaitPage(main, dorvovia.app1111.view.Match.ResumePairFragmentNew.class);
         awaitText(main, "我的履歷");
+        assertEquals("1", ((android.widget.TextView) view(pair.getView(), R.id.txt_job_count)).getText().toString());
         Object resume = ((java.util.Map<?, ?>) field(storedMember(id), "resumes")).values().iterator().next();
         assertEquals(0, (int) (Integer) field(resume, "noJobNotify"));
         click(pair.getView(), R.id.notify_checkbox);

@@ -134,9 +134,9 @@ object SearchHelper {
         val searchData = SearchData()
         if (data == null) return searchData
         val changeType = ChangeType.getInstance(activity)
-        searchData.type = if (searchType == -1) data.jobType else searchType
+        searchData.type = if (searchType == -1) data.role else searchType
         searchData.areaList = toOptionList(data.city, data.cityN, changeType.cityList)
-        searchData.dutyList = toOptionList(data.duty, data.dutyN, changeType.getDutyList(dutyListType(data.jobType)))
+        searchData.dutyList = toOptionList(data.duty, data.dutyN, changeType.getDutyList(dutyListType(data.role)))
         searchData.tradeList = toOptionList(data.trade, data.tradeN, changeType.tradeList)
         searchData.advancedData.apply {
             salaryData = BaseMenuType(data.salaryType, data.salaryTypeN)
