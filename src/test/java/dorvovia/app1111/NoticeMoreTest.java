@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.Collection;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 
@@ -128,12 +129,14 @@ public class NoticeMoreTest extends AppTest {
         clickText(main, main.getString(R.string.my_setting));
         SettingFragment settings = awaitPage(main, SettingFragment.class);
         SettingNoticeFragment notices = child(settings, SettingNoticeFragment.class);
-        TextView title = awaitIn(notices.getView(), t(R.string.setting_whoViewedMeNotification));
-        View row = title;
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        CompoundButton sw = (CompoundButton) view(row, R.id.notice_switch);
-        await("flags loaded", sw::isChecked);
-        sw.performClick();
+        // the flags' answer rebinds the rows (a changed row gets another holder): find the CV row's switch each time
+        Supplier<CompoundButton> sw = () -> {
+            View row = awaitIn(notices.getView(), t(R.string.setting_whoViewedMeNotification));
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return (CompoundButton) view(row, R.id.notice_switch);
+        };
+        await("flags loaded", () -> sw.get().isChecked());
+        sw.get().performClick();
         await("stored on the server", () -> Mailbox.pushSet(server, id) != null);
         assertEquals("0", Mailbox.pushSet(server, id).get("CV").getAsString());
         assertEquals("1", Mailbox.pushSet(server, id).get("IV").getAsString());
