@@ -2,6 +2,7 @@ package dorvovia.app1111;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -72,7 +73,8 @@ public class ResumeEditTest extends AppTest {
 
     /**
      * H5: empty conditions name each required field and are not saved; once job type, keyword, a
-     * recommended category and an area are chosen they are stored.
+     * recommended category and an area are chosen they are stored (兼職 with two of its own work
+     * types: role 2 and the sum of their nos).
      */
     @Test
     public void jobConditionsNeedTheirRequiredFields() {
@@ -92,7 +94,13 @@ public class ResumeEditTest extends AppTest {
 
         click(root, R.id.jobTypeView);
         windowWith(main, R.id.bottom_check_button);
-        clickText(main, "全職");
+        clickText(main, "兼職");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        awaitText(main, "假日兼職"); // 兼職's work types, 全部 preselected
+        assertNull(findText(windowWith(main, R.id.bottom_check_button), "工讀"));
+        clickText(main, "全部");
+        clickText(main, "假日兼職");
+        clickText(main, "夜間兼職");
         click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
         type(root, R.id.etJobApplyKeyword, "行政助理");
         clickGuardPasses();
@@ -112,6 +120,8 @@ public class ResumeEditTest extends AppTest {
         click(root, R.id.save_button);
         await("stored", () -> Members.resumeSection(server, id, "restep3") != null);
         JsonObject stored = Members.resumeSection(server, id, "restep3");
+        assertEquals(2, stored.get("role").getAsInt());
+        assertEquals(2 + 4, stored.get("jobType").getAsInt());
         assertEquals("行政助理", stored.get("position0").getAsString());
         assertTrue(stored.get("dutyN").getAsString().contains("行政助理"));
         assertEquals("台北市中正區", stored.get("cityN").getAsString());
