@@ -296,7 +296,7 @@ public class BaseActivity extends FragmentActivity implements FragmentManager.On
 		WindowInsetsCompat currentInsets = (WindowInsetsCompat) baseLayout.getTag(R.id.insets_data);
 		if (currentInsets != null) {
 			callback.accept(currentInsets);
-		}else if (!isRequestingInsets) {
+		}else {
 			isRequestingInsets = true;
 			baseLayout.post(() -> {
 					WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(baseLayout);
