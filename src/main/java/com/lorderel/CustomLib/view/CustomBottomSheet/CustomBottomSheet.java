@@ -201,8 +201,13 @@ public class CustomBottomSheet {
         if (mPages.size() <= 1) {
             return;
         }
-        mPages.remove(mPages.size() - 1);
-        showPage(mPages.get(mPages.size() - 1));
+        Page removed = mPages.remove(mPages.size() - 1);
+        Page previous = mPages.get(mPages.size() - 1);
+        showPage(previous);
+        if (removed.isRightConfirm && !previous.isRightConfirm) {
+            rightTextView.setOnClickListener(null);
+            rightTextView.setVisibility(View.GONE);
+        }
     }
 
     private void setContentView(View view) {
