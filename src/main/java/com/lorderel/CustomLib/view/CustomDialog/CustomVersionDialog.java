@@ -36,7 +36,7 @@ public class CustomVersionDialog extends Dialog {
 
     /**
      * These fields are static and shared by every instance, so each newInstance call replaces the
-     * title, message, edit flag and callback for all dialogs of this class.
+     * title, message and edit flag for all dialogs of this class.
      */
     @SuppressLint("StaticFieldLeak")
     private static Context mContext;
@@ -47,6 +47,8 @@ public class CustomVersionDialog extends Dialog {
     private static boolean mNeedEdit = false;
     private static String editText = "";
     private static CustomDialogCallBack mCallback;
+    private CustomDialogCallBack mDialogCallBack;
+    private Context mDialogContext;
     private CustomDialogCancelCallBack mCancelCallBack;
 
     private EditText mEditText;
@@ -74,8 +76,8 @@ public class CustomVersionDialog extends Dialog {
                                                   String backString, CustomDialogCancelCallBack cancelCallBack) {
 
         CustomVersionDialog fragment = new CustomVersionDialog(activity);
-        mCallback = callBack;
-        mContext = activity;
+        fragment.mDialogCallBack = callBack;
+        fragment.mDialogContext = activity;
         mTitle = title;
         mValue = value;
         mNeedEdit = isEditView;
@@ -94,8 +96,8 @@ public class CustomVersionDialog extends Dialog {
                                                   String backString, CustomDialogCancelCallBack cancelCallBack) {
 
         CustomVersionDialog fragment = new CustomVersionDialog(activity);
-        mCallback = callBack;
-        mContext = activity;
+        fragment.mDialogCallBack = callBack;
+        fragment.mDialogContext = activity;
         mTitle = title;
         mValue = value;
         mNeedEdit = false;
@@ -168,11 +170,11 @@ public class CustomVersionDialog extends Dialog {
 
         // A null callback gives the single-button layout: the two-button row is hidden and the
         // dismiss button reads confirm.
-        if (mCallback == null) {
+        if (mDialogCallBack == null) {
             //單按鈕版本
             twoButton.setVisibility(View.GONE);
-            dismissBtn.setText(mContext.getResources().getText(R.string.confirm));
-            dismissBtn.setTextColor(ContextCompat.getColor(mContext, R.color.blue_green));
+            dismissBtn.setText(mDialogContext.getResources().getText(R.string.confirm));
+            dismissBtn.setTextColor(ContextCompat.getColor(mDialogContext, R.color.blue_green));
         }
         //是否顯示EditText
         if (mNeedEdit) {
@@ -183,8 +185,8 @@ public class CustomVersionDialog extends Dialog {
             mEditText.setVisibility(View.VISIBLE);
             countLyout.setVisibility(View.VISIBLE);
             mEditText.addTextChangedListener(textWatcher);
-            mCheckButton.setClickable(false);
-            mCheckButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+            mCheckButton.setClickable(!editText.isEmpty());
+            mCheckButton.setTextColor(ContextCompat.getColor(mDialogContext, editText.isEmpty() ? R.color.gray : R.color.button_color));
         } else {
             mEditText.setVisibility(View.GONE);
             countLyout.setVisibility(View.GONE);
@@ -230,10 +232,10 @@ public class CustomVersionDialog extends Dialog {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.toString().length() > 0) {
                 mCheckButton.setClickable(true);
-                mCheckButton.setTextColor(ContextCompat.getColor(mContext, R.color.button_color));
+                mCheckButton.setTextColor(ContextCompat.getColor(mDialogContext, R.color.button_color));
             } else {
                 mCheckButton.setClickable(false);
-                mCheckButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+                mCheckButton.setTextColor(ContextCompat.getColor(mDialogContext, R.color.gray));
             }
         }
 
@@ -248,10 +250,10 @@ public class CustomVersionDialog extends Dialog {
         public void onClick(View v) {
             String t = String.valueOf(mEditText.getText());
             if (!t.isEmpty()) {
-                hideKeyboard(mContext,mEditText);
-                mCallback.dataCallBack(t);
+                hideKeyboard(mDialogContext,mEditText);
+                mDialogCallBack.dataCallBack(t);
             } else {
-                mCallback.dataCallBack();
+                mDialogCallBack.dataCallBack();
             }
             dismiss();
         }
