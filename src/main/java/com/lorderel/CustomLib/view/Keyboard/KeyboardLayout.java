@@ -296,6 +296,8 @@ public class KeyboardLayout extends RelativeLayout {
                 break;
             case keyboard_range:
                 layoutType = keyboard_range;
+                editText.setVisibility(VISIBLE);
+                textViewFoem.setVisibility(VISIBLE);
                 editText.setHint("");
                 break;
         }
@@ -499,6 +501,9 @@ public class KeyboardLayout extends RelativeLayout {
                             // otherwise fire this callback again from inside itself.
                             editTextFirst.removeTextChangedListener(this);
                             editTextFirst.setText(String.valueOf(maxNum));
+                            if (editTextFirst.isFocused()) {
+                                edTextString = String.valueOf(maxNum);
+                            }
                         } else {
                             editTextFirst.removeTextChangedListener(this);
                             editTextFirst.setText(s);
