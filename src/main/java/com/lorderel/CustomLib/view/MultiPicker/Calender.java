@@ -217,6 +217,19 @@ public class Calender extends LinearLayout{
         mMonthCalendars = mMonthCalendarAdapter.getCalendars();
     }
 
+    private List<Cell> cellsForOffset(int offset) {
+        Calendar month = (Calendar) mCalendar.clone();
+        month.set(Calendar.DATE, 1);
+        month.add(Calendar.MONTH, offset);
+        month.add(Calendar.DATE, -(month.get(Calendar.DAY_OF_WEEK) - 1));
+        List<Cell> cells = new ArrayList<>();
+        while (cells.size() < 42) {
+            cells.add(new Cell(month.get(Calendar.DATE), month.get(Calendar.MONTH) + 1, month.get(Calendar.YEAR)));
+            month.add(Calendar.DATE, 1);
+        }
+        return cells;
+    }
+
     public ArrayList<Cell> getSelectDate() {
         ArrayList<Cell> cells = new ArrayList<>();
         // Range cells come first, then the single clicked cell; either may be absent, so the
@@ -356,7 +369,7 @@ public class Calender extends LinearLayout{
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(container);
+            container.removeView((View) object);
         }
 
         ArrayList<LinearLayout> getCalendars(){
@@ -372,7 +385,8 @@ public class Calender extends LinearLayout{
             }
             final LinearLayout calendar = calendars.get(position % calendars.size());
             // Holds only the most recently built page.
-            myAdapter = new CalendarLinearlayout(mContext, calendar,  MonthCells);
+            myAdapter = new CalendarLinearlayout(mContext, calendar,
+                    position == mMonthCurrentPosition ? MonthCells : cellsForOffset(position - mMonthCurrentPosition));
             container.addView(calendar, 0);
 
             return calendar;
