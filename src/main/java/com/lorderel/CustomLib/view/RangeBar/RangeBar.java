@@ -351,6 +351,7 @@ public class RangeBar extends View {
         // Before the first layout mY is still 0; onSizeChanged builds the line again with the real
         // centre.
         mConnectingLine = new ConnectingLine(getContext(), mY, 4f, mConnectingLineColor);
+        invalidate();
     }
 
     /**
@@ -413,12 +414,14 @@ public class RangeBar extends View {
     }
 
     /**
-     * Only stores values; the bar and thumb positions pick them up at the next onSizeChanged.
+     * Stores values and rebuilds the bar and thumbs; onSizeChanged rebuilds them again on layout.
      */
     public void setTickCount(int tickcount) {
         mtickCount = tickcount;
         mLeftIndex = 0;
         mRightIndex = this.mtickCount - 1;
+        mBar = new Bar(getContext(), mLeftX, mY, barlength, mtickCount, 24, 2f);
+        createThumbs();
     }
 
     /**
