@@ -596,7 +596,7 @@ public class TabPickerView extends RelativeLayout implements AdapterView.OnItemC
                 }
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -1046,6 +1046,7 @@ public class TabPickerView extends RelativeLayout implements AdapterView.OnItemC
                 if (mData.getListData().get(position).getTabPickerInfo() != null) {
                     if (mData.getListData().get(position).getTabPickerInfo().getSelect() != null && mData.getListData().get(position).getTabPickerInfo().getSelect().size() != 0
                             && mData.getListData().get(position).getTabPickerInfo().getType() == TabPickerType.TAB_PICKER_TYPE_LIST_MULTIPLE) {
+                        holder.mListImage.setVisibility(View.GONE);
                         holder.mListItemView.setVisibility(View.VISIBLE);
                         holder.mListTextView.setText(getItem(position).getDataString() +
                                 ("(" + String.valueOf(mData.getListData().get(position).getTabPickerInfo().getSelect().size())) + ")");
