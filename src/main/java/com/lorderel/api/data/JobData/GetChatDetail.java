@@ -69,7 +69,7 @@ public class GetChatDetail implements Serializable {
             this.status = status;
         }
 
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             /**
              * Both paging counters use all-lowercase keys, totalrecord and totalpage, and are 0
@@ -287,7 +287,7 @@ public class GetChatDetail implements Serializable {
                 this.eChatHide = eChatHide;
             }
 
-            public static class ChatMsg {
+            public static class ChatMsg implements Serializable {
 
                 @SerializedName("msg_type")
                 private int msgType;
