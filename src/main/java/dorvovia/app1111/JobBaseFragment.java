@@ -346,7 +346,7 @@ public class JobBaseFragment extends BaseFragment implements ConnectListener {
             if (url.contains("https://www.jobbank.example/corp/")) {
                 String coranUrl = url.replace("https://www.jobbank.example/corp/", "");
                 int w = coranUrl.indexOf("/");
-                coranUrl = coranUrl.substring(0, w);
+                coranUrl = w >= 0 ? coranUrl.substring(0, w) : coranUrl;
                 gotoNextPage(CompanyDetailFragment.newInstance(coranUrl));
             } else {
                 Intent intent = new Intent();
@@ -778,7 +778,7 @@ public class JobBaseFragment extends BaseFragment implements ConnectListener {
                 ArrayList<SystemActData> declareList = new ArrayList<>();
                 NoticeTabListData noticeTabListData = (NoticeTabListData) DataManager.getInstance(getBaseActivity())
                         .getData(DataManagerKey.NOTICE_TAB_LIST);
-                if (noticeTabListData.getDeclareList() != null && noticeTabListData.getDeclareList().size() > 0) {
+                if (noticeTabListData != null && noticeTabListData.getDeclareList() != null && noticeTabListData.getDeclareList().size() > 0) {
                     declareList = noticeTabListData.getDeclareList();
                 }
                 NoticeActFragment noticeActFragment = new NoticeActFragment();
@@ -1324,6 +1324,7 @@ public class JobBaseFragment extends BaseFragment implements ConnectListener {
         baseActivity.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.white));
         setTitle();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(getBaseActivity());
+        ApiManager.getInstance().setGetTokenListener(getTokenListener);
         if (!TextUtils.isEmpty(mFireBaseEvent)) {
             sendFireBaseandGAEvent(mFireBaseEvent, "", true);
         }
@@ -2100,6 +2101,13 @@ public class JobBaseFragment extends BaseFragment implements ConnectListener {
                             LogoutRemoveData();
                         }
                         break;
+                }
+            } else {
+                dismissProgressView();
+                if (result.getTag() == API_JOB_ACTION_LOGOUT_OK) {
+                    LogoutRemoveDataOK();
+                } else {
+                    LogoutRemoveData();
                 }
             }
         }
