@@ -283,14 +283,17 @@ internal class LogoActivity : BaseActivity() {
     }
 
     private suspend fun callApiGetOptionVersion() {
-        // Only success is handled. On failure checkHasUpDataVersion is not reached, so
-        // isCheckVersionCompleted stays false and this path never navigates. A null or mistyped
+        // On failure the version comparison is skipped, the stored option data is kept and the
+        // flow goes on to the navigation gate. A null or mistyped
         // rtnData is compared as an empty OptionsVersionData.
         apiServiceV5.getOptionsVersion(ConnectListener { result ->
             handler(result, this, onSuccess = {
                 (result?.rtnData as? OptionsVersionData).let { newData ->
                     checkHasUpDataVersion(newData ?: OptionsVersionData())
                 }
+            }, onFail = {
+                isCheckVersionCompleted = true
+                getToMainActivity(intent)
             })
         })
     }
