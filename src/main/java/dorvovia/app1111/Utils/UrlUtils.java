@@ -27,7 +27,8 @@ public class UrlUtils {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
         String scheme = uri.getScheme();
-        if (host != null && ("http".equals(scheme) || "https".equals(scheme)) && host.endsWith("1111.com.tw")) {
+        if (host != null && ("http".equals(scheme) || "https".equals(scheme))
+                && (host.equals("1111.com.tw") || host.endsWith(".1111.com.tw"))) {
             return OpenType.NATIVE;
         }
         return OpenType.WEB;
