@@ -124,7 +124,7 @@ class MarkdownView @JvmOverloads constructor(
                 markdownTextSize =
                     getDimension(R.styleable.MarkdownView_markdownTextSize, markdownTextSize * this.resources.displayMetrics.density) / (this.resources.configuration.fontScale * (this.resources.displayMetrics.densityDpi / 160f))
 
-                setMarkdownText(markdownText)
+                refreshTextStyles()
             } finally {
                 recycle()
             }
@@ -235,7 +235,7 @@ class MarkdownView @JvmOverloads constructor(
                             val recordText = "無法開啟連結：$link"
                             Exception(
                                 "無法開啟連結：$markdownText\n連結：$link\nError：${e.message}",
-                                e.cause
+                                e
                             ).let(FirebaseCrashlytics.getInstance()::recordException)
                         }
                     }
@@ -401,6 +401,7 @@ class MarkdownView @JvmOverloads constructor(
     private fun renderDetailsAwareMarkdown(markdown: String) {
         // 解析 Markdown 中的 HTML fragment（保留 <details> 結構）
         val document = Jsoup.parseBodyFragment(markdown)
+        document.outputSettings().prettyPrint(false)
         // 遍歷所有 top-level 節點（可能混合 text 和 element）
         for (node: Node in document.body().childNodes()) {
             // 如果是 <details> 標籤
@@ -416,7 +417,7 @@ class MarkdownView @JvmOverloads constructor(
                 // 移除 summary，僅保留細節內容
                 summary?.remove()
                 // 把 <details> 裡面剩下的 HTML 轉為字串，後續要交給新的 MarkdownView 處理
-                val content = node.html().trim()
+                val content = node.childNodes().joinToString("") { if (it is TextNode) it.wholeText else it.outerHtml() }.trim()
                 if (content.isNotEmpty()) {
                     // 建立一個新的 MarkdownView 顯示「細節內容」
                     val detailsView = MarkdownView(context).apply {
@@ -441,7 +442,7 @@ class MarkdownView @JvmOverloads constructor(
             } else {
                 // 如果不是 <details>，正常作為 HTML 或字串交由普通 markdown 處理
                 val html = when (node) {
-                    is TextNode -> node.text()  // 純文字節點，直接取原始文字
+                    is TextNode -> node.wholeText  // 純文字節點，直接取原始文字
                     is Element -> node.outerHtml()              // 其他標籤，保留原始 HTML 結構
                     else -> node.toString()                     // 其他類型的 Node，也直接轉字串
                 }.trim() // 去掉頭尾空白/換行
@@ -521,7 +522,7 @@ class MarkdownView @JvmOverloads constructor(
                 this.layoutParams = layoutParams
             }
         } catch (e: Exception) {
-            Exception("渲染職缺卡片發生錯誤：\n$markdown", e.cause).let(FirebaseCrashlytics.getInstance()::recordException)
+            Exception("渲染職缺卡片發生錯誤：\n$markdown", e).let(FirebaseCrashlytics.getInstance()::recordException)
         }
         return null
     }
@@ -673,8 +674,7 @@ class MarkdownView @JvmOverloads constructor(
     }
 
     /**
-     * Only this clears the job-list references. setMarkdownText removes views but keeps them, and
-     * expandJobCardIds stays untouched.
+     * Clears the job-list references and removes all views. expandJobCardIds stays untouched.
      */
     fun release() {
         jobCardRecyclerViews.clear()
@@ -698,6 +698,7 @@ class MarkdownView @JvmOverloads constructor(
         this.linkColor = linkColor
         this.replaceWebLinkText = replaceWebLinkText
 
+        jobCardRecyclerViews.clear()
         removeAllViews()
         if(markdownText.isBlank()) return
 
@@ -751,8 +752,9 @@ class MarkdownView @JvmOverloads constructor(
             renderBufferStringBeforeClear()
         } catch (e: Exception) {
             val recordText = "渲染 Markdown 發生錯誤："
-            Exception("$recordText\n$markdownText", e.cause)
+            Exception("$recordText\n$markdownText", e)
                 .let(FirebaseCrashlytics.getInstance()::recordException)
+            jobCardRecyclerViews.clear()
             removeAllViews()
             buffer.clear()
             addView(renderMarkdownText(markdownText))
