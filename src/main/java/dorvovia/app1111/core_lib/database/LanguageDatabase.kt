@@ -26,6 +26,7 @@ abstract class LanguageDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): LanguageDatabase =
             INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
