@@ -66,7 +66,7 @@ object Method {
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 if (index >= 0 && cursor.moveToFirst()) name = cursor.getString(index)
             }
-            val file = File(context.cacheDir, name ?: uri.lastPathSegment ?: "file_${System.currentTimeMillis()}")
+            val file = File(context.cacheDir, File(name ?: uri.lastPathSegment ?: "file_${System.currentTimeMillis()}").name)
             context.contentResolver.openInputStream(uri)?.use { input ->
                 file.outputStream().use { output -> input.copyTo(output) }
             } ?: return null
