@@ -125,7 +125,7 @@ class DeepLinkHelper private constructor() {
 
       val newQuery = uri.queryParameterNames.filter { it != keyToRemove }
         .flatMap { key ->
-          uri.getQueryParameters(key).map { value -> "$key=$value" }
+          uri.getQueryParameters(key).map { value -> "${Uri.encode(key)}=${Uri.encode(value)}" }
         }.joinToString("&")
 
       val newUrl = uri.buildUpon().clearQuery()
@@ -632,10 +632,10 @@ class DeepLinkHelper private constructor() {
       } else if (link.contains("https://www.1111.com.tw/search/corp")) {
         "A02_P04-$link"
       } else if (link.contains("https://www.1111.com.tw/job/")) {
-        Regex("https://www\\.1111\\.com\\.tw/job/([^/]+)/?")
+        Regex("https://www\\.1111\\.com\\.tw/job/([^/?#]+)/?")
           .find(link)?.groupValues?.get(1)?.let { "A01_14_P01-$it" } ?: ""
       } else if (link.contains("https://www.1111.com.tw/corp/")) {
-        Regex("https://www\\.1111\\.com\\.tw/corp/([^/]+)/?")
+        Regex("https://www\\.1111\\.com\\.tw/corp/([^/?#]+)/?")
           .find(link)?.groupValues?.get(1)?.let { "A01_15_P01-$it" } ?: ""
       } else if (link.contains("https://www.1111.com.tw/Resume/Index")) {
         "A01_06"
@@ -655,7 +655,7 @@ class DeepLinkHelper private constructor() {
         val queryParamStr = link.substringAfterLast("ajbl=")
         queryParamStr
       } else if (link.contains("https://www.1111.com.tw/MatchSet/Jobs/")) {
-        Regex("https://www\\.1111\\.com\\.tw/MatchSet/Jobs/([^/]+)/?")
+        Regex("https://www\\.1111\\.com\\.tw/MatchSet/Jobs/([^/?#]+)/?")
           .find(link)?.groupValues?.get(1)?.let { "A01_26_P01-$it" } ?: ""
       } else {
         ""
