@@ -71,11 +71,11 @@ object JobViewHelper {
     ): SpannableString {
         val workLocationAndWorkTreatmentText = "$workLocation | $workTreatment"
         return SpannableString(workLocationAndWorkTreatmentText).apply {
-            // indexOf takes the first match. For location "A" and treatment "B" the text is "A |
-            // B", and characters 4 to 5 get the colour. If workTreatment also occurs inside
-            // workLocation, the colour starts at that earlier occurrence.
+            // lastIndexOf takes the last match, which is the treatment at the end. For location
+            // "A" and treatment "B" the text is "A | B", and characters 4 to 5 get the colour,
+            // even if workTreatment also occurs inside workLocation.
             val workTreatmentStartIndex =
-                workLocationAndWorkTreatmentText.indexOf(workTreatment)
+                workLocationAndWorkTreatmentText.lastIndexOf(workTreatment)
             setSpan(
                 ForegroundColorSpan(workTreatmentTextColor),
                 workTreatmentStartIndex,
