@@ -48,7 +48,7 @@ class LogoPagePrependSetUpHelper private constructor(private val context: WeakRe
 
     //檢查是否有未定義文案（只檢查前三筆）
     fun checkConfigArrayInAmongIsEmpty(configTextArray: ArrayList<String>?) =
-        configTextArray != null && (configTextArray.isEmpty() || (0 until 3).any { configTextArray[it].isEmpty() })
+        configTextArray != null && (configTextArray.isEmpty() || (0 until 3).any { configTextArray.getOrNull(it).isNullOrEmpty() })
 
     /**
      * Returns "" when the activity is gone or the raw resource yields null.
