@@ -25,7 +25,8 @@ object SearchParamHelper {
      */
     fun convertCodeToSearchDataInfo(activity: BaseActivity, query: Map<String, String>, onResult: (SearchData) -> Unit) {
         val searchData = SearchData().apply { historyType = SearchData.Group.JOB }
-        query.forEach { (key, value) -> setParam(activity, searchData, key, decode(value)) }
+        query.entries.sortedBy { it.key != "type" }
+            .forEach { (key, value) -> setParam(activity, searchData, key, decode(value)) }
         onResult(searchData)
     }
 
