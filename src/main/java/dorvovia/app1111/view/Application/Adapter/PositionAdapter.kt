@@ -46,6 +46,14 @@ class PositionAdapter(private var isExpanded: Boolean = false) : ListAdapter<Del
         holder.bind(item)
     }
 
+    override fun onCurrentListChanged(previousList: List<DeliveryJobViewData>, currentList: List<DeliveryJobViewData>) {
+        super.onCurrentListChanged(previousList, currentList)
+        // bind() depends on the item count, so every row is rebound when the count changes.
+        if (previousList.size != currentList.size) {
+            notifyItemRangeChanged(0, itemCount)
+        }
+    }
+
     inner class ViewHolder(private val binding: PositionItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
         private var animator: ValueAnimator? = null
