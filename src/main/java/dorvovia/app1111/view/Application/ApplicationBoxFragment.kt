@@ -141,7 +141,10 @@ class ApplicationBoxFragment : JobBaseFragment() {
     private fun callApiUserDeliverJobDelete(jobNo: Int) {
         showCustomProgressView(true)
         lifecycleScope.launch {
-            val ncAccessToken = UserPreference.getUserData()?.ncAccessToken ?: return@launch
+            val ncAccessToken = UserPreference.getUserData()?.ncAccessToken ?: run {
+                dismissProgressView()
+                return@launch
+            }
 
             ApiRepository(RetrofitApiManager).userDeliverJobDelete(
                 ncAccessToken,
@@ -159,8 +162,10 @@ class ApplicationBoxFragment : JobBaseFragment() {
                         ApplicationBoxDataHolder.INSTANCE.removeQuizzesAndAnswers(baseActivity, jobNo)
                         applicationBoxCount.text =
                             ApplicationBoxDataHolder.INSTANCE.applicationBoxCount.toString()
+                        showBaseSnackBar(response?.message ?: "", SnackBarType.SUCCESS)
+                    } else {
+                        showBaseSnackBar(response?.message ?: "", SnackBarType.ERROR)
                     }
-                    showBaseSnackBar(response?.message ?: "", SnackBarType.SUCCESS)
                 })
             }
         }
@@ -169,7 +174,10 @@ class ApplicationBoxFragment : JobBaseFragment() {
     private fun callApiUserDeliverJobList() {
         showCustomProgressView(true)
         lifecycleScope.launch {
-            val ncAccessToken = UserPreference.getUserData()?.ncAccessToken ?: return@launch
+            val ncAccessToken = UserPreference.getUserData()?.ncAccessToken ?: run {
+                dismissProgressView()
+                return@launch
+            }
 
             // Both lists are requested in parallel. awaitAll keeps argument order, so data[0] is
             // the list requested with false (the no-quiz tab) and data[1] the one requested with
@@ -466,7 +474,7 @@ class ApplicationBoxFragment : JobBaseFragment() {
                         deliverJob.salary,
                         deliverJob.date,
                         deliverJob.jobStatus && deliverJob.deliveType != 0,
-                        selectAll && deliverJob.jobStatus && ApplicationBoxDataHolder.INSTANCE.isFillOutComplete(
+                        selectAll && deliverJob.jobStatus && deliverJob.deliveType != 0 && ApplicationBoxDataHolder.INSTANCE.isFillOutComplete(
                             quizzes
                         ),
                         !deliverJob.jobStatus,
@@ -633,15 +641,15 @@ class ApplicationBoxFragment : JobBaseFragment() {
 
     /**
      * Runs when the question page reports completion. The row becomes FILLED and takes its quizzes
-     * from the local store, or an empty list if none are stored. It is checked unless the job is
-     * closed.
+     * from the local store, or an empty list if none are stored. It is checked only when it shows
+     * a checkbox and the job is not closed.
      */
     private fun setItemChecked(positionId: Int) {
         applicationBoxAdapter?.setOnSelectAllCheckBoxChangeListener(null)
 
         val viewDataList = currentViewDataList.map { viewData ->
             if (viewData is ApplicationBoxViewData.Item && viewData.data.positionId == positionId) {
-                val isChecked = !viewData.data.isClosed
+                val isChecked = viewData.data.showCheckBox && !viewData.data.isClosed
                 val quizzes = ApplicationBoxDataHolder.INSTANCE.getQuizzesAndAnswers(baseActivity)[positionId] ?: emptyList()
                 ApplicationBoxViewData.Item(
                     viewData.data.copy(
