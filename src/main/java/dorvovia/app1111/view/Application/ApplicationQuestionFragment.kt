@@ -75,7 +75,7 @@ class ApplicationQuestionFragment : JobBaseFragment() {
 
         binding?.positionName?.text = arguments?.getString(POSITION_NAME)
 
-        arguments?.getString(QUIZZES)?.let {
+        if (quizzes.isEmpty()) arguments?.getString(QUIZZES)?.let {
             // If the argument is missing the list stays empty, and the save button starts enabled
             // because isFillOutComplete() returns true.
             quizzes.addAll(Gson().fromJson<List<Quiz>>(it, object : TypeToken<List<Quiz>>() {}.type))
