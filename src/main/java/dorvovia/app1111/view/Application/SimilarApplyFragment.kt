@@ -511,7 +511,7 @@ class SimilarApplyFragment : JobBaseFragment() {
             lifecycleScope.launch {
                 // A null result caches nothing and shows no dialog, so the next tap fetches again;
                 // the progress view is dismissed either way.
-                getJobDetail(jid!!)?.let { data ->
+                runCatching { getJobDetail(jid!!) }.getOrNull()?.let { data ->
                     with(data) {
                         jobsDetailMap[jid] = SimilarJobDetailView(
                             position,
