@@ -41,6 +41,7 @@ class StarMainFragment : JobBaseFragment() {
     private var profileData: ProfileData? = null
     private var subjectsData: SubjectsData? = null
     private val reportDatas = java.util.ArrayList<ReportData>()
+    private var reportRound = 0
 
     private val onClickListener = View.OnClickListener {
         when (it.id) {
@@ -169,6 +170,7 @@ class StarMainFragment : JobBaseFragment() {
                 DataManager.getInstance(context).setData(DataManagerKey.PROFILE_DATA, profileData)
                 checkCanTest()
                 if (profileData?.payload?.exams!!.size > 0) {   //如果有做過就顯示報告, 隱藏進度條
+                    val round = reportRound
                     for (i in profileData?.payload?.exams!!.indices) {
                         // All report requests share tag 40005. Their callbacks feed back into
                         // onResult, so results may arrive in any order.
@@ -178,7 +180,9 @@ class StarMainFragment : JobBaseFragment() {
                             profileData!!.payload.exams[i].examID,
                             authData!!.payload.ichinokata,
                         ) {
-                            onResult(it)
+                            if (round == reportRound) {
+                                onResult(it)
+                            }
                         }
                     }
                 } else {
@@ -208,6 +212,7 @@ class StarMainFragment : JobBaseFragment() {
         // Each resume fetches the reports again, so the list is cleared first to keep the count in
         // step with the exams.
         reportDatas.clear()
+        reportRound++
 
         if (DataManager.getInstance(context).getData(DataManagerKey.AUTH_DATA) != null) {
             authData = DataManager.getInstance(context).getData(DataManagerKey.AUTH_DATA) as AuthData
