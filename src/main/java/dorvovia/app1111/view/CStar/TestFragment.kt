@@ -247,8 +247,8 @@ class TestFragment : JobBaseFragment(), StarCallback {
      * 初始資料
      */
     private fun initData() {
-        // Six subjects per page with integer division, so 30 subjects give 5 pages.
-        totalPage = subjectsData!!.payload.subjects.size / 6
+        // Six subjects per page, rounded up, so 30 subjects give 5 pages and 32 give 6.
+        totalPage = (subjectsData!!.payload.subjects.size + 5) / 6
         multistageProgress!!.setMultistagProgress(totalPage, Color.parseColor("#BFE8E8"),
                 ContextCompat.getColor(
                         baseActivity,
@@ -321,7 +321,7 @@ class TestFragment : JobBaseFragment(), StarCallback {
         var isNext = false
         // Every question from page 1 through the current page must be answered before Next or
         // Finish is enabled.
-        for (i in 0 until page * 6) {
+        for (i in 0 until minOf(page * 6, answers.size)) {
             // an unanswered question on the shown pages leaves the buttons unchanged
             if (answers[i].sn == 0) {
                 return
