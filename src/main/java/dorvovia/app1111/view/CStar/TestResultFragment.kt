@@ -2,6 +2,7 @@ package dorvovia.app1111.view.CStar
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -166,13 +167,17 @@ class TestResultFragment : JobBaseFragment(), StarResultCallback {
         if (view != null) {
             view!!.isFocusableInTouchMode = true
             view!!.requestFocus()
-            // Returning false leaves the key unhandled, so normal key handling still runs after
-            // gotoBack.
+            // When opened from a test, the back key is consumed and gotoBack runs once on key-up.
+            // Other keys return false and are left unhandled, so normal key handling still runs.
             view!!.setOnKeyListener { v, keyCode, event ->
-                if (isFromTest) {
-                    gotoBack()
+                if (isFromTest && keyCode == KeyEvent.KEYCODE_BACK) {
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        gotoBack()
+                    }
+                    true
+                } else {
+                    false
                 }
-                false
             }
         }
     }
