@@ -158,7 +158,6 @@ class MyCollectMoveFragment : JobBaseFragment(), View.OnClickListener {
                 createCategorizeList()
             }
         }
-        createCategorizeList()
 
         return view
     }
@@ -171,7 +170,10 @@ class MyCollectMoveFragment : JobBaseFragment(), View.OnClickListener {
     override fun onResult(data: ResultHttpData) {
         super.onResult(data)
         // Replies with any rtnCode other than 200 are dropped here.
-        if (data.rtnCode != 200) return
+        if (data.rtnCode != 200) {
+            dismissProgressView()
+            return
+        }
         when (data.tag) {
             // Both cached lists are replaced with the server copy. After a successful move, isBack
             // makes this reply close the screen instead of redrawing it.
