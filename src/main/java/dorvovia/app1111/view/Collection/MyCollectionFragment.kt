@@ -36,6 +36,7 @@ class MyCollectionFragment : JobBaseFragment(), MyCollectionDeleteCallback {
     private var company_count = 0
     private var job_count = 0
     private var page = 0
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     @SuppressLint("ResourceType")
     override fun onCreateView(
@@ -79,7 +80,8 @@ class MyCollectionFragment : JobBaseFragment(), MyCollectionDeleteCallback {
         // Restores the last selected tab after each refresh, since onPageSelected below keeps page
         // in step with the user's choice.
         viewPager!!.currentItem = page
-        viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager!!.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -91,7 +93,8 @@ class MyCollectionFragment : JobBaseFragment(), MyCollectionDeleteCallback {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        viewPager!!.addOnPageChangeListener(pageChangeListener!!)
     }
 
     private fun setupViewPager() {
@@ -133,7 +136,7 @@ class MyCollectionFragment : JobBaseFragment(), MyCollectionDeleteCallback {
             mJobCollectionFragmentK.createCategorizeList(jobList)
             mCompanyCollectionFragmentK.createCategorizeList(corpList)
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
