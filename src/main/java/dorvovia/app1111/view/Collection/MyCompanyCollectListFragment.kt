@@ -310,7 +310,7 @@ class MyCompanyCollectListFragment : JobBaseFragment(), View.OnClickListener, Se
                 }
                 // 刪除公司收藏
                 20024 -> {
-                    val feedbackResultData = data.rtnData as CollectResult
+                    val feedbackResultData = data.rtnData as? CollectResult
                     if (data.rtnCode == 200 && data.rtnData != null) {
                         // Removes from each list the first element equal to each chosen company,
                         // and drops it from the shared collected-company IDs.
@@ -331,7 +331,7 @@ class MyCompanyCollectListFragment : JobBaseFragment(), View.OnClickListener, Se
                         mAdapter!!.notifyDataSetChanged()
                         CompanyCollectHelper.INSTANCE.showUnfavoriteSnackbar(view)
                      }else {
-                        baseActivity.showToast(baseActivity, feedbackResultData.getMessage())
+                        baseActivity.showToast(baseActivity, feedbackResultData?.getMessage())
                     }
                     dismissProgressView()
                     // Runs after both success and failure, so the list is re-sorted either way.
