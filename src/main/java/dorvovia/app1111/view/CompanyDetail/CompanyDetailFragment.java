@@ -142,6 +142,9 @@ public class CompanyDetailFragment extends JobBaseFragment implements OnMapReady
     public void onDestroy() {
         super.onDestroy();
         DataManager.getInstance(getContext()).removeData(DataManagerKey.SHOW_JOB_OR_COMPANY_FLAG, true);
+        if (locationManager != null && Utils.checkLocationPermission(getBaseActivity())) {
+            locationManager.removeUpdates(this);
+        }
     }
 
     @Override
@@ -980,7 +983,7 @@ public class CompanyDetailFragment extends JobBaseFragment implements OnMapReady
         mDetailCotentRecycler.setAdapter(contentAdapter);
         mDetailCotentRecycler.setLayoutManager(layoutManager);
         // Each call adds another divider decoration.
-        mDetailCotentRecycler.addItemDecoration(new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.HORIZONTAL));
+        mDetailCotentRecycler.addItemDecoration(new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.VERTICAL));
     }
 
     private JobDetailContentData getContentData(String title, String content) {
@@ -1176,7 +1179,7 @@ public class CompanyDetailFragment extends JobBaseFragment implements OnMapReady
     public void save() {
         ReadData readData = new ReadData();
         readData.setType("DBCompany");
-        readData.setReadId(companyData.getCompanyId());
+        readData.setReadId(companyId);
         // Requires companyDetail to be loaded, since its name is stored with the read record.
         readData.setPositionCompany(companyDetail.getCompanyName());
         saveReadData(readData);
