@@ -69,8 +69,8 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         final CompanyDetail.Place img = mImgarraylist.get(position);
-        // getLinkKind must not be null. Kinds other than Image and the three video kinds are not
-        // bound.
+        // getLinkKind must not be null. Kinds other than Image and the three video kinds show no
+        // image, play button or click action.
         if (img.getLinkKind().equals("Image")) {
             imageButton.setVisibility(View.GONE);
             ImageUtils.getInstance(mConText).display(imageView, img.getLinkImg(), "chosen_recommend_" + img.getLinkImg());
@@ -95,15 +95,23 @@ public class CompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // A Youtube item's link string is used unchanged as the video id.
                     String videoId = img.getLinkStr();
 
-                    // Job and company videos carry a full link; keep only the part after "&v="
-                    if (img.getLinkKind().equals(mConText.getString(R.string.job_video)) || img.getLinkKind().equals(mConText.getString(R.string.company_video)))
-                        videoId = videoId.substring(videoId.indexOf("&v=") + 3);
+                    // Job and company videos carry a full link; keep only the value of the "v" parameter
+                    if (img.getLinkKind().equals(mConText.getString(R.string.job_video)) || img.getLinkKind().equals(mConText.getString(R.string.company_video))) {
+                        int vIndex = videoId.indexOf("&v=");
+                        if (vIndex < 0) vIndex = videoId.indexOf("?v=");
+                        videoId = videoId.substring(vIndex + 3);
+                        int endIndex = videoId.indexOf('&');
+                        if (endIndex >= 0) videoId = videoId.substring(0, endIndex);
+                    }
 
-                    // Example: "...?list=1&v=abc" yields "abc". With no "&v=", indexOf returns -1,
-                    // so the first two characters are dropped.
+                    // Example: "...?list=1&v=abc" and "...?v=abc&list=1" both yield "abc".
                     baseActivity.gotoFragment(YoutubeFragment.newInstance(videoId), true);
                 }
             });
+        } else {
+            imageButton.setVisibility(View.GONE);
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
         }
     }
 
