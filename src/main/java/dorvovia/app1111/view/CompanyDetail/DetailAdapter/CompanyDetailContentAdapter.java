@@ -116,7 +116,7 @@ public class CompanyDetailContentAdapter extends RecyclerView.Adapter<CompanyDet
         layoutParams.setMargins(0, 0, 20, 0);
         service.setLayoutParams(layoutParams);
         service.setText(service2);
-        service.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        service.setPaintFlags(service.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         service.setTextColor(ContextCompat.getColor(mConText, R.color.link_text_color));
         service.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         service.setClickable(true);
@@ -450,7 +450,7 @@ public class CompanyDetailContentAdapter extends RecyclerView.Adapter<CompanyDet
                 // text keeps its colour and a click does nothing.
                 if (Utils.googleServiceFlag()) {
                     holder.content.setTextColor(ContextCompat.getColor(mConText, R.color.link_text_color));
-                    holder.content.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    holder.content.setPaintFlags(holder.content.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
                 holder.content.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -518,10 +518,14 @@ public class CompanyDetailContentAdapter extends RecyclerView.Adapter<CompanyDet
             others.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(service.getLinkUrl()));
-                    mConText.startActivity(intent);
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(service.getLinkUrl()));
+                        mConText.startActivity(intent);
+                    } catch (Exception e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
                 }
             });
             holder.addInfoLayout.addView(others);
