@@ -58,6 +58,7 @@ import dorvovia.app1111.view.JobDetail.JobDetailContentView
 import dorvovia.app1111.view.JobDetail.JobDetailPageFragment
 import dorvovia.app1111.view.Search.AppBar.AppBarStateChangeListener
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -519,6 +520,8 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val applicationBoxButtonCount = bottomBarLayout.btnApplicationBox.tvCount
         val addToApplicationBoxButton = bottomBarLayout.addToApplicationBoxButton
         val btChatChat = bottomBarLayout.btChatChat
+        var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
+        var appBarStateChangeListener: AppBarStateChangeListener? = null
 
         /**
          * Header and button captions are set once per holder through LanguageHelper. They are not
@@ -658,7 +661,7 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val originalDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         // postTime is read as yyyy/MM/dd and shown as yyyy-MM-dd. If parse returns null, the date
         // text is cleared.
-        val date = originalDateFormat.parse(data.postTime)
+        val date = originalDateFormat.parse(data.postTime, ParsePosition(0))
         val targetDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val showDate = if (date != null) targetDateFormat.format(date) else null
         holder.updateDate.text = showDate
@@ -707,7 +710,8 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.personCount.text = data.persons
         holder.appBarLayout.setExpanded(true)
         holder.nestedScrollView.scrollTo(0, 0)
-        holder.appBarLayout.addOnOffsetChangedListener(OffsetChangedListener())
+        holder.offsetChangedListener?.let { holder.appBarLayout.removeOnOffsetChangedListener(it) }
+        holder.offsetChangedListener = OffsetChangedListener().also { holder.appBarLayout.addOnOffsetChangedListener(it) }
         // Tab and scroll listeners are detached while setDetailContent rebuilds the tabs, then
         // attached again afterwards. TabLayout selects the first tab that is added, and with the
         // listener attached that selection would scroll the content.
@@ -716,7 +720,8 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         setDetailContent(holder, data)
         holder.tableLayout.addOnTabSelectedListener(getWorkTabSelectedListener(holder))
         holder.nestedScrollView.setOnScrollChangeListener(mOnScrollListener(holder))
-        holder.appBarLayout.addOnOffsetChangedListener(getAppBarStateChangeListener(holder))
+        holder.appBarStateChangeListener?.let { holder.appBarLayout.removeOnOffsetChangedListener(it) }
+        holder.appBarStateChangeListener = getAppBarStateChangeListener(holder).also { holder.appBarLayout.addOnOffsetChangedListener(it) }
         setButton(holder, data)
     }
 
@@ -930,6 +935,7 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.companyImageRecyclerView.layoutManager = linearLayoutManager
         holder.companyImageRecyclerView.adapter = companyAdapter
         // The one shared touch listener governs horizontal swipes on the image strip.
+        holder.companyImageRecyclerView.removeOnItemTouchListener(mScrollTouchListener)
         holder.companyImageRecyclerView.addOnItemTouchListener(mScrollTouchListener)
         Utils.setRecyclerViewPadding(
             holder.companyImageRecyclerView, companyAdapter, 1, Utils.getdp(context, 10f),
@@ -1028,7 +1034,7 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                         holder.specialTipLinkUrl.text = data.specialTipLinkText
                         holder.specialTipLinkUrl.setOnClickListener { conentCallback?.DetailConentCallback("SPECIALURL") }
-                        holder.specialTipLinkUrl.getPaint()?.flags = Paint.UNDERLINE_TEXT_FLAG
+                        holder.specialTipLinkUrl.paintFlags = holder.specialTipLinkUrl.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         holder.specialTipLinkUrl.visibility = View.VISIBLE
                         holder.specialLayout.visibility = View.VISIBLE
                     }
@@ -1107,6 +1113,11 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.salaryTipeText.text = data.salaryTip
                 holder.salaryTipeText.visibility = View.VISIBLE
                 holder.workTreatmentButtonLayout.visibility = View.VISIBLE
+            } else {
+                holder.salaryTipeText.visibility = View.GONE
+                if (salaryUrl.isNullOrEmpty()) {
+                    holder.workTreatmentButtonLayout.visibility = View.GONE
+                }
             }
             val ttype = data.getTType()
             if (!ttype.isNullOrEmpty()) {
@@ -1140,6 +1151,7 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             val workAddress = data.getWorkAddress()
             if (!workAddress.isNullOrEmpty()) {
+                holder.workAddress.visibility = View.VISIBLE
                 holder.workAddress.setTitle(appendTitlePostfix(context.getString(R.string.job_address)))
                 holder.workAddress.setContent(
                     "${data.workAddress}${
@@ -1176,6 +1188,8 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.workAddress.setOnContentViewClickListener(null)
                     }
                 }
+            } else {
+                holder.workAddress.visibility = View.GONE
             }
 
             val prospect = data.getProspect()
@@ -1312,7 +1326,7 @@ class JobDetailAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             holder.languageLayout.visibility = View.GONE
                         }
 
-                        if (languageInfo.getLangLevelN()!= null && languageInfo.getLangLevel()!!.isNotEmpty()) {
+                        if (languageInfo.getLangLevelN()!= null && languageInfo.getLangLevelN()!!.isNotEmpty()) {
                             val levelN: List<String> =
                                 languageInfo.getLangLevelN()!!.split(",")
                             // The level string must split into exactly four comma-separated parts:
