@@ -162,6 +162,7 @@ class PartTimeJobDetailAdapter()
 
     inner class ViewHolder(private val binding: PartimeJobdetailItemBinding) : RecyclerView.ViewHolder(binding.root) {
         private val context : Context = binding.root.context
+        private var appBarStateChangeListener: AppBarStateChangeListener? = null
         /**
          * Headers and footer labels do not depend on the job, so they are set once per holder
          * rather than on every bind.
@@ -204,6 +205,10 @@ class PartTimeJobDetailAdapter()
             bindHeader(data)
             if (originJobDetailData != null) {
                 bindTag(originJobDetailData)
+            } else {
+                binding.featured.visibility = View.GONE
+                binding.urgentRecruitment.visibility = View.GONE
+                binding.replyWithinDays.visibility = View.GONE
             }
             // Both listeners are detached before bindContent rebuilds the tabs. Removing and
             // adding tabs selects a tab, and that would otherwise reach the previous binding's
@@ -239,12 +244,13 @@ class PartTimeJobDetailAdapter()
 
             //滑動事件
             binding.nestedScrollView.setOnScrollChangeListener(onScrollListener(context, binding))
-            binding.appBarLayout.addOnOffsetChangedListener(
-                getAppBarStateChangeListener(
-                    binding.jobName,
-                    binding.jobTabOuterLayout
-                )
+            appBarStateChangeListener?.let { binding.appBarLayout.removeOnOffsetChangedListener(it) }
+            val appBarListener = getAppBarStateChangeListener(
+                binding.jobName,
+                binding.jobTabOuterLayout
             )
+            appBarStateChangeListener = appBarListener
+            binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
 
             //投遞
             binding.footerView.btnApplicationBox.root.setOnClickListener {
@@ -440,6 +446,7 @@ class PartTimeJobDetailAdapter()
             } else {
                 binding.workLocation.setContent(placeInfo)
                 binding.workLocation.setOnClickListener(null)
+                binding.workLocation.setOnContentViewClickListener(null)
             }
 
             if (!mrtDisplayName.isNullOrEmpty()) {
@@ -450,6 +457,8 @@ class PartTimeJobDetailAdapter()
                         ContextCompat.getColor(context, R.color.system_content_info)
                     )
                 )
+            } else {
+                binding.workLocation.setSubContent(SpannableString(""))
             }
 
             //工作環境
