@@ -8,6 +8,9 @@ import com.google.android.material.tabs.TabLayout
 import dorvovia.app1111.R
 
 internal class WorkTabSelectedListener(private val holder: JobDetailAdapterK.ViewHolder, private val adapter: JobDetailAdapterK) : TabLayout.OnTabSelectedListener {
+    private val resetHandler = Handler(Looper.getMainLooper())
+    private val resetRecyclerScroll = Runnable { adapter.isRecyclerScroll = true }
+
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // The scroll and the flag reset run from the scroll view's queue, after this callback has
         // returned.
@@ -62,11 +65,11 @@ internal class WorkTabSelectedListener(private val holder: JobDetailAdapterK.Vie
             }
 
             try {
-                // isRecyclerScroll stays false for 500 ms while the smooth scroll runs. Each
-                // selection queues its own reset, so a reset from an earlier tap can end a later
-                // pause early.
+                // isRecyclerScroll stays false for 500 ms while the smooth scroll runs. A new
+                // selection replaces any reset still queued from an earlier tap.
                 adapter.isRecyclerScroll = false
-                Handler(Looper.getMainLooper()).postDelayed({ adapter.isRecyclerScroll = true }, 500)
+                resetHandler.removeCallbacks(resetRecyclerScroll)
+                resetHandler.postDelayed(resetRecyclerScroll, 500)
             } catch (e: Exception) {
                 e.stackTrace
             }
