@@ -551,7 +551,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
         tutorialHelper.getTutorialData(TutorialHelper.Type.JOB_CHAT, false) { _, _ ->
             isNeedToShowTutor = true
         }
-        return false
+        return isNeedToShowTutor
     }
 
     override fun onActionButtonClickListener(data: JobDetailData?) {
@@ -871,7 +871,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                         mDataManager.removeData(DataManagerKey.FROM_COMPETE)
                         mDataManager.setData(DataManagerKey.LOGIN_JOB_DATA, jobDetailData)
                         val mFragment = CompeteDetailFragment()
-                        mFragment.setData(jobData?.positionID, true, "${mSubButton?.text}")
+                        mFragment.setData(jobDetailData?.positionID, true, "${mSubButton?.text}")
                         gotoNextPage(mFragment)
                     } else {
                         mDataManager.removeData(DataManagerKey.FROM_COMPETE)
@@ -902,6 +902,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
 
     override fun onResult(data: ResultHttpData?) {
         super.onResult(data)
+        if (data?.tag == 20014 && data?.rtnCode != 200) isLoading = false
         if (data?.rtnCode == -1) {
             dismissProgressView()
             if (baseActivity == null) {
@@ -915,7 +916,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
             )
         }
 
-        if (data?.rtnCode == 200) {
+        if (data != null && data.rtnCode != -1) {
             when (data.tag) {
                 // Tag 20014 matches the detail request from callApiGetJobDetail.
                 20014 -> {
@@ -1295,6 +1296,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                                 if (isSuccess) SnackBarType.SUCCESS else SnackBarType.ERROR
                             )
 
+                            if (!isSuccess) return@changApplicationBoxState
                             ApplicationBoxDataHolder.INSTANCE.addJobId(jobId)
                             jobData.isDeliverFolder = true
                             jobDetailAdapter?.notifyItemChanged(
@@ -1309,6 +1311,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                                 if (isSuccess) SnackBarType.SUCCESS else SnackBarType.ERROR
                             )
 
+                            if (!isSuccess) return@changApplicationBoxState
                             ApplicationBoxDataHolder.INSTANCE.removeJobId(jobId)
                             jobData.isDeliverFolder = false
                             jobDetailAdapter?.notifyItemChanged(
@@ -1373,6 +1376,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                                 if (isSuccess) SnackBarType.SUCCESS else SnackBarType.ERROR
                             )
 
+                            if (!isSuccess) return@changApplicationBoxState
                             ApplicationBoxDataHolder.INSTANCE.addJobId(jobId)
                             jobData.isDeliverFolder = true
                             partTimeJobDetailAdapter?.notifyItemChanged(
@@ -1387,6 +1391,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                                 if (isSuccess) SnackBarType.SUCCESS else SnackBarType.ERROR
                             )
 
+                            if (!isSuccess) return@changApplicationBoxState
                             ApplicationBoxDataHolder.INSTANCE.removeJobId(jobId)
                             jobData.isDeliverFolder = false
                             partTimeJobDetailAdapter?.notifyItemChanged(
@@ -1431,7 +1436,7 @@ class JobDetailPageFragment : JobBaseFragment(), JobInterViewBottomHandle, JobDe
                     selfEmployedReminderdialogFragment= SelfEmployedReminderDialogFragment.newInstance(
                         ContextCompat.getColor(baseActivity, R.color.part_time_blue_color)
                     )
-                    selfEmployedReminderdialogFragment?.show(parentFragmentManager, "")
+                    selfEmployedReminderdialogFragment?.show(childFragmentManager, "")
                 }
             })
 
