@@ -631,7 +631,7 @@ public class ForgetFirstFragment extends LoginBaseFragment {
                         dataManager.setData(DataManagerKey.SING_IN_WAY, 0, true);
                         String id = mEditId.getEditText().getText().toString();
                         showProgressView(true);
-                        startToLogin(id, newPassword.getEditText().getText().toString(), loginCallBack);
+                        startToLogin(id, newPassword.getEditText().getText().toString().trim(), loginCallBack);
                         showBaseSnackBar(getTranslatedText(R.string.foregetPassword_passwordChangeSuccess), SnackBarType.SUCCESS);
                     } else {
                         // A rejected change marks the temporary password field red and shows the
