@@ -109,7 +109,7 @@ public class LoginBaseFragment extends JobBaseFragment {
             getPersonalSearchHelper().updatePersonalSearchParam(data.getUserID(), "", "", "");
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -170,11 +170,11 @@ public class LoginBaseFragment extends JobBaseFragment {
         String fcmToken = PreferenceHelper.INSTANCE.getFcmTokenId();
         String deviceId = PreferenceHelper.INSTANCE.getDeviceId();
         String phoneModel = PreferenceHelper.INSTANCE.getPhoneModel();
+        this.mCallBack = mCallBack;
+        this.mUserID = mUserID;
+        this.mPassword = mPassword;
         if (!mUserID.isEmpty() && !mPassword.isEmpty()) {
 
-            this.mCallBack = mCallBack;
-            this.mUserID = mUserID;
-            this.mPassword = mPassword;
             ApiManager.getInstance().getLoginUserData(20000, mUserID, mPassword, deviceId, fcmToken, phoneModel, Utils.getAppVersionCode(getBaseActivity()), this);
             // Log
             ApiLogHelper.setRequestData(new NewLoginBody(mUserID, mPassword));
