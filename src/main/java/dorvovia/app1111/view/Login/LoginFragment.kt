@@ -199,12 +199,16 @@ class LoginFragment : LoginBaseFragment() {
                 }
                 gotoNextPage(true)
             } else {
-                if (mDataManager?.getData(DataManagerKey.FINGERPRINT_ACC, true) != null &&
-                    mDataManager?.getData(DataManagerKey.FINGERPRINT_PSW, true) != null) {
-                    val accData = mDataManager?.getData(DataManagerKey.FINGERPRINT_ACC, true) as String
-                    val pswData = mDataManager?.getData(DataManagerKey.FINGERPRINT_PSW, true) as String
-                    userAccount!!.setText(accData)
-                    userPassword!!.setText(pswData)
+                val accData = mDataManager?.getData(DataManagerKey.FINGERPRINT_ACC, true) as? String
+                val pswData = mDataManager?.getData(DataManagerKey.FINGERPRINT_PSW, true) as? String
+                if ((accData != null && pswData != null) ||
+                    mDataManager?.getData(DataManagerKey.FINGERPRINT_FB, true) != null ||
+                    mDataManager?.getData(DataManagerKey.FINGERPRINT_GOOGLE, true) != null ||
+                    mDataManager?.getData(DataManagerKey.FINGERPRINT_LINE, true) != null) {
+                    if (accData != null && pswData != null) {
+                        userAccount!!.setText(accData)
+                        userPassword!!.setText(pswData)
+                    }
                     sendFireBaseandGAEvent(baseActivity.getString(R.string.event_login_login), "click", false)
                     Utils.hideKeyboard(baseActivity)
                     if (mDataManager?.getData(DataManagerKey.SING_IN_WAY, true) != null) {
@@ -226,6 +230,10 @@ class LoginFragment : LoginBaseFragment() {
                                         gotoBackHide()
                                     }
                                 })
+                            }
+                            3 -> {
+                                showProgressView(true)
+                                startActivityForResult(LineLoginApi.getLoginIntent(baseActivity, lineChannelID!!), 501)
                             }
                         }
                     } else {
@@ -894,8 +902,7 @@ class LoginFragment : LoginBaseFragment() {
     }
 
     fun newInstance(from: String?): LoginFragment {
-        mFromPage = from
-        return LoginFragment()
+        return LoginFragment().also { it.mFromPage = from }
     }
 
     override fun isSoftInputAdjustResize(): Boolean = true
