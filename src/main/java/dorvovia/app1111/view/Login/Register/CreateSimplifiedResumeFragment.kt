@@ -721,6 +721,7 @@ class CreateSimplifiedResumeFragment : ResumeBaseFragment() {
           binding.etJobApplyKeyword.editText?.setSelection(text.length)
           setApplyKeywordTextWatcher()
           callApiPredictJobCategory(text)
+          checkConfirmButtonEnable()
         }
       }
     }
