@@ -45,6 +45,7 @@ public class LoginRegisterSuccessFragment extends LoginBaseFragment {
 
     private String userId = "";
     private String password = "";
+    private Timer mTimer;
 
     public static LoginRegisterSuccessFragment newInstance(String userName, boolean needLogin) {
         return newInstance(userName, needLogin, null);
@@ -189,9 +190,18 @@ public class LoginRegisterSuccessFragment extends LoginBaseFragment {
                 });
             }
         };
-        Timer timer = new Timer();
+        mTimer = new Timer();
         //延遲3秒
-        timer.schedule(timerTask, 3000);
+        mTimer.schedule(timerTask, 3000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
