@@ -263,7 +263,8 @@ public class ResumeGuideFragment extends ResumeBaseFragment implements SearchCal
             // conditions are stored.
             checkSave();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            Toast.makeText(getBaseActivity(), getBaseActivity().getString(R.string.get_location_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -323,8 +324,11 @@ public class ResumeGuideFragment extends ResumeBaseFragment implements SearchCal
                     if (result.isStatus()) {
                         // After a successful create the list is requested again under 20044, so
                         // the new resume comes back as element 0 and the chain continues with
-                        // 20070. If the create fails, nothing dismisses the progress view here.
+                        // 20070. If the create fails, the progress view is dismissed and an error is shown.
                         ApiManager.getInstance().getResumeList(20044, getUserData().getUserID(), 2, this);
+                    } else {
+                        dismissProgressView();
+                        showCustomDialog(getBaseActivity().getString(R.string.system_title), getBaseActivity().getString(R.string.error_internet_connection_failed_tryLater), null);
                     }
                 }
                 break;
@@ -636,7 +640,9 @@ public class ResumeGuideFragment extends ResumeBaseFragment implements SearchCal
 
         // Focus is requested again after the picker returns so the view keeps receiving key
         // events.
-        getFocus();
+        if (from == FROM_NORMAL) {
+            getFocus();
+        }
         checkSave();
 
     }
