@@ -467,7 +467,7 @@ class ResumePairFragmentNew : MatchBaseFragment(), ResumeListListener, MatchCall
                 // When the count request fails, it is retried for the next match by its own guid,
                 // one at a time, until the last entry. After that the list is rendered with
                 // whatever counts were merged. now_position is reset to 0 in onResume.
-                if (now_position != arrayList!!.size - 1) {
+                if (now_position < arrayList!!.size - 1) {
                     now_position++
                     showProgressView(true)
                     ApiManager.getInstance().getMatchNewJobCount(30024, userID, arrayList!![now_position].matchGuid, this)
@@ -689,9 +689,9 @@ class ResumePairFragmentNew : MatchBaseFragment(), ResumeListListener, MatchCall
                 // The subtitle drops the first three characters and the last character of
                 // resumeMsg. For example, a 10-character message shows characters 3 to 8, which is
                 // six characters. A message that is exactly one character longer than resumeRole
-                // is shown as "not written". Messages shorter than four characters throw here, and
-                // the surrounding catch then stops adding the remaining rows.
-                if (number != 0 && mData.resumeMsg!!.isNotEmpty() && number != mData.resumeMsg!!.length - 1) {
+                // is shown as "not written". Messages shorter than four characters are also shown
+                // as "not written".
+                if (number != 0 && mData.resumeMsg!!.isNotEmpty() && mData.resumeMsg!!.length > 3 && number != mData.resumeMsg!!.length - 1) {
                     var resumeMsg = mData.resumeMsg!!.substring(3, mData.resumeMsg!!.length - 1)
                     if (resumeMsg.isEmpty())
                         resumeMsg = getString(R.string.not_write)
