@@ -122,7 +122,10 @@ class FutureInterviewFragment : MyInterviewBaseFragment(), InterviewCallback {
                     ApiLogHelper.callApi(baseActivity)
 
                     if (resultData.rtnCode == 200) {
-                        if (resultData.rtnData == null) return
+                        if (resultData.rtnData == null) {
+                            dismissProgressView()
+                            return
+                        }
                         val catagoryBean = resultData.rtnData
                         val jobDetail: JobDetailData? = (catagoryBean as? JobDetailData)
                         // An empty companyID is treated like a missing detail and reported as a
