@@ -300,8 +300,14 @@ public class CompanyWatchFragment extends SearchBaseFragment implements OnJobLis
 
         mCompanyList = getCompanyList();
         if (mCompanyList != null && mCompanyList.size() > 0) {
+            noDataLayout.setVisibility(View.GONE);
             updatePage(mCompanyList.size() < totalRecord, tmpCompanyList.size(), true);
             stickyView.getmRecyclerView().smoothScrollToPosition(0);
+        } else {
+            noDataLayout.setVisibility(View.VISIBLE);
+            ImageView imageView = (ImageView) noDataLayout.findViewById(R.id.notice_nodata_img);
+            imageView.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.img_ill_10_invite));
+            updatePage(false, 0, true);
         }
     }
 
@@ -421,6 +427,7 @@ public class CompanyWatchFragment extends SearchBaseFragment implements OnJobLis
                     }
 
                 }
+                mRefreshLayout.setRefreshing(false);
                 break;
             case 50014:
                 if (data.getRtnCode() == 200 && data.getRtnData() != null) {
@@ -437,7 +444,7 @@ public class CompanyWatchFragment extends SearchBaseFragment implements OnJobLis
                         }
                         setEditMode(false);
                         showBaseSnackBar(getBaseActivity().getString(R.string.delete_success));
-                        if (companyWatchDeleteAllListener != null)
+                        if (companyWatchDeleteAllListener != null && mCompanyList.size() > 0)
                             companyWatchDeleteAllListener.CompanyWatchDeleteAllListener();
                     } else {
                         if (dataInfo != null && dataInfo.getMessage() != null && !dataInfo.getMessage().isEmpty()) {
@@ -545,7 +552,7 @@ public class CompanyWatchFragment extends SearchBaseFragment implements OnJobLis
             // company lowers ViewedCount by one and sends the read request.
             if (info.getJob_count() > 0) {
                 if (!info.isRead()) {
-                    if (!info.isRead()) {
+                    if (dataManager.getData(DataManagerKey.ViewedCount) != null) {
                         int readCount = (int) dataManager.getData(DataManagerKey.ViewedCount) - 1;
                         dataManager.setData(DataManagerKey.ViewedCount, readCount);
                     }
@@ -576,7 +583,7 @@ public class CompanyWatchFragment extends SearchBaseFragment implements OnJobLis
             // bookkeeping only happens when the company has open jobs.
             if (info.getJob_count() > 0) {
                 if (!info.isRead()) {
-                    if (!info.isRead()) {
+                    if (dataManager.getData(DataManagerKey.ViewedCount) != null) {
                         int readCount = (int) dataManager.getData(DataManagerKey.ViewedCount) - 1;
                         dataManager.setData(DataManagerKey.ViewedCount, readCount);
                     }
