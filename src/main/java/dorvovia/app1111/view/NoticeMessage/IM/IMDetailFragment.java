@@ -78,12 +78,12 @@ public class IMDetailFragment extends NoticeBaseFragment {
     private static final String KEY_COMPANY_ID = "KEY_COMPANY_ID";
     private static final String KEY_JOB_ID = "KEY_JOB_ID";
     /**
-     * These are static, so every instance shares them. Opening a second instance overwrites the
-     * ids and chat data read by the first.
+     * These belong to each instance, so opening a second instance leaves the ids and chat data of
+     * the first in place.
      */
-    private static GetChatDetail.DataBean mData;
-    private static String mCompanyId;
-    private static String mJobId;
+    private GetChatDetail.DataBean mData;
+    private String mCompanyId;
+    private String mJobId;
     private final boolean isFirstOpen = true;
     public static boolean isRunning = false;
     private boolean doRefresh = false;
@@ -466,12 +466,16 @@ public class IMDetailFragment extends NoticeBaseFragment {
      * @param src 要改成int 型態的來源
      */
     private ArrayList<Integer> getCompanyUserIdList(String src) {
-        // Splits a comma-separated id list, e.g. "12,34" gives [12, 34]. parseInt does not trim,
-        // so " 34" or an empty piece throws NumberFormatException.
+        // Splits a comma-separated id list, e.g. "12,34" gives [12, 34]. Each piece is trimmed,
+        // so " 34" gives 34, and empty pieces are skipped.
         String[] tempArray = src.split(",");
         ArrayList<Integer> list = new ArrayList<>();
         for (String s : tempArray) {
-            list.add(Integer.parseInt(s));
+            String t = s.trim();
+            if (t.isEmpty()) {
+                continue;
+            }
+            list.add(Integer.parseInt(t));
         }
         return list;
     }
@@ -497,9 +501,9 @@ public class IMDetailFragment extends NoticeBaseFragment {
         IMCannedMsgBottomSheetFragment.addAPIResponseListener(this);
         IMCannedMsgBottomSheetFragment.setChipSelectedText(() -> mImEditTxt.getText().toString());
 
-        // This requires imStateMsg, which is assigned only when a chat detail result carried a job
-        // block.
-        if (imStateMsg.getHintMessageRes() == null) {
+        // imStateMsg is assigned only when a chat detail result carried a job block. Without it
+        // the chat counts as not blocked.
+        if (imStateMsg == null || imStateMsg.getHintMessageRes() == null) {
             IMCannedMsgBottomSheetFragment.setBlockIMOnline(() -> false);
         } else {
             IMCannedMsgBottomSheetFragment.setBlockIMOnline(() -> true);
@@ -857,7 +861,7 @@ public class IMDetailFragment extends NoticeBaseFragment {
                     @Override
                     public void dataCallBack() {
                         FirebaseAnalyticsManager.INSTANCE.sendEvent(getString(R.string.event_im_detail_message_resend), CatchLogEvent.CLICK);
-                        doMsgSubmitAction();
+                        doMsgSubmitAction(mIMData.getMsg());
 
                     }
                 },
@@ -988,11 +992,12 @@ public class IMDetailFragment extends NoticeBaseFragment {
                 }
                 break;
             case 1:
-                // On success the appended text is read from the edit box, not from what was sent.
-                // The box must keep its text until this status arrives, and it is cleared only
-                // here.
-                addMessageIntoList(mImEditTxt.getText().toString());
-                mImEditTxt.setText("");
+                // On success the appended text is the message that was sent. The edit box is
+                // cleared here only when it still holds that message.
+                addMessageIntoList(mIMData.getMsg());
+                if (mIMData.getMsg().equals(mImEditTxt.getText().toString().trim())) {
+                    mImEditTxt.setText("");
+                }
                 sendMessageButton.setEnabled(true);
                 break;
             case -2:
@@ -1001,7 +1006,7 @@ public class IMDetailFragment extends NoticeBaseFragment {
                 // failure opens the dialog at once.
                 if (autoResendMessage) { // 傳送失敗時先自動重送一次
                     autoResendMessage = false;
-                    doMsgSubmitAction();
+                    doMsgSubmitAction(mIMData.getMsg());
                     // The send button stays disabled while the automatic resend is pending. Status
                     // 1 or a second -2 enables it again.
                     sendMessageButton.setEnabled(false);
