@@ -69,10 +69,13 @@ class IMListFragment : NoticeBaseFragment() {
 
     private fun callAPIGetChatList() {
         if (userData == null) return
-        // With an empty token no request is sent, so no 20097 result arrives to stop the refresh
-        // spinner.
+        // With an empty token no request is sent, so no 20097 result arrives; the refresh spinner
+        // and progress view are cleared here instead.
         if (!TextUtils.isEmpty(accessToken)) {
             ApiRepository(RetrofitApiManager).getChatList(accessToken, this)
+        } else {
+            binding?.noticeImRefreshLayout?.isRefreshing = false
+            dismissProgressView()
         }
     }
 
