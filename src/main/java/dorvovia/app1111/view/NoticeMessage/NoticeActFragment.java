@@ -114,7 +114,7 @@ public class NoticeActFragment extends NoticeBaseFragment {
                             getBaseActivity().startActivity(intent);
                         }
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
                     }
                     break;
                 default:
