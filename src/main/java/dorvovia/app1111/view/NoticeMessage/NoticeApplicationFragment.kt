@@ -62,6 +62,7 @@ class NoticeApplicationFragment : NoticeBaseFragment() {
     private var deliverList: ArrayList<ApplyRecordData> = ArrayList()
     private var deliverData: ApplyRecordData? = ApplyRecordData()
     private var isCanEdit = true
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * The page number is 1-based. refreshListData resets it to 1, and loadMore advances it before
@@ -137,6 +138,8 @@ class NoticeApplicationFragment : NoticeBaseFragment() {
         findWorkButton?.text = getString(R.string.go_to_find_job)
 
         setRecyclerView(recyclerViewRecord?.getmRecyclerView())
+        deliverList.clear()
+        page = 1
         callAPIGetDeliverNoticeData()
     }
 
@@ -168,7 +171,7 @@ class NoticeApplicationFragment : NoticeBaseFragment() {
     }
 
     private fun recycleViewScrollListener() {
-        recyclerViewRecord?.getmRecyclerView()?.addOnScrollListener(object :
+        val listener = scrollListener ?: (object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -188,7 +191,9 @@ class NoticeApplicationFragment : NoticeBaseFragment() {
                     }
                 }
             }
-        })
+        }).also { scrollListener = it }
+        recyclerViewRecord?.getmRecyclerView()?.removeOnScrollListener(listener)
+        recyclerViewRecord?.getmRecyclerView()?.addOnScrollListener(listener)
     }
 
     private fun loadMore() {
@@ -417,15 +422,15 @@ class NoticeApplicationFragment : NoticeBaseFragment() {
                                 false
                             )
                             // Cancellability is checked again on confirm because time passes while
-                            // the dialog is open. If it is no longer cancellable, the current page
-                            // number is requested again instead of recalling.
+                            // the dialog is open. If it is no longer cancellable, the list is
+                            // reloaded from page 1 instead of recalling.
                             if (checkCanCancel(data)) {
                                 cancelId = data.employeeno
                                 callAPIRecallMailToOrgan(cancelId)
                             } else {
                                 showBaseSnackBar(baseActivity.getString(R.string.send_resume_success_not_cancel))
                                 showCustomProgressView(true)
-                                callAPIGetDeliverNoticeData()
+                                refreshListData()
                             }
                         }
                     }, baseActivity.getString(R.string.btn_cancel), null)
