@@ -1,9 +1,11 @@
 package dorvovia.app1111;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,9 +81,14 @@ public class NoticeTest extends AppTest {
         NoticeMessageFragment messages = messages(main, 1);
         awaitText(main, "晨光軟體股份有限公司");
         clickText(main, "晨光軟體股份有限公司");
-        awaitPage(main, NoticeCompanyDetailFragment.class);
+        NoticeCompanyDetailFragment detail = awaitPage(main, NoticeCompanyDetailFragment.class);
         awaitText(main, "面試邀請");
         assertTrue(Mailbox.notice(server, id, mail, true).get("tviewed").getAsBoolean());
+        // the calendar icon opens a new calendar event for the interview with the company
+        click(detail.getView(), R.id.calendar);
+        Intent event = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, event.getAction());
+        assertTrue(event.getStringExtra("title").contains("晨光軟體股份有限公司"));
 
         main.onBackPressed();
         awaitPage(main, NoticeMessageFragment.class);

@@ -95,6 +95,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * 公司通知回覆
@@ -683,8 +684,10 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
         Intent calendar = new Intent(Intent.ACTION_EDIT);
         calendar.setType("vnd.android.cursor.item/event");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        calendar.putExtra("title", getString(R.string.interview_1) + companyDetail.getCompanyName() + getString(R.string.interview_2));
-        calendar.putExtra("eventLocation", companyDetail.getAddress());
+        // companyDetail is never loaded on this page, so the notice's company name is the fallback.
+        String companyName = companyDetail != null ? companyDetail.getCompanyName() : mData.getOrganName();
+        calendar.putExtra("title", getString(R.string.interview_1) + companyName + getString(R.string.interview_2));
+        if (companyDetail != null) calendar.putExtra("eventLocation", companyDetail.getAddress());
         try {
             startActivity(calendar);
         } catch (Exception e) {
@@ -746,7 +749,8 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
             }
             adapter = new NoticeCompanyDetailAdapter(getBaseActivity(), mData.getDataList(), this);
             adapter.setOnItemClickListener((position, dateIndex) -> interviewDateClick(dateIndex));
-            adapter.setMailDetailNo(mData.getBottonModel().getMailDetailNo());
+            if (mData.getBottonModel() != null)
+                adapter.setMailDetailNo(mData.getBottonModel().getMailDetailNo());
             // The close banner appears for last mail type 5 when applying is not available, or
             // whenever the server sends an availability message.
             if ((mData.getLastmailtype() == 5 && !mData.isIsapplyavailable()) || !TextUtils.isEmpty(mData.getIsApplyAvailableMessage())) {
@@ -865,10 +869,13 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
      */
     private void sendReplySeccuss() {
         try {
-            if (checkLayoutHeightMax()) {
+            if (!isSmall || checkLayoutHeightMax()) {
+                companyToolbar.setVisibility(View.VISIBLE);
+                if (!isCover)
+                    setResultLayoutShow(positionLayout, false);
                 zoomButton.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.icon_message_zoom));
                 editText.setSelected(false);
-                isSmall = false;
+                isSmall = true;
                 // 10 is not 1, so setEditHeight wraps content; 10 - 10/2 = 5 with a file showing
                 // also stays compact.
                 setEditHeight(10);
@@ -1088,7 +1095,7 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
                                 // names.
                                 date = new SimpleDateFormat("yyyyMMddHHmmss", Locale.TAIWAN).format(new Date());
                                 String format = Utils.getFileExtension(fileName, true);
-                                String split = fileName.split(format)[0];
+                                String split = fileName.split(Pattern.quote(format))[0];
                                 AsyncTask<String, Integer, String> mDownloadFile = new DownloadInterViewDocTask(getBaseActivity(), getContext());
                                 // The arguments are the endpoint, a query built from the company
                                 // number and the mail file number, the bearer token and the target
