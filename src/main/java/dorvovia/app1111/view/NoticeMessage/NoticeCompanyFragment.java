@@ -181,6 +181,16 @@ public class NoticeCompanyFragment extends NoticeBaseFragment {
         adapter.notifyDataSetChanged();
     }
 
+    private int countSelectable() {
+        int count = 0;
+        for (CompanyNoticeData item : mailList) {
+            if (!isToday(item)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     private boolean isSelected(CompanyNoticeData item) {
         for (CompanyMailNo no : selectMail) {
             if (no.getMailno() != null && no.getMailno().equals(item.getMailno())) {
@@ -211,7 +221,7 @@ public class NoticeCompanyFragment extends NoticeBaseFragment {
         adapter.notifyDataSetChanged();
         if (deleteCallback != null) {
             deleteCallback.deleteCallback(selectMail.size());
-            deleteCallback.AllCheckBox(!mailList.isEmpty() && selectMail.size() == mailList.size());
+            deleteCallback.AllCheckBox(!selectMail.isEmpty() && selectMail.size() == countSelectable());
         }
     }
 
