@@ -595,7 +595,7 @@ public class NoticeMessageFragment extends NoticeBaseFragment implements NoticeM
                     break;
                 }
 
-                if (tmpCompanyNoticeData.getData() == null) {
+                if (tmpCompanyNoticeData.getData() == null || tmpCompanyNoticeData.getData().isEmpty()) {
                     break;
                 }
 
