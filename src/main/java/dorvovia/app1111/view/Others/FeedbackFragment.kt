@@ -648,9 +648,13 @@ open class FeedbackFragment : ResumeBaseFragment() {
             FeedbackFileStatus.Available -> showSelectedFile(fileData, fileData.name, false)
             FeedbackFileStatus.FormatNotAllowed -> {
                 mDatamanager?.removeData(DataManagerKey.UPLOAD_FILE_DATA)
+                selectDataDelete()
                 showFileFormatNotSupportDialog()
             }
-            is FeedbackFileStatus.SizeTooLarge -> showFileSizeTooLargeDialog(fileCheckNote.fileSize)
+            is FeedbackFileStatus.SizeTooLarge -> {
+                selectDataDelete()
+                showFileSizeTooLargeDialog(fileCheckNote.fileSize)
+            }
 
         }
     }
