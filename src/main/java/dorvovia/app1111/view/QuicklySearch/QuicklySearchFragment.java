@@ -109,6 +109,7 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
           }
         }
       } catch (Exception e) {
+        mapButtonData.setTranNum(0);
         e.getStackTrace();
       }
 
@@ -163,7 +164,7 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
       // quicklySearchSecondAdapter.
       int itemCount = quicklySearchSecondAdapter.getItemCount() % 3;
       if (parent.getChildAdapterPosition(view) == (quicklySearchSecondAdapter.getItemCount() - 1) ||
-              itemCount == 2 && parent.getChildAdapterPosition(view) == (quicklySearchSecondAdapter.getItemCount() - 2) ||
+              (itemCount == 2 || itemCount == 0) && parent.getChildAdapterPosition(view) == (quicklySearchSecondAdapter.getItemCount() - 2) ||
               itemCount == 0 && parent.getChildAdapterPosition(view) == (quicklySearchSecondAdapter.getItemCount() - 3)) {
         outRect.set(0, 0, 64, 0);
       }
@@ -743,7 +744,7 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
           break;
         case 3:
           positionArrayList = data.getPosition1();
-          getPositionWorkCount();
+          if (positionArrayList != null) getPositionWorkCount();
           if (positionArrayList != null) {
             if (!isBack) {
               ArrayList<BaseOptionType> positionType = new ArrayList<>();
