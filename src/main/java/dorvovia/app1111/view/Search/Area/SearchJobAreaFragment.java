@@ -156,6 +156,7 @@ public class SearchJobAreaFragment extends JobBaseFragment implements SearchArea
         // With no selections, the chip panel is collapsed so an empty box is not left open.
         if (allAreaList.isEmpty()) {
             openAndClose.setImageResource(R.drawable.icon_arrow_gray_down);
+            flexboxRelative.setVisibility(View.GONE);
             flexboxLayout.setVisibility(View.GONE);
         }
         // Single-select mode shows only a prompt. Otherwise the title shows the count against the
