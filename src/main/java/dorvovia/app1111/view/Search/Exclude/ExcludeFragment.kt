@@ -45,6 +45,24 @@ class ExcludeFragment() : JobBaseFragment() {
 
     private var adapter: SearchKeywordRecordAdapter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            isCompany = savedInstanceState.getBoolean("exclude_is_company")
+            companyIds.clear()
+            savedInstanceState.getStringArrayList("exclude_company_ids")?.let { companyIds.addAll(it) }
+            names.clear()
+            savedInstanceState.getStringArrayList("exclude_names")?.let { names.addAll(it) }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("exclude_is_company", isCompany)
+        outState.putStringArrayList("exclude_company_ids", ArrayList(companyIds))
+        outState.putStringArrayList("exclude_names", ArrayList(names))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         return inflater.inflate(R.layout.fragment_search_option_page, container, false)
