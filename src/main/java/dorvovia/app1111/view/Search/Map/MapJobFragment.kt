@@ -235,7 +235,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            jobList = ArrayList()
+            if (!checkFrom()) jobList = ArrayList()
             fromJobList = ArrayList()
             companyList = ArrayList()
             mGoogleMap?.clear()
@@ -268,7 +268,7 @@ class MapJobFragment : SearchBaseFragment(), OnMapReadyCallback, MapListListener
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Expects results for two permissions and needs both to be granted. Only request code 5
         // restarts location handling.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
                 5 -> gpsData()
             }
