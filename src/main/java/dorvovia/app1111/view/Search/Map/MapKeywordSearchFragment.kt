@@ -412,17 +412,23 @@ class MapKeywordSearchFragment : SearchBaseFragment() {
 
     private fun keyWordSearch(addressKeyword: String) {
         showCustomProgressView(true)
-        // Runs on the calling thread. The progress view is dismissed only after the lookup
+        // Runs on a worker thread. The progress view is dismissed only after the lookup
         // returns.
-        val list = BaseUtils.getUtils(baseActivity).addressToLatLon(addressKeyword)
-        dismissProgressView()
+        val utils = BaseUtils.getUtils(baseActivity)
+        Thread {
+            val list = utils.addressToLatLon(addressKeyword)
+            Handler(Looper.getMainLooper()).post {
+                if (!isAdded) return@post
+                dismissProgressView()
 
-        if (!list.isNullOrEmpty()) {
-            searchByLatLon(list[0].latitude, list[0].longitude, addressKeyword)
-        } else {
-            // With no match the page closes without calling mCallBack or saving a record.
-            gotoBack()
-        }
+                if (!list.isNullOrEmpty()) {
+                    searchByLatLon(list[0].latitude, list[0].longitude, addressKeyword)
+                } else {
+                    // With no match the page closes without calling mCallBack or saving a record.
+                    gotoBack()
+                }
+            }
+        }.start()
     }
 
     private fun searchByLatLon(latitude: Double, longitude: Double, addressKeyword: String?) {
@@ -497,10 +503,10 @@ class MapKeywordSearchFragment : SearchBaseFragment() {
             this.time = System.currentTimeMillis()
         }
 
-        // Drops the oldest entry before appending, so at most five remain, then the loop keeps the
-        // first entry for each keyword. Repeating a stored keyword keeps the older coordinates and
-        // position. With A,B,C,D,E stored, searching B drops A, giving B,C,D,E,B, which is
-        // filtered to B,C,D,E.
+        // Removes any stored entry with the same keyword, then drops the oldest entry before
+        // appending, so at most five remain. Repeating a stored keyword moves it to the end with
+        // the new coordinates. With A,B,C,D,E stored, searching B gives A,C,D,E,B.
+        keywordArray.removeAll { it.keyword == keyword }
         if (keywordArray.size >= 5) {
             keywordArray.removeAt(0)
         }
