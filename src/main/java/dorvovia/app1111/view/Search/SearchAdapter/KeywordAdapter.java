@@ -56,9 +56,9 @@ public class KeywordAdapter extends RecyclerView.Adapter<KeywordAdapter.ViewHold
         }else if(text.contains(mKeyword)){
             try {
                 String replacement = "<font color=\"#58C1C0\">"+mKeyword+"</font>";
-                // replaceAll reads the keyword as a regular expression. A keyword that is not a
-                // valid pattern throws, and the catch then shows the text without highlighting.
-                text = text.replaceAll(mKeyword,replacement);
+                // replace matches the keyword as plain text. If anything throws, the catch then
+                // shows the text without highlighting.
+                text = text.replace(mKeyword,replacement);
                 viewHolder.textView.setText(Html.fromHtml(text));
             }catch(Exception ex){
                 ex.getStackTrace();
