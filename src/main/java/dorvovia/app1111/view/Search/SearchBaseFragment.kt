@@ -150,7 +150,7 @@ open class SearchBaseFragment : JobBaseFragment(), BottomSheetCountListener {
                 // regular search data.
                 if (fromPage == 5) {
                     dataManager.setData(DataManagerKey.QUICKLY_SEARCH_DATA, data)
-                } else {
+                } else if (fromPage != FROM_MAP) {
                     dataManager.setData(DataManagerKey.SEARCH_DATA, data)
                 }
                 if (isReset) {
