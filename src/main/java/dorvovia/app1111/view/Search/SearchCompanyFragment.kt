@@ -164,6 +164,7 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
                 }
             }
         } else {
+            searchDebounceJob?.cancel()
             binding?.searchButton?.text = getTranslatedText(R.string.search_search)
         }
     }
@@ -287,6 +288,7 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
                 setKeywordSearchBarText("")
                 tvArea?.setText(defaultText)
                 tvIndustryCategory?.setText(defaultText)
+                tvcompanyType?.text = getTranslatedText(R.string.g_pleaseSelect)
 
 
                 SearchHelper.setInputCompanySearch(false)
@@ -565,6 +567,7 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
                     ).show()
                 }
             }
+        }
 
             // Tag 20002 is the suggestion request from the text watcher. Each company name becomes
             // a keyword suggestion.
@@ -585,7 +588,7 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
                                 ConvertUtils.getInstance(context)
                                     .convertCompanyDataList(companyList)
                             }
-                            value.addAll(companyData!!)
+                            value.addAll(companyData ?: arrayListOf())
                         }
 
                         val list = arrayListOf<KeywordData>()
@@ -601,7 +604,6 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
                     showResultFailDialog(resultHttpData.rtnCode)
                 }
             }
-        }
     }
 
     private fun getkeywordResult(value: ArrayList<KeywordData>) {
@@ -960,7 +962,7 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
                 }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
@@ -1022,6 +1024,7 @@ class SearchCompanyFragment : SearchBaseFragment(), SearchRecordCallback, KeyWor
 
         tvArea?.setText(defaultText)
         tvIndustryCategory?.setText(defaultText)
+        tvcompanyType?.text = getTranslatedText(R.string.g_pleaseSelect)
         if (tmpKey.params.isNotEmpty()) {
             for (j in tmpKey.params.indices) {
                 SearchParamHelper.setKeySearchData(baseActivity, tmpKey.params, mSearchData)
