@@ -50,6 +50,7 @@ class SearchFragment(val isNeedFocus: Boolean = false) :
     private var mLocationManager: LocationManager? = null
 
     private var viewPager: ViewPager2? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var searchJobFragment: SearchJobFragment? = null
     private var searchWorkFragment: SearchWorkFragment? = null
     private var searchCompanyFragment: SearchCompanyFragment? = null
@@ -195,6 +196,7 @@ class SearchFragment(val isNeedFocus: Boolean = false) :
                         tab.text = dataList[position].title
                     }
                 tabLayoutMediator.attach()
+                this.tabLayoutMediator = tabLayoutMediator
             }
             // The stored tab position is reset to TAB_JOB on every rebuild, whatever the app mode.
             DataManager.getInstance(baseActivity)
@@ -294,6 +296,10 @@ class SearchFragment(val isNeedFocus: Boolean = false) :
     }
 
     override fun onDestroyView() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
+        viewPager?.unregisterOnPageChangeCallback(onPageChangeCallback)
+        viewPager = null
         super.onDestroyView()
         _binding = null
     }
