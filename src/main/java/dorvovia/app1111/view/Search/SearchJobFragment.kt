@@ -742,7 +742,7 @@ class SearchJobFragment(private var isNeedFocus: Boolean = false) :
                 tvArea?.post { tvArea?.text = currentAreaFromGPS }
             }
         } catch (e: java.lang.Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
