@@ -145,7 +145,7 @@ open class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, Custom
         tagDropDownLayout: NormalTagDropDownLayout?
     ) {
         if (mCompSkillCodeArray.size === 0) return
-        if (mCompSkillCodeArray.get(0) === "-1") {
+        if (mCompSkillCodeArray.get(0) == "-1") {
             if (tagDropDownLayout != null) {
                 tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
             }
@@ -170,7 +170,7 @@ open class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, Custom
         tagDropDownLayout: NormalTagDropDownLayout
     ) {
         if (mLanguageCodeArray.size === 0) return
-        if (mLanguageCodeArray.get(0) === "-1") {
+        if (mLanguageCodeArray.get(0) == "-1") {
             if (tagDropDownLayout != null) {
                 tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
             }
@@ -198,7 +198,7 @@ open class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, Custom
                     val re =
                         mLanguageTranslateCodeArray[j].split("#")!![mLanguageTranslateCodeArray!![j].split("#")!!.size - 1]
                     // A last segment of "1" shows the fixed "不限" label instead of a level lookup.
-                    if (re === "1") {
+                    if (re == "1") {
 
                         val size: Int = mLanguageTranslateCodeArray[j].split("#").size
 
@@ -230,7 +230,7 @@ open class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, Custom
     //抽取自傳、附件
     private fun getAttachment(mAttachmentCodeArray: ArrayList<String>) {
         if (mAttachmentCodeArray.size === 0) return
-        if (mAttachmentCodeArray.get(0) === "-1") {
+        if (mAttachmentCodeArray.get(0) == "-1") {
             return
         }
         val mAttachmentArray = ArrayList<String>()
@@ -270,7 +270,7 @@ open class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, Custom
     //抽取技能證照
     private fun getLicense(mLicenseCodeArray: ArrayList<String>?, tagDropDownLayout: NormalTagDropDownLayout?) {
         if (mLicenseCodeArray == null || mLicenseCodeArray!!.size == 0) return
-        if (mLicenseCodeArray.get(0) === "-1") {
+        if (mLicenseCodeArray.get(0) == "-1") {
             tagDropDownLayout!!.setNumberTagViewTextAndShow("", TagTextType.Common)
             return
         }
