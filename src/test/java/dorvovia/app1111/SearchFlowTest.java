@@ -173,6 +173,24 @@ public class SearchFlowTest extends AppTest {
         assertTrue(!shows(main, "Android工程師"));
     }
 
+    /** D2: an advanced condition confirmed with nothing ticked reads 不拘; 不拘 ticked with a shift leaves the shift alone. */
+    @Test
+    public void advancedConditionTakesNothingOrNoMatterWithAShift() {
+        MainActivity main = openMain();
+        tap(searchTab(main, SearchJobFragment.class).getView(), R.id.more_job_layout);
+        View more = awaitPage(main, SearchJobMoreFragment.class).getView();
+        TextView shifts = (TextView) view(more, R.id.work_time_text);
+        tap(more, R.id.work_time_layout);
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        assertEquals(t(R.string.resume_nomatter), shifts.getText().toString());
+
+        tap(more, R.id.work_time_layout);
+        clickText(main, t(R.string.resume_nomatter));
+        clickText(main, "晚班");
+        click(windowWith(main, R.id.bottom_check_button), R.id.bottom_check_button);
+        assertEquals("晚班", shifts.getText().toString());
+    }
+
     /** D13: an unheard phrase asks the user to speak again; a heard one is answered with its keys, and "yes" lists the jobs. */
     @Test
     public void searchesByVoice() {

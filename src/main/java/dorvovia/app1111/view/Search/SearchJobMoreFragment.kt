@@ -326,7 +326,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             bottomSheet.checkAll()
                         } else {
                             var index = 0
-                            while (index == worTimeSeletem.size) {
+                            while (index < worTimeSeletem.size) {
                                 if (worTimeSeletem[index].no == 0) {
                                     worTimeSeletem.removeAt(index)
                                     break
@@ -376,7 +376,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             vacationSelect.clear()
                         } else {
                             var index = 0
-                            while (index == vacationSelect.size) {
+                            while (index < vacationSelect.size) {
                                 if (vacationSelect[index].no == 0) {
                                     vacationSelect.removeAt(index)
                                     break
@@ -419,7 +419,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             workRemoteSelect.clear()
                         } else {
                             var index = 0
-                            while (index == workRemoteSelect.size) {
+                            while (index < workRemoteSelect.size) {
                                 if (workRemoteSelect[index].no == 0) {
                                     workRemoteSelect.removeAt(index)
                                     break
@@ -461,7 +461,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             inTerViewStringList.clear()
                         } else {
                             var index = 0
-                            while (index == inTerViewStringList.size) {
+                            while (index < inTerViewStringList.size) {
                                 if (inTerViewStringList[index].no == 0) {
                                     inTerViewStringList.removeAt(index)
                                     break
@@ -506,7 +506,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             companyTypeSeletem.clear()
                         } else {
                             var index = 0
-                            while (index == companyTypeSeletem.size) {
+                            while (index < companyTypeSeletem.size) {
                                 if (companyTypeSeletem[index].no == 0) {
                                     companyTypeSeletem.removeAt(index)
                                     break
@@ -554,7 +554,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             // the label is set from the empty list.
                             if(companyCapitalSeletem.size!=0){
                                 var index = 0
-                                while (index == companyCapitalSeletem.size) {
+                                while (index < companyCapitalSeletem.size) {
                                     if (companyCapitalSeletem[index].no == 0) {
                                         companyCapitalSeletem.removeAt(index)
                                         break
@@ -599,7 +599,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             companyReplySeletem.clear()
                         } else {
                             var index = 0
-                            while (index == companyReplySeletem.size) {
+                            while (index < companyReplySeletem.size) {
                                 if (companyReplySeletem[index].no == 0) {
                                     companyReplySeletem.removeAt(index)
                                     break
@@ -651,7 +651,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             noOfCompanyStringList.clear()
                         } else {
                             var index = 0
-                            while (index == noOfCompanyStringList.size) {
+                            while (index < noOfCompanyStringList.size) {
                                 if (noOfCompanyStringList[index].no == 0) {
                                     noOfCompanyStringList.removeAt(index)
                                     break
@@ -701,7 +701,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             workWelfareSeletem.clear()
                         } else {
                             var index = 0
-                            while (index == workWelfareSeletem.size) {
+                            while (index < workWelfareSeletem.size) {
                                 if (workWelfareSeletem[index].no == 0) {
                                     workWelfareSeletem.removeAt(index)
                                     break
@@ -750,7 +750,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             identityCategorySeletem.clear()
                         } else {
                             var index = 0
-                            while (index == identityCategorySeletem.size) {
+                            while (index < identityCategorySeletem.size) {
                                 if (identityCategorySeletem[index].no == 0) {
                                     identityCategorySeletem.removeAt(index)
                                     break
@@ -869,7 +869,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             edusSeletem.clear()
                         } else {
                             var index = 0
-                            while (index == edusSeletem.size) {
+                            while (index < edusSeletem.size) {
                                 if (edusSeletem[index].no == 0) {
                                     edusSeletem.removeAt(index)
                                     break
@@ -937,7 +937,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
                             langSelectList.clear()
                         } else {
                             var index = 0
-                            while (index == langSelectList.size) {
+                            while (index < langSelectList.size) {
                                 if (langSelectList[index].no == 0) {
                                     langSelectList.removeAt(index)
                                     break
@@ -2342,6 +2342,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         // layout visibility.
         checkBoxAcceptResume?.apply {
             setOnCheckedChangeListener { buttonView, isChecked ->
+                otherFilterTypeChanged(this@SearchJobMoreFragment, buttonView, isChecked)
                 if (isChecked) {
                     // Uses binding!!, so this must only fire while the view binding is set.
                     binding!!.salaryText.visibility = View.VISIBLE
@@ -2440,6 +2441,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         mCheckSend?.apply {
             if (mCheckSend != null) {
                 setOnCheckedChangeListener { buttonView, isChecked ->
+                    excludeSendChanged(this@SearchJobMoreFragment, buttonView, isChecked)
                     binding!!.containRangeText.visibility = if (isChecked) View.VISIBLE else View.GONE
                     if (isChecked) {
                         binding!!.checkBoxSend.text = getTranslatedText(R.string.resume_onlyReceiveAutoDelivery)
@@ -2720,7 +2722,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         tvExcludeIndustry.text = getTranslatedText(R.string.search_excludeIndustry)
         tvAlreadyHideCount.text = getTranslatedText(R.string.search_excludedIndustries)
         tvIndustryHideCount.text = getTranslatedText(R.string.search_category)
-        basicOnditions.text = getTranslatedText(R.string.search_basicRequirements)
+        basicOnditions.text = HtmlCompat.fromHtml(getTranslatedText(R.string.search_basicRequirements) + "<font color=\"#FA941D\">" + getTranslatedText(R.string.resume_requiredWithBrackets) + "</font>", HtmlCompat.FROM_HTML_MODE_COMPACT)
         searchType.text = getTranslatedText(R.string.g_jobCategoryType)
         searchBarType.text = getTranslatedText(R.string.g_pleaseSelect)
         searchWork.text = getTranslatedText(R.string.resume_jobCategory)
@@ -2776,7 +2778,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         workWelfare.text = getTranslatedText(R.string.search_workBenefits)
         workWelfareText.hint = getTranslatedText(R.string.resume_nomatter)
         identityCategory.text = getTranslatedText(R.string.search_identityCategory)
-        industryCategoryText.hint = getTranslatedText(R.string.resume_nomatter)
+        identityCategoryText.hint = getTranslatedText(R.string.resume_nomatter)
         department.text = getTranslatedText(R.string.search_departmentRequirement)
         departmentText.hint = getTranslatedText(R.string.resume_nomatter)
         excludeKey.text = getTranslatedText(R.string.search_excludeKeywords)
@@ -2922,7 +2924,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
             }
 
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
@@ -3077,7 +3079,7 @@ class SearchJobMoreFragment : SearchBaseFragment(), KeyWordListener, CustomDialo
         if (mSearchData.advancedData.salaryData.no == 0) {
             tvWorkTreatment?.text = getTranslatedText(R.string.resume_nomatter)
         } else {
-            SearchHelper.getWorkTreatmentText(
+            tvWorkTreatment?.text = SearchHelper.getWorkTreatmentText(
                 baseActivity, advancedData.salaryName,
                 startSalary, endSalary
             )
