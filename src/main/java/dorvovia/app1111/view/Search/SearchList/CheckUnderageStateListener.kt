@@ -48,7 +48,7 @@ class CheckUnderageStateListener(
                         // A failed token check still opens DeliveryFragment with the job stored,
                         // the same as the no-similar-jobs case.
                         override fun OnLoginFail() {
-                            fragment.showProgressView(true)
+                            fragment.dismissProgressView()
                             val nextFragment = DeliveryFragment()
                             DataManager.getInstance(fragment.baseActivity)
                                 .setData(DataManagerKey.JOBDETAILDATA, jobDetailData)
