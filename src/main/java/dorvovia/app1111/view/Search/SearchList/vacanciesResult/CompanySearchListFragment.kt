@@ -86,7 +86,7 @@ class CompanySearchListFragment : SearchBaseFragment() {
         })
         binding.customStickyRecyclerView.setStickyViewAdapter(adapter)
 
-        if (companyList.isEmpty()) startSearch() else showList()
+        if (companyList.isEmpty()) startSearch() else { showSearchKeyword(); showList() }
     }
 
     override fun onResume() {
@@ -108,11 +108,15 @@ class CompanySearchListFragment : SearchBaseFragment() {
     private fun startSearch() {
         mSearchData.historyType = SearchData.Group.COMPANY
         searchDataJson = Gson().toJson(mSearchData)
+        showSearchKeyword()
+        loadPage(1)
+    }
+
+    private fun showSearchKeyword() {
         binding?.searchKeywordText?.text =
             listOf(mSearchData.keyword.orEmpty(), mSearchData.getAreaNameListString(","), mSearchData.getTradeListString(","))
                 .filter { it.isNotBlank() }
                 .joinToString(" / ")
-        loadPage(1)
     }
 
     private fun gotoAdvancedSearch() {
