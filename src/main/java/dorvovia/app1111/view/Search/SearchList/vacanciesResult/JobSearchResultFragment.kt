@@ -292,8 +292,9 @@ open class JobSearchResultFragment : SearchBaseFragment(), KeyWordListener {
         val jobListData = result.rtnData as? JobListData
         if (result.rtnCode == 200 && jobListData != null) {
             totalCount = jobListData.totalCount()
-            setPageJobs(page, ConvertUtils.getInstance(baseActivity).convertJobDataList(jobListData))
-            val ids = jobDataList.map { it.positionID }
+            val pageJobs = ConvertUtils.getInstance(baseActivity).convertJobDataList(jobListData)
+            setPageJobs(page, pageJobs)
+            val ids = pageJobs.map { it.positionID }
             lifecycleScope.launch {
                 try {
                     callApiSearchResultsLogForFindJob(mSearchData, ids, page, totalCount)
