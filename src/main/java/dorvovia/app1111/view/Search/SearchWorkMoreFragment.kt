@@ -446,7 +446,7 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
                 baseActivity.findViewById<TextView>(R.id.search_bar_area).text = currentAreaFromGPS
             }
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
@@ -1026,7 +1026,7 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
         // 設定儲存按鈕OnClick事件
         customBottomSheet.getCheckButton().setOnClickListener {
             // An empty selection is stored as "0", meaning all. Repeated numbers are dropped, so
-            // picks 2, 3, 2 are stored as "2,3". This handler does not call saveSearchData.
+            // picks 2, 3, 2 are stored as "2,3". This handler saves the result with saveSearchData.
             val selectedValue = if (des.isEmpty()) {
                 "0"
             } else {
@@ -1035,6 +1035,7 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
                 }
             }
             mSearchData.xjt = selectedValue
+            saveSearchData()
 
             setPartTimePeriodText(mSearchData.xjt)
             customBottomSheet.dismiss()
@@ -1247,8 +1248,7 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
             mSearchData.advancedData?.salaryRangeEnd = endValue
             mSearchData.advancedData?.salaryData = salaryData
 
-            val key = if (isFromPage(7)) "" else DataManagerKey.SEARCH_DATA_WORK
-            DataManager.getInstance(baseActivity).setData(key, mSearchData)
+            saveSearchData()
 
             // The label follows three cases. Salary number 0 shows "no matter", a start of 0 shows
             // the salary type's own text, and anything else shows the formatted range.
@@ -1593,9 +1593,9 @@ class SearchWorkMoreFragment : SearchBaseFragment(), SearchCallback, KeyWordList
 
     override fun KeyWordListener(key: String?) {
         searchText?.text = key
-        // A null keyword is stored as "". It is not saved here, so it lives only in mSearchData
-        // until a later save.
+        // A null keyword is stored as "". It is saved right away, so onResume reloads it.
         mSearchData.keyword = key ?: ""
+        saveSearchData()
     }
 
     override fun salaryDialogListener(key: String?) {
