@@ -392,6 +392,10 @@ class VoiceSearchNewFragment : JobBaseFragment(), SpeechCallback {
 
                                     SpeechRecognizer.ERROR_AUDIO -> {
                                         val error = mContext!!.getString(R.string.speech_audio_error)
+                                        speechCallback.speechCallback(
+                                                ERROR_NO_MATCH,
+                                                error
+                                        )
                                     }
 
                                     SpeechRecognizer.ERROR_SPEECH_TIMEOUT, SpeechRecognizer.ERROR_NO_MATCH -> {
@@ -413,6 +417,8 @@ class VoiceSearchNewFragment : JobBaseFragment(), SpeechCallback {
                                 // After a handled error, the microphone controls of this item are
                                 // hidden. The retry, if any, comes as a new item.
                                 startLayout?.visibility = View.GONE
+                                speechRecognizer?.destroy()
+                                speechRecognizer = null
                             }
                         }
 
@@ -603,6 +609,12 @@ class VoiceSearchNewFragment : JobBaseFragment(), SpeechCallback {
                 { scrollView!!.fullScroll(View.FOCUS_DOWN) },
                 50
             )
+        }
+
+        override fun onDetachedFromWindow() {
+            super.onDetachedFromWindow()
+            speechRecognizer?.destroy()
+            speechRecognizer = null
         }
 
         private fun startRecognition() {
