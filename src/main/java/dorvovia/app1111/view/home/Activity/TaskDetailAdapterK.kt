@@ -160,7 +160,7 @@ class TaskDetailAdapterK() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(mContext).inflate(R.layout.task_detail_item, null)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.task_detail_item, parent, false)
         return ViewHolder(view)
     }
 
