@@ -76,9 +76,12 @@ class TaskListAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         if (resultData.banner != null) {
             ImageUtils.getInstance(mContext).display(true, viewHolder.activityImage, resultData.banner!!, "TaskListImage")
+        } else {
+            viewHolder.activityImage?.setImageDrawable(null)
         }
         // Null and empty content are handled alike: the strategy button is hidden.
         if ((resultData.content != null) && (resultData.content!!.isNotEmpty())) {
+            viewHolder.taskUrlBtn?.visibility = View.VISIBLE
             viewHolder.taskUrlBtn?.setOnClickListener { view ->
                 val event = (this.jobBaseFragment!!.getString(R.string.activity_task_list_go) + resultData.title + this.jobBaseFragment!!.getString(R.string.activity_task_list_raiders))
                 this.jobBaseFragment?.apply {
@@ -102,6 +105,8 @@ class TaskListAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             this@TaskListAdapterK.mContext?.getString(R.string.activity_task_list_go) + resultData.title)
                 }
             }
+        } else {
+            viewHolder.activityImage?.setOnClickListener(null)
         }
 
         if (resultData.has_signup_msg != null) {
