@@ -540,7 +540,7 @@ class HomeFragment
                 } else {
                     var position = 0
                     personalHotKeyList.forEachIndexed { index, item ->
-                        if (item.keyName == selectedTabTitle) {
+                        if (item.keyName?.let { getTranslatedText(it) } == selectedTabTitle) {
                             position = index
                         }
                     }
@@ -687,6 +687,7 @@ class HomeFragment
         selectedHomeNoticeList.addAll(HomeNoticeDataModel.homeNoticeSelection.selected)
 
         homeNoticeBarAdapter = HomeNoticeBarAdapter(getBaseActivity(), selectedHomeNoticeList, isLogin(), this)
+        homeNoticeBarAdapter?.setUnReadWork(unReadWork)
         noticeBar?.adapter = homeNoticeBarAdapter
 
         val dm = DisplayMetrics()
