@@ -469,6 +469,7 @@ class HomeGuideFragment : ResumeBaseFragment() {
                         setApplyKeywordCountText(text)
                         addTextChangedListener(applyKeywordTextWatcher)
                     }
+                    recommendKeyJob?.cancel()
                     // Category prediction still runs for the chosen text, since the watcher did
                     // not start it.
                     callApiPredictJobCategory(text)
@@ -525,9 +526,13 @@ class HomeGuideFragment : ResumeBaseFragment() {
     }
 
     private fun onJobCategoryItemClick() {
-        // Full-time mode maps to type 1 and any other mode to 6. This is the same mapping used
-        // when building the search data.
-        val type = if (getAppModeHelper().appMode == JobType.FULL_TIME) {
+        // The selected card decides the mode, falling back to the stored mode when neither is
+        // selected. Full time maps to type 1 and any other mode to 6, as in the search data.
+        val type = if (partTimeGuideLayout?.isSelected == true) {
+            6
+        } else if (fullTimeGuideLayout?.isSelected == true ||
+            getAppModeHelper().appMode == JobType.FULL_TIME
+        ) {
             1
         } else {
             6
