@@ -117,7 +117,7 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
 
     /**
      * Only read while isExtraSearchStart is true; it is then the original total plus the
-     * recommended count.
+     * recommended count plus the subtitle row.
      */
     private var totalCount = Int.MIN_VALUE
     override fun isEnableStatusBarPadding(): Boolean {
@@ -152,6 +152,7 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
         // reused and the cached list is shown without refetching.
         if(homeListAdapter == null) {
             homeListAdapter = provideAdapter()
+            setAdapterUpdateListener()
             when {
                 // The resume-pair tab loads only for a logged-in user; otherwise nothing is
                 // requested.
@@ -162,7 +163,6 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
             homeListAdapter?.updateList(jobDataList, JobCollectHelper.INSTANCE.getCollectJobIds())
             showWholeListView()
         }
-        setAdapterUpdateListener()
         setUpRecyclerView()
     }
 
@@ -271,11 +271,14 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
         // On a first-page failure the list is shown as it is. On later pages the load-more row
         // switches to its error state, isLoadingMore stays true so scrolling does not retry, and
         // the user retries by tapping the row.
-        if (searchPage.pageIndex == 1) {
+        if (searchPage.pageIndex == 1 && !isExtraSearchStart) {
             showWholeListView()
             isLoadingMore = false
         } else {
             showWholeListView()
+            if (isExtraSearchStart && searchPage.pageIndex == 1) {
+                homeListAdapter?.updateList(jobDataList, JobCollectHelper.INSTANCE.getCollectJobIds())
+            }
             failLazyLoad()
         }
     }
@@ -471,7 +474,7 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
                     // 當前狀態已無結果 且 未曾執行過額外搜尋 且 有額外搜尋結果時。
                     if (isMax(tempList.size) && !isExtraSearchStart && changeConditionData.count > 0) {
                         isExtraSearchStart = true
-                        totalCount = originTotalCount + changeConditionData.count
+                        totalCount = originTotalCount + changeConditionData.count + 1
                         searchPage.pageIndex = 1
                         searchPage.pageSize = 20
                         tempList.add(HomeJobViewData.Subtitle(changeConditionData.title))
@@ -816,6 +819,12 @@ class HomeSearchFragment : JobBaseFragment(), HomeJobAdapter.OnJobEventHandle {
         super.onResume()
         startShimmerAnimation()
         jobRecyclerview?.addOnScrollListener(scrollListener)
+    }
+
+    override fun onDestroyView() {
+        jobRecyclerview?.adapter = null
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
