@@ -416,6 +416,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
             }
         } else {
             partTimeAdapter = provideAdapter()
+            setAdapterUpdateListener()
             reFetchAllList()
         }
 
@@ -429,7 +430,6 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
             showTabView()
         }
 
-        setAdapterUpdateListener()
         binding?.jobRecyclerview?.setAdapter(partTimeAdapter)
         linearLayoutManager = object: LinearLayoutManager(baseActivity, VERTICAL, false) {
             override fun onLayoutCompleted(state: RecyclerView.State?) {
@@ -760,7 +760,7 @@ class PartTimeHomeFragment : HomeBaseFragment(), HomeJobAdapter.OnJobEventHandle
         val selected =
             selectedWorkTimeList.filter { it.no != 0 }
         if (selected.isNotEmpty()) {
-            string += getTranslatedText(R.string.home_count, selectedWorkTimeList.size)
+            string += getTranslatedText(R.string.home_count, selected.size)
             setConditionColor(textView, arrowImage, R.color.home_part_time_blue_color)
         }
         else {
