@@ -57,11 +57,6 @@ public class WorkplaceInfoAdapter extends RecyclerView.Adapter<WorkplaceInfoAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Positions at or beyond the list size return before anything is bound, which keeps get()
-        // below in range.
-        if(mDataList.size() <= position){
-            return;
-        }
         // Both visibilities are set on every bind because holders are recycled. With hasMore, the
         // last row shows only the more layout.
         holder.getMoreLayout().setVisibility(hasMore && position == getItemCount()-1 ? View.VISIBLE : View.GONE);
@@ -72,6 +67,10 @@ public class WorkplaceInfoAdapter extends RecyclerView.Adapter<WorkplaceInfoAdap
                 homeTabChildClickListener.onHomeMoreClick();
             }
         });
+        // Positions at or beyond the list size return here, which keeps get() below in range.
+        if(mDataList.size() <= position){
+            return;
+        }
         // On the more row this still binds the item at that position into the hidden main layout.
         final ContentItemNew data = mDataList.get(position);
         if(data == null){
@@ -86,11 +85,14 @@ public class WorkplaceInfoAdapter extends RecyclerView.Adapter<WorkplaceInfoAdap
         try {
             if (data.getImage() != null && !data.getImage().isEmpty()) {
                 ImageUtils.getInstance(mContext).display(holder.getImageView(), data.getImage(), "leave_update_" + data.getTitle());
+            } else {
+                holder.getImageView().setImageDrawable(null);
             }
-            // A null title throws here, and the catch then skips the click listener. An empty
-            // title keeps the previous text.
-            if (!data.getTitle().isEmpty()) {
+            // A null or empty title clears the text.
+            if (data.getTitle() != null && !data.getTitle().isEmpty()) {
                 holder.getTitle().setText(data.getTitle());
+            } else {
+                holder.getTitle().setText("");
             }
             holder.getMainLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
