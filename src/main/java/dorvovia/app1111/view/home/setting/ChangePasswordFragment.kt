@@ -35,6 +35,8 @@ class ChangePasswordFragment : JobBaseFragment() {
 
     private var _binding: FragmentChangePasswordBinding? = null
 
+    private var pendingNewPassword: String? = null
+
     private fun getBinding(): FragmentChangePasswordBinding? = _binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -116,6 +118,7 @@ class ChangePasswordFragment : JobBaseFragment() {
             if (checkOldPassword && checkNewPassword && checkAgainPassword) {
                 userData.userID?.let { ID ->
                     showCustomProgressView(true)
+                    pendingNewPassword = newPassword
                     ApiManager.getInstance().updatePass(20039, ID, oldPassword, newPassword, this@ChangePasswordFragment)
                 }
             }
@@ -221,7 +224,7 @@ class ChangePasswordFragment : JobBaseFragment() {
                     val result = data.rtnData as CollectResult
                     when (result.isStatus) {
                         true -> {
-                            val newPasswordText = getBinding()?.newPassword?.editPassword?.text.toString().trim()
+                            val newPasswordText = pendingNewPassword ?: return
                             PreferenceHelper.setPassword(newPasswordText)
                             val userData = userData
                             userData.userPwd = newPasswordText
