@@ -856,10 +856,10 @@ public class Setting_Memberfrgment extends SearchBaseFragment {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-
+            PreferenceHelper.INSTANCE.setGoogleId(account.getId());
             getPhoneDataAndCallApi(account.getId());
         } catch (ApiException e) {
-            new StringBuilder("signInResult:failed code=").append(e.getStatusCode());
+            showBaseSnackBar(getTranslatedText(R.string.get_google_id_fail), SnackBarType.WARNING);
         }
     }
 
@@ -1148,12 +1148,12 @@ public class Setting_Memberfrgment extends SearchBaseFragment {
                     showBaseSnackBar(getTranslatedText(R.string.setting_unbindSuccessful), SnackBarType.SUCCESS);
 
                     UserData mUserData = getUserData();
-                    mUserData.setFbid("");
                     switch (singInWay) {
                         case 2:
                             mUserData.setGLinkedStatus(false);
                             break;
                         case 1:
+                            mUserData.setFbid("");
                             mUserData.setFbLinkedStatus(false);
                             break;
                         case 3:
