@@ -42,6 +42,7 @@ class RegisterBindDataFragment : JobBaseFragment() {
     private val verificationCode get() = includeLayoutBinding?.confirmPhoneEdit
 
     private var isGetAgain = false
+    private var countDownTimer: CountDownTimer? = null
     private var registerUserData:RegisterUserData? = null
     private val mDataManager: DataManager by lazy {
         DataManager.getInstance(baseActivity)
@@ -67,6 +68,8 @@ class RegisterBindDataFragment : JobBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        countDownTimer?.cancel()
+        countDownTimer = null
         _binding = null
     }
 
@@ -345,7 +348,8 @@ class RegisterBindDataFragment : JobBaseFragment() {
         }
 
         // The resend button stays unclickable until onFinish restores it.
-        val countDownTimer = object : CountDownTimer(timerTime, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(timerTime, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 phoneNumber?.apply {
@@ -364,7 +368,7 @@ class RegisterBindDataFragment : JobBaseFragment() {
                 phoneNumber?.visibility = View.GONE
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
     }
 
     /**
