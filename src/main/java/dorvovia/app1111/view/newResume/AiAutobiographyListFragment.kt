@@ -228,7 +228,8 @@ class AiAutobiographyListFragment : JobBaseFragment() {
                 // The tag is the position assigned in updateTabLayout. A tab with no tag, or a
                 // null tab, makes this cast throw.
                 val index = tab?.tag as Int
-                val template = autobiographyListData?.autobiographyList?.getOrNull(index)
+                val template = autobiographyListData?.autobiographyList
+                    ?.filter { it.status != 0 }?.getOrNull(index)
                 binding?.templateContent?.text = template?.memoir
             }
 
