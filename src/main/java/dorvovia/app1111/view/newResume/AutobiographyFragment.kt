@@ -31,6 +31,7 @@ class AutobiographyFragment : ResumeBaseFragment(), AutobiograplyItemListener, A
     private var contentEnStrList: ArrayList<String> = ArrayList()
     private var autobiographyChListAdapter: AutobiographyListAdapter? = null
     private var autobiographyEnAdapter: AutobiographyEnAdapter? = null
+    private var restoreDeleted: (() -> Unit)? = null
 
     /**
      * Must run before the view is created, because initView reads autobiographyData, and the add
@@ -184,6 +185,10 @@ class AutobiographyFragment : ResumeBaseFragment(), AutobiograplyItemListener, A
                     binding?.edit?.text = getTranslatedText(R.string.g_delete)
                     // Only the Chinese field is blanked; the whole object, English text included,
                     // is sent so the other field keeps its value.
+                    autobiographyData?.let { deleted ->
+                        val previous = deleted.autobiography
+                        restoreDeleted = { deleted.autobiography = previous }
+                    }
                     autobiographyData?.autobiography = ""
                     // 20076: request tag for saving the autobiography
                     ApiManager.getInstance().sendResumeAutobiographyData(
@@ -217,6 +222,10 @@ class AutobiographyFragment : ResumeBaseFragment(), AutobiograplyItemListener, A
                     binding?.edit?.text = getTranslatedText(R.string.g_delete)
                     // Only the foreign-language field is blanked; the Chinese text is sent back
                     // unchanged.
+                    autobiographyData?.let { deleted ->
+                        val previous = deleted.autobiographyENG
+                        restoreDeleted = { deleted.autobiographyENG = previous }
+                    }
                     autobiographyData?.autobiographyENG = ""
                     // 20076: request tag for saving the autobiography
                     ApiManager.getInstance().sendResumeAutobiographyData(
@@ -282,8 +291,10 @@ class AutobiographyFragment : ResumeBaseFragment(), AutobiograplyItemListener, A
                 // is refreshed and no message is shown.
                 val baseSendResult: BaseStatusResult? = data.getRtnData() as? ResumeStatusResult
                 if (baseSendResult != null) {
-                    // Both lists are rebuilt from the local data before the status is checked, so
-                    // they show the local copy whether the save succeeded or failed.
+                    // A failed save puts back the text blanked for deletion, then both lists are
+                    // rebuilt from the local data.
+                    if (!baseSendResult.isStatus) restoreDeleted?.invoke()
+                    restoreDeleted = null
                     setAutobiographyCh()
                     setAutobiographyEn()
                     if (baseSendResult.isStatus) {
