@@ -46,6 +46,8 @@ public class EducationDetailFragment extends ResumeBaseFragment implements Educa
     private int pos;
     private boolean isAdd = false;
     private EducationLayoutBinding binding;
+    private EducationInfo removedEducation;
+    private int removedIndex;
 
     private TextView title, edit;
 
@@ -183,6 +185,8 @@ public class EducationDetailFragment extends ResumeBaseFragment implements Educa
                     // The entry leaves the local list before the request is sent, so the request
                     // carries the list without it, and the adapter is only redrawn once action
                     // 20068 reports success.
+                    removedIndex = educationData.getDetailEducation().indexOf(educationInfo);
+                    removedEducation = removedIndex >= 0 ? educationInfo : null;
                     educationData.getDetailEducation().remove(educationInfo);
                     showCustomProgressView(true);
                     sendFireBaseandGAEvent(getString(R.string.event_my_resume_look_all_edu_list_edit_delete), "click", false);
@@ -203,6 +207,7 @@ public class EducationDetailFragment extends ResumeBaseFragment implements Educa
                         // When the button shows "delete", meaning delete mode is off, a successful
                         // save leaves this page; in delete mode the page stays so more entries can
                         // be removed, and the list, parent data and add button are refreshed.
+                        removedEducation = null;
                         if (edit.getText().equals(getTranslatedText(R.string.g_delete)))
                             gotoBack();
                         educationAdapter.reSetAdapter(educationData.getDetailEducation(), null);
@@ -212,6 +217,11 @@ public class EducationDetailFragment extends ResumeBaseFragment implements Educa
                         break;
                 }
             }
+        }
+        if (removedEducation != null && (resultHttpData == null || resultHttpData.getAction() == 20068)) {
+            educationData.getDetailEducation().add(removedIndex, removedEducation);
+            removedEducation = null;
+            dismissProgressView();
         }
     }
 
