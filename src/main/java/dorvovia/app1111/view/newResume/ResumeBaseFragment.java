@@ -425,9 +425,12 @@ public  class ResumeBaseFragment extends SearchBaseFragment {
             //退伍時間
             case DATE_VETERAN:
                 defaultStartDate = (year + "/" + month + "/" + day);
-                // SimpleDateFormat is lenient by default, so a month or day past its range rolls
-                // over. For example, "2025/13/31" parses as 2026/01/31.
-                defaultEndDate = (year + "/" + (month + 1) + "/31");
+                // The end bound is the last day of the next month, which may fall in the next
+                // year.
+                Calendar endCal = (Calendar) curCal.clone();
+                endCal.set(Calendar.DAY_OF_MONTH, 1);
+                endCal.add(Calendar.MONTH, 1);
+                defaultEndDate = (endCal.get(Calendar.YEAR) + "/" + (endCal.get(Calendar.MONTH) + 1) + "/" + endCal.getActualMaximum(Calendar.DAY_OF_MONTH));
                 break;
         }
 
