@@ -133,7 +133,7 @@ public class ResumeCollectionLinkFragment extends ResumeBaseFragment {
             startActivity(intent);
 
         } catch (Exception e){
-            e.getMessage();
+            showCustomDialog(getBaseActivity().getString(R.string.system_title), getBaseActivity().getString(android.R.string.httpErrorBadUrl), null);
         }
 
     }
