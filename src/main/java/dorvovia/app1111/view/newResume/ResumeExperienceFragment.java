@@ -351,6 +351,15 @@ public class ResumeExperienceFragment extends ResumeBaseFragment implements Expe
             try {
                 Date startDate = format.parse(mExperienceData.getDetailCorpList().get(0).getCorp_sdate());
                 Date nowDate = new Date();
+                String strEDate = mExperienceData.getDetailCorpList().get(0).getCorp_edate();
+                if (strEDate != null && !strEDate.isEmpty()) {
+                    try {
+                        Date endDate = format.parse(strEDate);
+                        if (endDate != null && endDate.compareTo(startDate) >= 0 && endDate.compareTo(nowDate) < 0)
+                            nowDate = endDate;
+                    } catch (ParseException ignored) {
+                    }
+                }
 
                 int timeDifference = timeDifference(startDate.getTime(), nowDate.getTime());
 
@@ -600,8 +609,7 @@ public class ResumeExperienceFragment extends ResumeBaseFragment implements Expe
                 if (result.getRtnData() != null) {
                     ResumeStatusResult statusResult = (ResumeStatusResult) result.getRtnData();
 
-                    // A rejected save restores the baseline and returns before needBack is
-                    // cleared. needBack stays set, so the next accepted save goes back.
+                    // A rejected save restores the baseline, clears needBack and returns.
                     if (!statusResult.isStatus()) {
                         if (experienceAdapter != null) {
                             mExperienceData = CopyData.getInstance().copyWorkExperienceData(deExperienceData);
@@ -610,6 +618,7 @@ public class ResumeExperienceFragment extends ResumeBaseFragment implements Expe
                             trackExperienceCountAndUpdate();
                         }
                         showErrDialog(statusResult.getMessage());
+                        needBack = false;
                         return;
                     }
 
