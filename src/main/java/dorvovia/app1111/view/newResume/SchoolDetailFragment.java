@@ -45,7 +45,7 @@ public class SchoolDetailFragment extends ResumeBaseFragment implements ExtraExp
     private EducationData deEducationData;
     /**
      * Index of the existing item opened for editing, so ExtraExpListChange replaces it. Starts at
-     * -1 and is only set when a row is tapped.
+     * -1, is set when a row is tapped and goes back to -1 once used.
      */
     private int pos = -1;
     /**
@@ -149,6 +149,7 @@ public class SchoolDetailFragment extends ResumeBaseFragment implements ExtraExp
 
                 // On rejection the method stops: no navigation back and no result is passed on.
                 if (!resumeStatusResult.isStatus()) {
+                    isBack = false;
                     return;
                 }
 
@@ -234,6 +235,7 @@ public class SchoolDetailFragment extends ResumeBaseFragment implements ExtraExp
         } else if (id == R.id.resume_neweducation) {
             // A blank ExtraExpInfo is stored under RESUME_SOCIETY for the edit page to read.
             ExtraExpInfo data = new ExtraExpInfo();
+            pos = -1;
             DataManager.getInstance(getBaseActivity())
                     .setData(DataManagerKey.RESUME_SOCIETY, data);
             EditSocietyFragment editSocietyFragment = new EditSocietyFragment();
@@ -282,6 +284,7 @@ public class SchoolDetailFragment extends ResumeBaseFragment implements ExtraExp
             if (mEducationData.getDetailExtraExp().size() > 0 && pos >= 0) {
                 mEducationData.getDetailExtraExp().remove(pos);
             }
+            pos = -1;
             mEducationData.getDetailExtraExp().add(0, listExtra);
             // Makes onResult go back after this save succeeds.
             isBack = true;
