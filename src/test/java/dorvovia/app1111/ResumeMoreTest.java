@@ -123,6 +123,33 @@ public class ResumeMoreTest extends AppTest {
         clickText(main, "Android 開發班");
         awaitPage(main, EditSelfImprovementFragment.class);
         awaitText(main, "結業證書  https://example.com/cert/1");
+
+        // deleting: the dialog's 取消 keeps the entry, its 刪除 removes it, and the last one gone shows the add row again
+        main.onBackPressed();
+        SelfImprovementListFragment list = awaitPage(main, SelfImprovementListFragment.class);
+        click(list.getView(), R.id.tv_delete);
+        click(list.getView(), R.id.item_delete);
+        tapPrompt(main, t(R.string.g_cancel));
+        settle(500);
+        awaitRequests();
+        assertTrue("取消 keeps the entry", shows(main, "Android 開發班"));
+        click(list.getView(), R.id.item_delete);
+        tapPrompt(main, t(R.string.g_delete));
+        awaitText(main, t(R.string.resume_addSelfImprovement));
+        assertFalse(shows(main, "Android 開發班"));
+    }
+
+    /** Taps the prompt dialog's button that reads label. */
+    private static void tapPrompt(MainActivity main, String label) {
+        View dialog = windowWith(main, R.id.prompt_confirm_button);
+        for (int id : new int[]{R.id.prompt_confirm_button, R.id.prompt_cancel_button}) {
+            TextView button = (TextView) view(dialog, id);
+            if (button.getText().toString().equals(label)) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + label + " in the dialog");
     }
 
     private static void collect(View v, java.util.List<EditText> out) {

@@ -247,6 +247,10 @@ class SelfImprovementListFragment : JobBaseFragment() {
         binding?.apply {
             // 沒有自傳資料
             if (selfImprovement?.improvementList.isNullOrEmpty()) {
+                if (isDeleteMode) {
+                    isDeleteMode = false
+                    selfImprovementAdapter.submitList(convertSelfImprovementToViewData())
+                }
                 this.tvDelete.visibility = View.GONE
                 this.tvCancel.visibility = View.GONE
                 return@apply
@@ -389,8 +393,8 @@ class SelfImprovementListFragment : JobBaseFragment() {
             .newInstance(
                 title = "",
                 message = promptMessage,
-                confirmText = cancelText,
-                cancelText = deleteText,
+                confirmText = deleteText,
+                cancelText = cancelText,
                 isFullWidth = false,
             ).setCallback(
                 object : PromptMessageDialog.PromptMessageCallback {
