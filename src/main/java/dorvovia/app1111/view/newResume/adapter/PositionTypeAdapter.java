@@ -125,7 +125,7 @@ public class PositionTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int month = 0;
         try {
             month = Integer.parseInt(monthList.get(position));
-        } catch (NumberFormatException ex) {
+        } catch (NumberFormatException | IndexOutOfBoundsException ex) {
 
         }
 
@@ -166,6 +166,14 @@ public class PositionTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (monthList.size() > position) {
                 monthList.remove(position);
+            }
+
+            if (dutyNErr.size() > position) {
+                dutyNErr.remove(position);
+            }
+
+            if (monthErr.size() > position) {
+                monthErr.remove(position);
             }
 
             // The callback gets the removed index after the lists have changed.
