@@ -879,7 +879,9 @@ class VoiceResumeResultFragment : VoiceResumeBaseFragment() {
                         val response = rtnData as? AutobiographyTemplateResponseV5
                         if (data.rtnCode != 200 || response == null) {
                             val errorMessage = "產生 AI 自傳 API 回傳錯誤\nResult：${gson.toJson(data)}"
-                            throw IllegalStateException(errorMessage)
+                            crashlytics.recordException(IllegalStateException(errorMessage))
+                            setCurrentResultMode(ResultMode.NotGenerateAutobiography)
+                            return@handler
                         }
                         // Only the first generated entry is saved. A null result falls through to
                         // the snackbar and the error.
@@ -896,9 +898,11 @@ class VoiceResumeResultFragment : VoiceResumeBaseFragment() {
 
                         showBaseSnackBar(response.message)
                         val errorMessage = response.message ?: "自傳生成結果為空\nResult：${gson.toJson(data)}"
-                        throw IllegalStateException(errorMessage)
+                        crashlytics.recordException(IllegalStateException(errorMessage))
+                        setCurrentResultMode(ResultMode.NotGenerateAutobiography)
                     }, {
-                        throw IllegalStateException("getAutobiographyTemplateV5 Error\nResult：${gson.toJson(data)}")
+                        crashlytics.recordException(IllegalStateException("getAutobiographyTemplateV5 Error\nResult：${gson.toJson(data)}"))
+                        setCurrentResultMode(ResultMode.NotGenerateAutobiography)
                     })
                 }
             } catch (throwable: Throwable) {
@@ -955,7 +959,9 @@ class VoiceResumeResultFragment : VoiceResumeBaseFragment() {
                     var isDone = false
                     if (data.rtnCode != 200 || response == null) {
                         val errorMessage = "儲存自傳 API 回傳結果錯誤\nResult：${gson.toJson(data)}"
-                        throw IllegalStateException(errorMessage)
+                        crashlytics.recordException(IllegalStateException(errorMessage))
+                        setCurrentResultMode(ResultMode.NotGenerateAutobiography)
+                        return@sendResumeAutobiographyData
                     }
 
                     // Only a true isStatus moves the flow to AutobiographyGenerated. Anything else
@@ -968,7 +974,8 @@ class VoiceResumeResultFragment : VoiceResumeBaseFragment() {
                     if (!isDone) {
                         showBaseSnackBar(response.message)
                         val errorMessage = response.message ?: "儲存自傳 API 回傳結果錯誤\nResult：${gson.toJson(data)}"
-                        throw IllegalStateException(errorMessage)
+                        crashlytics.recordException(IllegalStateException(errorMessage))
+                        setCurrentResultMode(ResultMode.NotGenerateAutobiography)
                     }
                 }
             } catch (throwable: Throwable) {
