@@ -375,6 +375,7 @@ public class CopyData {
         newData.setEducation_sdate(oldData.getEducation_sdate());
         newData.setEducation_edate(oldData.getEducation_edate());
         newData.setEducationSystem(oldData.getEducationSystem());
+        newData.setEducationNote(oldData.getEducationNote());
         newData.setSchool(oldData.getSchool());
         newData.setMajor(oldData.getMajor());
         newData.setMajorDes(oldData.getMajorDes());
