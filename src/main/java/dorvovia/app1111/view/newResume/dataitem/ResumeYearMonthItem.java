@@ -73,6 +73,7 @@ public class ResumeYearMonthItem extends LinearLayout {
         // Null gives 31 entries, 0 to 30 years.
         if(year == null) year = getYearTextList(0, 30);
         month = getMonthTextList(0, 11);
+        oldYear = Math.min(oldYear, year.length - 1);
 
         // 年份初始化
         keyYear.setMinValue(0);
