@@ -942,6 +942,7 @@ public class EditEducationFragment extends ResumeBaseFragment implements
             educationData.setDetailEducation(detailEducation);
         } else {
             educationData.getDetailEducation().add(getEducationInfo());
+            pos = educationData.getDetailEducation().size() - 1;
         }
 
         DataManager.getInstance(getBaseActivity()).setData(DataManagerKey.RESUME_EDUCATION, getEducationInfo());
@@ -1055,8 +1056,13 @@ public class EditEducationFragment extends ResumeBaseFragment implements
         if (!majorText.isEmpty())
             majorDesData.add(majorText);
 
-        if (!minorText.isEmpty())
+        if (!minorText.isEmpty() && layoutSecondmajor.getVisibility() == View.VISIBLE)
             majorDesData.add(minorText);
+
+        if (layoutSecondmajor.getVisibility() != View.VISIBLE) {
+            mEducationInfo.setMajor(mEducationInfo.getMajor().split(",")[0]);
+            mEducationInfo.setMajorN(mEducationInfo.getMajorN().split(",")[0]);
+        }
 
         // Names are stored only if at least one is non-empty. When both are empty, the previous
         // majorDes is kept.
