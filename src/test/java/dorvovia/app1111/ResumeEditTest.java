@@ -215,7 +215,7 @@ public class ResumeEditTest extends AppTest {
         click(list.getView(), R.id.resume_newexperience);
         EditExperienceFragment page = awaitPage(main, EditExperienceFragment.class);
         click(page.getView(), R.id.save_button);
-        for (int error : new int[]{R.string.resume_enterCompanyName, R.string.resume_selectIndustryCategory, R.string.resume_selectJobLocation}) {
+        for (int error : new int[]{R.string.resume_enterCompanyName, R.string.resume_selectIndustryCategory, R.string.resume_enterJobTitle, R.string.resume_selectJobLocation}) {
             assertTrue(t(error), shows(main, t(error)));
         }
         assertTrue(page(main) instanceof EditExperienceFragment);

@@ -774,7 +774,7 @@ public class EditExperienceFragment extends ResumeBaseFragment implements Positi
 
     private boolean isJobNameValid() {
         int jobNameCount = binding.jobNameView.getText().length();
-        return jobNameCount != 1;
+        return jobNameCount > 0;
     }
 
     private boolean isWorkingPeriodValid() {
@@ -1153,7 +1153,7 @@ public class EditExperienceFragment extends ResumeBaseFragment implements Positi
         } else {
             mWorkDetailInfo.setCorp_salary(deWorkDetailInfo.getCorp_salary());
             mWorkDetailInfo.setCorp_salary_bonus(deWorkDetailInfo.getCorp_salary_bonus());
-            setSalaryString(mWorkDetailInfo.getCorp_salary());
+            setSalaryString(mWorkDetailInfo.getCorp_salary_months());
         }
     }
 
