@@ -111,13 +111,13 @@ public class EditSocietyFragment extends ResumeBaseFragment {
     private View.OnFocusChangeListener focusChangeListener = new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            if (v.equals(binding.layoutSocietyname.getEditText())) {
+            if (hasFocus && v.equals(binding.layoutSocietyname.getEditText())) {
                 binding.layoutSocietyname.setEditBackgroundEditing();
             } else {
                 binding.layoutSocietyname.setEditBackgroundNormal();
             }
 
-            if (v.equals(binding.layoutSocietyposition.getEditText())) {
+            if (hasFocus && v.equals(binding.layoutSocietyposition.getEditText())) {
                 binding.layoutSocietyposition.setEditBackgroundEditing();
             } else {
                 // On leaving the field, a 1-character position is shown as an error, matching the
