@@ -632,7 +632,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
                 tvArea?.post { tvArea?.text = currentAreaFromGPS }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
         }
     }
 
