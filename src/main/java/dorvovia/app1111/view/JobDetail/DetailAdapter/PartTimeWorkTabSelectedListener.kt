@@ -16,6 +16,9 @@ internal class PartTimeWorkTabSelectedListener(
     private val adapter: PartTimeJobDetailAdapter,
     private val context: Context
 ) : TabLayout.OnTabSelectedListener {
+    private val resetHandler = Handler(Looper.getMainLooper())
+    private val resetRecyclerScroll = Runnable { adapter.isRecyclerScroll = true }
+
     override fun onTabSelected(tab: TabLayout.Tab?) {
         binding.nestedScrollView.post {
             (tab?.tag as? Int)?.let { id ->
@@ -24,7 +27,8 @@ internal class PartTimeWorkTabSelectedListener(
                 }
             }
             adapter.isRecyclerScroll = false
-            Handler(Looper.getMainLooper()).postDelayed({ adapter.isRecyclerScroll = true }, 500)
+            resetHandler.removeCallbacks(resetRecyclerScroll)
+            resetHandler.postDelayed(resetRecyclerScroll, 500)
         }
     }
 
