@@ -284,8 +284,8 @@ internal class LogoActivity : BaseActivity() {
 
     private suspend fun callApiGetOptionVersion() {
         // On failure the version comparison is skipped, the stored option data is kept and the
-        // flow goes on to the navigation gate. A null or mistyped
-        // rtnData is compared as an empty OptionsVersionData.
+        // flow goes on to the navigation gate. A null or mistyped rtnData is compared as an empty
+        // OptionsVersionData.
         apiServiceV5.getOptionsVersion(ConnectListener { result ->
             handler(result, this, onSuccess = {
                 (result?.rtnData as? OptionsVersionData).let { newData ->

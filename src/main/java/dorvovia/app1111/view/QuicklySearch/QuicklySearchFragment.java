@@ -744,8 +744,8 @@ public class QuicklySearchFragment extends SearchBaseFragment implements Quickly
           break;
         case 3:
           positionArrayList = data.getPosition1();
-          if (positionArrayList != null) getPositionWorkCount();
           if (positionArrayList != null) {
+            getPositionWorkCount();
             if (!isBack) {
               ArrayList<BaseOptionType> positionType = new ArrayList<>();
               for (int i = 0; i < positionArrayList.size(); i++) {

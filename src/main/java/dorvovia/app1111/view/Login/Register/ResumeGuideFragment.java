@@ -324,7 +324,8 @@ public class ResumeGuideFragment extends ResumeBaseFragment implements SearchCal
                     if (result.isStatus()) {
                         // After a successful create the list is requested again under 20044, so
                         // the new resume comes back as element 0 and the chain continues with
-                        // 20070. If the create fails, the progress view is dismissed and an error is shown.
+                        // 20070. If the create fails, the progress view is dismissed and an error
+                        // is shown.
                         ApiManager.getInstance().getResumeList(20044, getUserData().getUserID(), 2, this);
                     } else {
                         dismissProgressView();
