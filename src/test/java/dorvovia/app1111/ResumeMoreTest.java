@@ -338,7 +338,7 @@ public class ResumeMoreTest extends AppTest {
 
     /**
      * H10: the autobiography secretary's style templates are written from the resume; leaving asks
-     * first; applying one fills the editor, and saving stores it.
+     * first; applying one (after a cancelled try) fills the editor, and saving stores it.
      */
     @Test
     public void appliesAnAutobiographyTemplate() {
@@ -356,6 +356,10 @@ public class ResumeMoreTest extends AppTest {
         clickText(main, t(R.string.resume_stayOnPage));
         assertTrue(page(main) instanceof AutobiographyTemplateFragment);
         String text = content.getText().toString();
+        // cancelling the apply dialog leaves nothing behind, so applying next still goes back
+        click(template.getView(), R.id.referrer_save);
+        click(windowWith(main, R.id.dialog_dismiss), R.id.dialog_dismiss);
+        ResumeEditTest.clickGuardPasses();
         click(template.getView(), R.id.referrer_save);
         click(windowWith(main, R.id.dialog_enter), R.id.dialog_enter);
         awaitPage(main, EditAutobiographyFragment.class);

@@ -28,21 +28,21 @@ import com.lorderel.CustomLib.R;
 
 public class CustomAlertDialog extends DialogFragment {
     public static final String TAG = "CustomAlertDialog";
-    private static String mTitle;
-    private static String mValue;
+    private String mTitle;
+    private String mValue;
     private String mCheckText;
     private String mDismissText;
     private TextView mTitleText;
     private TextView mValueText;
-    private static Context mContext;
-    private static CustomDialogCallBack mCallback;
+    private Context mContext;
+    private CustomDialogCallBack mCallback;
     private EditText mEditText;
     private TextView countText;
     private Button dismissBtn;
     private Button mCheckButton;
     private String editText = "";
-    private static boolean mNeedEdit;
-    private static boolean mNeedCount = true;
+    private boolean mNeedEdit;
+    private boolean mNeedCount = true;
     private LinearLayout mCountLayout;
 
     private TextWatcher textWatcher = new TextWatcher() {
@@ -81,11 +81,11 @@ public class CustomAlertDialog extends DialogFragment {
         }
     };
 
-    static CustomDialogCallBack getCallback() {
-        return CustomAlertDialog.mCallback;
+    CustomDialogCallBack getCallback() {
+        return mCallback;
     }
 
-    static Context getAppContext() {
+    Context getAppContext() {
         return mContext;
     }
 
@@ -198,7 +198,7 @@ public class CustomAlertDialog extends DialogFragment {
         // With no callback, the singlebutton layout is hidden and the dismiss button reads
         // confirm. With a callback, the layout shows and the button reads cancel.
         layout.setVisibility(mCallback == null ? View.GONE : View.VISIBLE);
-        dismissBtn.setText(mContext.getResources().getText(mCallback == null ? R.string.confirm : R.string.cancel));
+        dismissBtn.setText(getResources().getText(mCallback == null ? R.string.confirm : R.string.cancel));
 
         // The text is set before the watcher is attached, so the counter is filled directly here
         // rather than by afterTextChanged.
@@ -222,7 +222,7 @@ public class CustomAlertDialog extends DialogFragment {
         if (mNeedEdit)
             mEditText.addTextChangedListener(textWatcher);
         else
-            mEditText.addTextChangedListener(null);
+            mEditText.removeTextChangedListener(textWatcher);
         if (!mNeedCount) {
             mCountLayout.setVisibility(View.GONE);
             // With the counter hidden, input is capped at 3000 characters. setFilters replaces any
@@ -249,11 +249,11 @@ public class CustomAlertDialog extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            // The dialog is also pushed onto the back stack. commitAllowingStateLoss avoids the
-            // exception after state is saved, and any other IllegalStateException is dropped, so
-            // show may silently do nothing.
-            ft.add(this, tag).addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            // The dialog is also pushed onto the back stack, and show(ft, tag) keeps the entry's id
+            // so that dismiss pops it. Its commit throws after state is saved; that and any other
+            // IllegalStateException is dropped, so show may silently do nothing.
+            ft.addToBackStack(null);
+            show(ft, tag);
         } catch (IllegalStateException ignored) {
         }
 
