@@ -115,14 +115,7 @@ public class CustomVersionDialog extends Dialog {
                                                    boolean isEditView,
                                                    CustomDialogCallBack callBack) {
 
-        CustomAlertDialogNew fragment = new CustomAlertDialogNew(activity);
-        mCallback = callBack;
-        mContext = activity;
-        mTitle = title;
-        mValue = value;
-        mNeedEdit = isEditView;
-        fragment.setDialogCancelable(false);
-        return fragment;
+        return CustomAlertDialogNew.newInstance(activity, title, value, isEditView, callBack);
     }
 
     public void setDialogCancelable(boolean isCancelable) {
