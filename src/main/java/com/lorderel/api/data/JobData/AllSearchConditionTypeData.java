@@ -119,12 +119,11 @@ public class AllSearchConditionTypeData extends ExtensionData implements Seriali
         return this.arrRole;
     }
 
-    // Raw list: month and hour entries are returned under the SalaryTypeData list type
-    public ArrayList<SalaryTypeData> getArrSalaryAll() {
+    public ArrayList<BaseMenuType> getArrSalaryAll() {
         // Month entries come first, then hour entries. With 2 month and 3 hour entries the result
         // has 5, with months at 0 and 1. Both lists must be non-null, or addAll throws
         // NullPointerException.
-        ArrayList list = new ArrayList<>();
+        ArrayList<BaseMenuType> list = new ArrayList<>();
         list.addAll(this.arrSalaryMonth);
         list.addAll(this.arrSalaryHour);
         return list;
