@@ -115,19 +115,19 @@ class MyInterviewFragment : JobBaseFragment() {
                 }
 
                 // The past-interview request, and so the tab setup and dismissing the progress
-                // view, happens only when this response carries a non-null data_list.
+                // view, follows every response, with or without a data_list.
                 if (dataList != null && dataList!!.data != null && dataList!!.data.size > 0
                     && dataList!!.data[0] != null && (dataList!!.data[0] as InterviewDataList.Data).data_list != null
                 ) {
                     futureInterview.addAll((dataList!!.data[0] as InterviewDataList.Data).data_list)
-
-                    ApiManager.getInstance().getInterviewList(
-                        API_JOB_ACTION_GET_INTERVIEW_LIST_PASS,
-                        1,
-                        userData,
-                        this
-                    )
                 }
+
+                ApiManager.getInstance().getInterviewList(
+                    API_JOB_ACTION_GET_INTERVIEW_LIST_PASS,
+                    1,
+                    userData,
+                    this
+                )
             }
 
             API_JOB_ACTION_GET_INTERVIEW_LIST_PASS -> {
