@@ -669,7 +669,7 @@ class SearchJobFragment(private var isNeedFocus: Boolean = false) :
                 // Keyword suggestion results arrive under action 20095, the id passed to
                 // getKeywordsList in onTextChanged.
                 20095 -> if (result.rtnCode == 200) {
-                    val mKeywordDataList = result.rtnData as Array<KeywordData>
+                    val mKeywordDataList = result.rtnData as? Array<KeywordData> ?: emptyArray()
                     getkeywordResult(java.util.ArrayList(mKeywordDataList.toList()))
                 } else if (result.rtnCode != -2) {
                     showResultFailDialog(result.rtnCode)

@@ -554,7 +554,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
                                 null
                             }
                             val content = result?.toList()
-                            val keywordDataArrayList = ArrayList(content)
+                            val keywordDataArrayList = ArrayList(content ?: emptyList())
                             getkeywordResult(keywordDataArrayList)
 
                         } else if (data.rtnCode == -2) {
@@ -987,7 +987,7 @@ class SearchWorkFragment : SearchBaseFragment(), SearchCallback, SearchRecordCal
         schoolText?.text = defaultText
 
         // Without params, the chip text becomes the keyword param.
-        if (topKey.params.size > 0) {
+        if (topKey.params != null && topKey.params.size > 0) {
             topKey.params.forEach { param ->
                 SearchParamHelper.setKeySearchData(
                     baseActivity,
