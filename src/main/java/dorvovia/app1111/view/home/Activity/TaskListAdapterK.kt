@@ -56,8 +56,8 @@ class TaskListAdapterK : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        // There is one row per entry in result. An empty list shows nothing.
-        return specialActivityData!!.result.size
+        // There is one row per entry in result. An empty or missing list shows nothing.
+        return specialActivityData!!.result?.size ?: 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
