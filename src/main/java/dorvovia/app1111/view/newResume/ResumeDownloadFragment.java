@@ -174,7 +174,8 @@ public class ResumeDownloadFragment extends ResumeBaseFragment {
     private void downloadResume(UserData userData) {
         showProgressView(true);
         String token = UserDataExtensionKt.getAccessToken(userData);
-        // The request is sent only with a non-empty access token.
+        // The request is sent only with a non-empty access token; without one the download fails
+        // at once.
         if (!TextUtils.isEmpty(token)) {
             new ApiRepository(RetrofitApiManager.Companion)
                     .resumeDownload(
@@ -207,6 +208,9 @@ public class ResumeDownloadFragment extends ResumeBaseFragment {
                                 }
                             }
                     );
+        } else {
+            dismissProgressView();
+            getBaseActivity().showToast(getBaseActivity(), getString(R.string.download_fail));
         }
     }
 
