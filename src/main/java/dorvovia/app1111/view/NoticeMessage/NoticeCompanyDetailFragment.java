@@ -109,10 +109,10 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
 
 
     /**
-     * Both fields are static, so each newInstance call replaces the data that every instance of
-     * this fragment reads.
+     * noticeCompanyDetailFragment is static and holds the last instance that newInstance made;
+     * each instance keeps its own mData.
      */
-    private static CompanyNoticeDetailData mData;
+    private CompanyNoticeDetailData mData;
     private static NoticeCompanyDetailFragment noticeCompanyDetailFragment;
     private NoticeCompanyDetailAdapter adapter;
     private boolean isSmall = true;
@@ -560,11 +560,13 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
     }
 
     /**
-     * The data is kept in the static mData rather than in fragment arguments.
+     * The data is kept in the fragment arguments, which onCreate reads into mData.
      */
     public static NoticeCompanyDetailFragment newInstance(CompanyNoticeDetailData data) {
         noticeCompanyDetailFragment = new NoticeCompanyDetailFragment();
-        mData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("mData", data);
+        noticeCompanyDetailFragment.setArguments(args);
         return noticeCompanyDetailFragment;
     }
 
@@ -938,6 +940,7 @@ public class NoticeCompanyDetailFragment extends NoticeBaseFragment implements N
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mData = (CompanyNoticeDetailData) getArguments().getSerializable("mData");
     }
 
     @Nullable
