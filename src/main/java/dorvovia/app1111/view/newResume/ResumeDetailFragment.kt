@@ -831,9 +831,9 @@ class ResumeDetailFragment : JobBaseFragment() {
 
             val resumePreviewResult = v5Repository.getResumePreviewData(userData, resumeGuid)
 
+            dismissProgressView()
             resumePreviewResult.handler(getBaseActivity(),
                 success = {
-                    dismissProgressView()
                     val resumePreviewData = resumePreviewResult.rtnData as? ResumePreviewData ?: return@handler
 
                     if (dataManager?.getData(DataManagerKey.RESUME_NEED_STEP) != null) {
