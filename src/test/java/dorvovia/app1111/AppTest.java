@@ -91,8 +91,6 @@ public abstract class AppTest {
     @Before
     public void freshProcess() throws Exception {
         setStatic(DataManager.class, "mInstance", null);
-        // the announcement is shown once per process
-        setStatic(dorvovia.app1111.Utils.DeclarationTimeUtils.class, "lastShownDay", null);
         setStatic(dorvovia.app1111.view.home.HomeBaseFragment.class, "hasShowDeclare", false);
         // the part-time home keeps its conditions (keyword, salary, work time, ...) for the process
         setStatic(dorvovia.app1111.view.home.PartTimeHomeFragment.class, "searchData", new com.lorderel.api.data.JobData.SearchData());

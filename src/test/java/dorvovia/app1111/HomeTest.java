@@ -88,13 +88,19 @@ public class HomeTest extends AppTest {
      * one says (the page code G0-00 opens the notification settings).
      */
     @Test
-    public void showsTheAnnouncementOncePerDay() {
+    public void showsTheAnnouncementOncePerDay() throws Exception {
         MainActivity main = openMain();
         awaitText(main, "隱私權聲明更新");
         clickText(main, "前往通知設定");
         awaitPage(main, SettingFragment.class);
         assertFalse(shows(main, "隱私權聲明更新"));
 
+        main = startApp(null);
+        settle(2000);
+        assertFalse(shows(main, "隱私權聲明更新"));
+
+        // nor after the process starts again the same day
+        freshProcess();
         main = startApp(null);
         settle(2000);
         assertFalse(shows(main, "隱私權聲明更新"));

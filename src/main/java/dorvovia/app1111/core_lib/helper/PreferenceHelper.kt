@@ -312,6 +312,10 @@ object PreferenceHelper {
     fun getJobDetailFragmentData(): String = getString(PreferenceKey.JOB_DETAIL_FRAGMENT_DATA)
     fun setJobDetailFragmentData(json: String?) = putString(PreferenceKey.JOB_DETAIL_FRAGMENT_DATA, json ?: "")
 
+    var declarationShownDay: String
+        get() = getString(PreferenceKey.DECLARATION_SHOWN_DAY)
+        set(value) = putString(PreferenceKey.DECLARATION_SHOWN_DAY, value)
+
     /**
      * 最後選擇的「工作收藏夾」(folderID, 名稱)
      */

@@ -483,4 +483,9 @@ object PreferenceKey {
     const val COMPANY_DETAIL_FRAGMENT_DATA = "comapny_detail_fragment"
 
     const val JOB_DETAIL_FRAGMENT_DATA = "job_detail_fragment"
+
+    /**
+     * 公告對話框上次顯示的日期 (yyyyMMdd)
+     */
+    const val DECLARATION_SHOWN_DAY = "declaration_shown_day"
 }
