@@ -28,7 +28,10 @@ class IMCannedMsgBottomSheetFragment : BottomSheetDialogFragment() {
     /** 選取的常用訊息：是否直接送出與訊息文字 */
     data class CannedItemSelect(val isSendMsg: Boolean, val itemSelectText: String)
 
-    private var cannedMsgList: ArrayList<IMCannedMsgListData.ItemList> = ArrayList()
+    /** newInstance keeps the list in the arguments, so a recreated sheet shows it again. */
+    @Suppress("UNCHECKED_CAST")
+    private val cannedMsgList: ArrayList<IMCannedMsgListData.ItemList>
+        get() = arguments?.getSerializable("cannedMsgList") as? ArrayList<IMCannedMsgListData.ItemList> ?: ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.bottom_sheet_im_canned_msg, container, false)
@@ -99,7 +102,7 @@ class IMCannedMsgBottomSheetFragment : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun newInstance(list: ArrayList<IMCannedMsgListData.ItemList>) = IMCannedMsgBottomSheetFragment().apply {
-            cannedMsgList = list
+            arguments = Bundle().apply { putSerializable("cannedMsgList", list) }
         }
 
         /** 鍵盤目前是否顯示 */
