@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -106,7 +108,10 @@ public class InterviewTest extends AppTest {
         awaitText(main, "面試邀請");
     }
 
-    /** I2: an interview with a Zoom link offers "online interview", showing the link, ID and password; the link opens; 展開 shows how to join. */
+    /**
+     * I2: an interview with a Zoom link offers "online interview", showing the link, ID and password;
+     * the link opens; 展開 shows how to join; the page keeps them when the device turns.
+     */
     @Test
     public void joinsAnOnlineInterview() {
         String id = "i2@example.com";
@@ -129,5 +134,12 @@ public class InterviewTest extends AppTest {
         // 展開 shows how to join
         clickText(main, main.getString(R.string.extend));
         awaitText(main, main.getString(R.string.zoom_info));
+        // turning the device keeps the interview's details
+        main.recreate();
+        // the app keeps the resumed activity
+        Activity[] turned = new Activity[1];
+        await("the new activity", () -> (turned[0] = AppTest.<WeakReference<Activity>>field(RuntimeEnvironment.getApplication(), "currentActivityRef").get()) != main);
+        awaitPage((MainActivity) turned[0], IntweViewZoomFragment.class);
+        awaitText((MainActivity) turned[0], "81234567890");
     }
 }

@@ -17,7 +17,8 @@ import dorvovia.app1111.view.CustomView.CustomEditText
 
 /**
  * Shows one online interview's details read-only. jobMailData is read only in onCreateView, so
- * setData must be called before the view is created, or every field shows empty.
+ * setData must be called before the view is created, or every field shows empty. setData also
+ * keeps it in the arguments, from which a recreated page reads it back in onCreate.
  */
 class IntweViewZoomFragment : JobBaseFragment() {
     var jobMailData: InterviewDataNew? = null
@@ -25,6 +26,7 @@ class IntweViewZoomFragment : JobBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        jobMailData = arguments?.getSerializable("jobMailData") as? InterviewDataNew
     }
 
     @SuppressLint("ResourceType")
@@ -106,9 +108,11 @@ class IntweViewZoomFragment : JobBaseFragment() {
     }
 
     /**
-     * Only stores the reference. It has no effect on a view that has already been created.
+     * Stores the reference and keeps it in the arguments. It has no effect on a view that has
+     * already been created.
      */
     fun setData(jobMailData: InterviewDataNew) {
         this.jobMailData = jobMailData
+        arguments = Bundle().apply { putSerializable("jobMailData", jobMailData) }
     }
 }
