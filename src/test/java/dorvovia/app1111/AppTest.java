@@ -248,6 +248,15 @@ public abstract class AppTest {
         return page;
     }
 
+    /** Turns the device: the activity is made again; returns the new one, which the app keeps as resumed. */
+    protected static MainActivity turn(MainActivity main) {
+        main.recreate();
+        android.app.Activity[] now = new android.app.Activity[1];
+        await("the turned activity", () -> (now[0] = AppTest.<java.lang.ref.WeakReference<android.app.Activity>>field(
+                RuntimeEnvironment.getApplication(), "currentActivityRef").get()) != main);
+        return (MainActivity) now[0];
+    }
+
     /** The page on top of the host's container. */
     protected static Fragment page(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.basefragment);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -135,11 +133,8 @@ public class InterviewTest extends AppTest {
         clickText(main, main.getString(R.string.extend));
         awaitText(main, main.getString(R.string.zoom_info));
         // turning the device keeps the interview's details
-        main.recreate();
-        // the app keeps the resumed activity
-        Activity[] turned = new Activity[1];
-        await("the new activity", () -> (turned[0] = AppTest.<WeakReference<Activity>>field(RuntimeEnvironment.getApplication(), "currentActivityRef").get()) != main);
-        awaitPage((MainActivity) turned[0], IntweViewZoomFragment.class);
-        awaitText((MainActivity) turned[0], "81234567890");
+        MainActivity turned = turn(main);
+        awaitPage(turned, IntweViewZoomFragment.class);
+        awaitText(turned, "81234567890");
     }
 }

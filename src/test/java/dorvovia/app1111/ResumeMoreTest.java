@@ -369,6 +369,23 @@ public class ResumeMoreTest extends AppTest {
         assertEquals(text, Members.resumeSection(server, id, "restep6").get("autobiography").getAsString());
     }
 
+    /** H10: turning the device while the apply dialog is open keeps the template page. */
+    @Test
+    public void turnsWithTheApplyDialogOpen() {
+        String id = "resume-template-turn@example.com";
+        MainActivity main = ResumeEditTest.member(id);
+        autobiographyEditor(main, id);
+        clickText(main, t(R.string.resume_goToTaste));
+        awaitText(main, t(R.string.resume_applyStyleTemplate));
+        clickText(main, t(R.string.resume_applyStyleTemplate));
+        AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
+        android.widget.TextView content = (android.widget.TextView) view(template.getView(), R.id.magic_content);
+        await("templates", () -> content.getText().toString().contains("林小華"));
+        click(template.getView(), R.id.referrer_save);
+        windowWith(main, R.id.dialog_enter);
+        awaitPage(turn(main), AutobiographyTemplateFragment.class);
+    }
+
     /**
      * H11: "AI customization" starts a generated autobiography; the next visit lists it, and
      * "use" brings its text into the editor.
