@@ -336,6 +336,17 @@ public class ResumeMoreTest extends AppTest {
         return awaitPage(main, EditAutobiographyFragment.class);
     }
 
+    /** The editor's style templates page, once the templates are written from the resume. */
+    private static AutobiographyTemplateFragment styleTemplates(MainActivity main) {
+        clickText(main, t(R.string.resume_goToTaste));
+        awaitText(main, t(R.string.resume_applyStyleTemplate));
+        clickText(main, t(R.string.resume_applyStyleTemplate));
+        AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
+        android.widget.TextView content = (android.widget.TextView) view(template.getView(), R.id.magic_content);
+        await("templates", () -> content.getText().toString().contains("林小華"));
+        return template;
+    }
+
     /**
      * H10: the autobiography secretary's style templates are written from the resume; leaving asks
      * first; applying one (after a cancelled try) fills the editor, and saving stores it.
@@ -345,12 +356,8 @@ public class ResumeMoreTest extends AppTest {
         String id = "resume-template@example.com";
         MainActivity main = ResumeEditTest.member(id);
         EditAutobiographyFragment editor = autobiographyEditor(main, id);
-        clickText(main, t(R.string.resume_goToTaste));
-        awaitText(main, t(R.string.resume_applyStyleTemplate));
-        clickText(main, t(R.string.resume_applyStyleTemplate));
-        AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
+        AutobiographyTemplateFragment template = styleTemplates(main);
         android.widget.TextView content = (android.widget.TextView) view(template.getView(), R.id.magic_content);
-        await("templates", () -> content.getText().toString().contains("林小華"));
         click(template.getView(), R.id.referrer_close);
         awaitText(main, t(R.string.resume_noAutobiographyTemplate));
         clickText(main, t(R.string.resume_stayOnPage));
@@ -375,12 +382,7 @@ public class ResumeMoreTest extends AppTest {
         String id = "resume-template-turn@example.com";
         MainActivity main = ResumeEditTest.member(id);
         autobiographyEditor(main, id);
-        clickText(main, t(R.string.resume_goToTaste));
-        awaitText(main, t(R.string.resume_applyStyleTemplate));
-        clickText(main, t(R.string.resume_applyStyleTemplate));
-        AutobiographyTemplateFragment template = awaitPage(main, AutobiographyTemplateFragment.class);
-        android.widget.TextView content = (android.widget.TextView) view(template.getView(), R.id.magic_content);
-        await("templates", () -> content.getText().toString().contains("林小華"));
+        AutobiographyTemplateFragment template = styleTemplates(main);
         click(template.getView(), R.id.referrer_save);
         windowWith(main, R.id.dialog_enter);
         awaitPage(turn(main), AutobiographyTemplateFragment.class);

@@ -1,6 +1,5 @@
 package com.lorderel.CustomLib.view.CustomDialog;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,20 +34,17 @@ public class CustomVersionDialog extends Dialog {
     public static final String TAG = CustomAlertDialogNew.class.getSimpleName();
 
     /**
-     * These fields are static and shared by every instance, so each newInstance call replaces the
-     * title, message and edit flag for all dialogs of this class.
+     * The title, message, edit flag and edit text are static and shared by every instance, so each
+     * newInstance call replaces them for all dialogs of this class.
      */
-    @SuppressLint("StaticFieldLeak")
-    private static Context mContext;
+    private Context mContext;
     private static String mTitle;
     private static String mValue;
     private String mCheckText;
     private String mDismissText;
     private static boolean mNeedEdit = false;
     private static String editText = "";
-    private static CustomDialogCallBack mCallback;
-    private CustomDialogCallBack mDialogCallBack;
-    private Context mDialogContext;
+    private CustomDialogCallBack mCallback;
     private CustomDialogCancelCallBack mCancelCallBack;
 
     private EditText mEditText;
@@ -76,8 +72,8 @@ public class CustomVersionDialog extends Dialog {
                                                   String backString, CustomDialogCancelCallBack cancelCallBack) {
 
         CustomVersionDialog fragment = new CustomVersionDialog(activity);
-        fragment.mDialogCallBack = callBack;
-        fragment.mDialogContext = activity;
+        fragment.mCallback = callBack;
+        fragment.mContext = activity;
         mTitle = title;
         mValue = value;
         mNeedEdit = isEditView;
@@ -96,8 +92,8 @@ public class CustomVersionDialog extends Dialog {
                                                   String backString, CustomDialogCancelCallBack cancelCallBack) {
 
         CustomVersionDialog fragment = new CustomVersionDialog(activity);
-        fragment.mDialogCallBack = callBack;
-        fragment.mDialogContext = activity;
+        fragment.mCallback = callBack;
+        fragment.mContext = activity;
         mTitle = title;
         mValue = value;
         mNeedEdit = false;
@@ -163,11 +159,11 @@ public class CustomVersionDialog extends Dialog {
 
         // A null callback gives the single-button layout: the two-button row is hidden and the
         // dismiss button reads confirm.
-        if (mDialogCallBack == null) {
+        if (mCallback == null) {
             //單按鈕版本
             twoButton.setVisibility(View.GONE);
-            dismissBtn.setText(mDialogContext.getResources().getText(R.string.confirm));
-            dismissBtn.setTextColor(ContextCompat.getColor(mDialogContext, R.color.blue_green));
+            dismissBtn.setText(mContext.getResources().getText(R.string.confirm));
+            dismissBtn.setTextColor(ContextCompat.getColor(mContext, R.color.blue_green));
         }
         //是否顯示EditText
         if (mNeedEdit) {
@@ -179,7 +175,7 @@ public class CustomVersionDialog extends Dialog {
             countLyout.setVisibility(View.VISIBLE);
             mEditText.addTextChangedListener(textWatcher);
             mCheckButton.setClickable(!editText.isEmpty());
-            mCheckButton.setTextColor(ContextCompat.getColor(mDialogContext, editText.isEmpty() ? R.color.gray : R.color.button_color));
+            mCheckButton.setTextColor(ContextCompat.getColor(mContext, editText.isEmpty() ? R.color.gray : R.color.button_color));
         } else {
             mEditText.setVisibility(View.GONE);
             countLyout.setVisibility(View.GONE);
@@ -225,10 +221,10 @@ public class CustomVersionDialog extends Dialog {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.toString().length() > 0) {
                 mCheckButton.setClickable(true);
-                mCheckButton.setTextColor(ContextCompat.getColor(mDialogContext, R.color.button_color));
+                mCheckButton.setTextColor(ContextCompat.getColor(mContext, R.color.button_color));
             } else {
                 mCheckButton.setClickable(false);
-                mCheckButton.setTextColor(ContextCompat.getColor(mDialogContext, R.color.gray));
+                mCheckButton.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
             }
         }
 
@@ -243,10 +239,10 @@ public class CustomVersionDialog extends Dialog {
         public void onClick(View v) {
             String t = String.valueOf(mEditText.getText());
             if (!t.isEmpty()) {
-                hideKeyboard(mDialogContext,mEditText);
-                mDialogCallBack.dataCallBack(t);
+                hideKeyboard(mContext,mEditText);
+                mCallback.dataCallBack(t);
             } else {
-                mDialogCallBack.dataCallBack();
+                mCallback.dataCallBack();
             }
             dismiss();
         }
